@@ -1,0 +1,16 @@
+package com.dalsaria.euthenia.net.request;
+
+import android.support.annotation.aa;
+import android.support.annotation.z;
+
+import com.dalsaria.euthenia.core.framework.net.http.response.Response;
+
+/**
+ * Both callbacks run on the request's callback scheduler. Anything they throw is logged and not
+ * passed on.
+ */
+public interface ResponseListener<T extends Response> {
+    void onSuccess(@z T response) throws Throwable;
+
+    void onError(int code, String message, @aa Throwable throwable) throws Throwable;
+}

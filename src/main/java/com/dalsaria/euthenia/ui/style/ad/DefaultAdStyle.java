@@ -1,0 +1,24 @@
+package com.dalsaria.euthenia.ui.style.ad;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.dalsaria.euthenia.core.ad.display.AdPosition;
+import com.dalsaria.euthenia.image.holder.ImageItem;
+import com.dalsaria.euthenia.core.ad.request.base.AdRequest;
+import com.dalsaria.euthenia.core.base.entity.ad.AdType;
+import com.dalsaria.euthenia.core.base.entity.ad.DbEntity;
+
+public class DefaultAdStyle extends TypedAdStyle<ImageItem<DbEntity>> {
+    public DefaultAdStyle(@NonNull Context context, @NonNull AdPosition builder, @NonNull AdRequest requester) {
+        super(context, builder, requester);
+    }
+
+    /**
+     * Reads the ad's material type code. A missing type becomes AdType.UNKNOWN's code, which no
+     * style here registers, so prepareAd rejects it.
+     */
+    @Override protected int getType(@NonNull DbEntity entity) {
+        return entity.getType().orElse(AdType.UNKNOWN.getCode());
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalsaria.mvparchitecture.lifecycle;
+
+public interface LifecycleView extends Releasable{
+
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,6 @@
+package com.dalsaria.mvparchitecture.lifecycle;
+
+public interface Releasable {
+
+    void release();
+}

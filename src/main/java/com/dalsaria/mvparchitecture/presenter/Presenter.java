@@ -1,0 +1,28 @@
+package com.dalsaria.mvparchitecture.presenter;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.dalsaria.mvparchitecture.lifecycle.LifecycleView;
+import com.dalsaria.mvparchitecture.lifecycle.Releasable;
+
+public interface Presenter {
+
+    @Nullable
+    Context getContext2();
+
+    void showToast(String msg);
+
+    void showToastRes(int resId);
+
+    void showProgress(String msg);
+
+    void showProgressRes(int resId);
+
+    void dismissProgress();
+
+    Presenter addLifecycleView(LifecycleView view);
+
+    Presenter addReleasable(Releasable releasable);
+
+}

@@ -1,0 +1,243 @@
+package com.dalsaria.zenith.library.component;
+
+import com.dalsaria.zenith.library.di.component.ZenithComponent;
+import com.dalsaria.zenith.library.di.module.InteractorModule;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideCodeVerifyInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideExplainConfigInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideGuideVideoInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideLoginInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideMainConfigInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideNewbieInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideOnlineInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideRankingInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideRedpacketInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideSettingInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModuleProvideUserInteractorFactory;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.ExplainConfigInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.GuideVideoInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.LoginInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.MainConfigInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.NewbieInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.OnlineInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.RankingInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.RedpacketInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.SettingInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
+
+import javax.inject.Provider;
+
+/**
+ * Built only through Builder, because the constructor is private. Getter names do not match their
+ * types; go by each field's Provider type.
+ */
+public final class InteractorComponentImpl implements InteractorComponent {
+  private Provider<PreferenceInteractor> homeInteractorProvider;
+
+  private Provider<UserInteractor> listInteractorProvider;
+
+  private Provider<OnlineInteractor> detailInteractorProvider;
+
+  private Provider<GuideVideoInteractor> searchInteractorProvider;
+
+  private Provider<ExplainConfigInteractor> historyInteractorProvider;
+
+  private Provider<RankingInteractor> channelInteractorProvider;
+
+  private Provider<LoginInteractor> loginInteractorProvider;
+
+  private Provider<SettingInteractor> logoutInteractorProvider;
+
+  private Provider<MainConfigInteractor> playerInteractorProvider;
+
+  private Provider<NewbieInteractor> userInteractorProvider;
+
+  private Provider<CodeVerifyInteractor> recordInteractorProvider;
+
+  private Provider<RedpacketInteractor> videoInteractorProvider;
+
+  /**
+   * build() has already rejected a missing appComponent. The assert runs only when the JVM has
+   * assertions turned on.
+   */
+  private InteractorComponentImpl(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each field is set once here and never reassigned. No line reads another field, so the order of
+   * the assignments does not matter.
+   */
+  private void initialize(final Builder builder) {
+    // This one comes from appComponent, not serviceModule, and is not wrapped in a.a.d.a, so every
+    // get() goes back to appComponent.
+    this.homeInteractorProvider = new HomeInteractorProvider(builder.appComponent);
+    // The other eleven providers all come from factories created from the same serviceModule
+    // instance.
+    this.listInteractorProvider =
+        a.a.d.a(InteractorModuleProvideUserInteractorFactory.create(builder.serviceModule));
+    this.detailInteractorProvider =
+        a.a.d.a(InteractorModuleProvideOnlineInteractorFactory.create(builder.serviceModule));
+    this.searchInteractorProvider =
+        a.a.d.a(InteractorModuleProvideGuideVideoInteractorFactory.create(builder.serviceModule));
+    this.historyInteractorProvider =
+        a.a.d.a(InteractorModuleProvideExplainConfigInteractorFactory.create(builder.serviceModule));
+    this.channelInteractorProvider =
+        a.a.d.a(InteractorModuleProvideRankingInteractorFactory.create(builder.serviceModule));
+    this.loginInteractorProvider =
+        a.a.d.a(InteractorModuleProvideLoginInteractorFactory.create(builder.serviceModule));
+    this.logoutInteractorProvider =
+        a.a.d.a(InteractorModuleProvideSettingInteractorFactory.create(builder.serviceModule));
+    this.playerInteractorProvider =
+        a.a.d.a(InteractorModuleProvideMainConfigInteractorFactory.create(builder.serviceModule));
+    this.userInteractorProvider =
+        a.a.d.a(InteractorModuleProvideNewbieInteractorFactory.create(builder.serviceModule));
+    this.recordInteractorProvider =
+        a.a.d.a(InteractorModuleProvideCodeVerifyInteractorFactory.create(builder.serviceModule));
+    this.videoInteractorProvider =
+        a.a.d.a(InteractorModuleProvideRedpacketInteractorFactory.create(builder.serviceModule));
+  }
+
+  /**
+   * Every getter calls get() on its provider each time. Whether a repeat call returns the same
+   * instance depends on that provider.
+   */
+  @Override
+  public PreferenceInteractor getHomeInteractor() {
+    return homeInteractorProvider.get();
+  }
+
+  @Override
+  public UserInteractor getListInteractor() {
+    return listInteractorProvider.get();
+  }
+
+  @Override
+  public OnlineInteractor getDetailInteractor() {
+    return detailInteractorProvider.get();
+  }
+
+  @Override
+  public GuideVideoInteractor getSearchInteractor() {
+    return searchInteractorProvider.get();
+  }
+
+  @Override
+  public ExplainConfigInteractor getHistoryInteractor() {
+    return historyInteractorProvider.get();
+  }
+
+  @Override
+  public RankingInteractor getChannelInteractor() {
+    return channelInteractorProvider.get();
+  }
+
+  @Override
+  public LoginInteractor getLoginInteractor() {
+    return loginInteractorProvider.get();
+  }
+
+  @Override
+  public SettingInteractor getLogoutInteractor() {
+    return logoutInteractorProvider.get();
+  }
+
+  @Override
+  public MainConfigInteractor getPlayerInteractor() {
+    return playerInteractorProvider.get();
+  }
+
+  @Override
+  public NewbieInteractor getUserInteractor() {
+    return userInteractorProvider.get();
+  }
+
+  @Override
+  public CodeVerifyInteractor getRecordInteractor() {
+    return recordInteractorProvider.get();
+  }
+
+  @Override
+  public RedpacketInteractor getVideoInteractor() {
+    return videoInteractorProvider.get();
+  }
+
+  public static final class Builder {
+    private InteractorModule serviceModule;
+
+    private ZenithComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * build() can be called more than once, and each call makes a new component. The defaulted
+     * serviceModule stays stored in the Builder, so later builds reuse that same module instance.
+     */
+    public InteractorComponent build() {
+      // Only serviceModule gets a default, through the no-argument di.module InteractorModule.
+      // appComponent has no default.
+      if (serviceModule == null) {
+          this.serviceModule = new InteractorModule();
+      }
+      if (appComponent == null) {
+        // The message names ZenithComponent by its canonical name, for example
+        // "com.dalsaria.zenith.library.di.component.ZenithComponent must be set".
+        throw new IllegalStateException(ZenithComponent.class.getCanonicalName() + " must be set");
+      }
+      return new InteractorComponentImpl(this);
+    }
+
+    /**
+     * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
+     */
+    @Deprecated
+    public Builder withScope(com.dalsaria.zenith.library.component.InteractorModule module) {
+      // The argument goes through a.a.k.a but is not stored. Note the parameter type is the
+      // component package's InteractorModule, not the di.module one.
+      a.a.k.a(module);
+      return this;
+    }
+
+    /**
+     * Takes the imported di.module InteractorModule. This is the module whose factories back
+     * eleven of the twelve getters.
+     */
+    public Builder setServiceModule(InteractorModule serviceModule) {
+      this.serviceModule = a.a.k.a(serviceModule);
+      return this;
+    }
+
+    /**
+     * Must be called before build(), which throws IllegalStateException otherwise.
+     */
+    public Builder setAppComponent(ZenithComponent appComponent) {
+      this.appComponent = a.a.k.a(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Holds appComponent and reads getInteractor() on every get(), with no caching here.
+   */
+  private static class HomeInteractorProvider implements Provider<PreferenceInteractor> {
+    private final ZenithComponent appComponent;
+
+    HomeInteractorProvider(ZenithComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PreferenceInteractor get() {
+      // The result passes through a.a.k.a with a message that says null cannot be returned from a
+      // non-@Nullable component method.
+      return a.a.k.a(appComponent.getInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

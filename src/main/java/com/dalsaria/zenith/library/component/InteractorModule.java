@@ -1,0 +1,19 @@
+package com.dalsaria.zenith.library.component;
+
+import a.h;
+
+import com.dalsaria.zenith.library.application.ZenithApplication;
+
+/**
+ * Keeps the ZenithApplication given to the constructor and declares no other member.
+ */
+@h
+public class InteractorModule {
+
+    private ZenithApplication application;
+
+    public InteractorModule(ZenithApplication application) {
+        this.application = application;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.dalsaria.zenith.library.control.sound;
+
+import android.media.MediaPlayer;
+
+/**
+ * Stateless shared listener that starts whichever player reports it is prepared.
+ */
+final class StartOnPreparedOne implements MediaPlayer.OnPreparedListener {
+    private static final StartOnPreparedOne instance = new StartOnPreparedOne();
+
+    private StartOnPreparedOne() {
+    }
+
+    public static MediaPlayer.OnPreparedListener getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer player) {
+        player.start();
+    }
+}

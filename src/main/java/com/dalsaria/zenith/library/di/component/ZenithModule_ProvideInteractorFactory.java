@@ -1,0 +1,43 @@
+package com.dalsaria.zenith.library.di.component;
+
+import a.a.e;
+import a.a.k;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInteractor;
+
+/**
+ * Provider for ZenithModule.provideInteractor. It calls the module on each get and caches nothing
+ * itself.
+ */
+public final class ZenithModule_ProvideInteractorFactory implements e {
+    private final ZenithModule module;
+
+    @Override
+    public Object a() {
+        // Untyped entry point that only forwards to get, so both return the same result.
+        return get();
+    }
+
+    public ZenithModule_ProvideInteractorFactory(ZenithModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public PreferenceInteractor get() {
+        // The message marks provideInteractor as non-nullable.
+        return k.a(module.provideInteractor(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static e<PreferenceInteractor> create(ZenithModule module) {
+        return new ZenithModule_ProvideInteractorFactory(module);
+    }
+
+    /**
+     * Proxies {@link ZenithModule#provideInteractor()}.
+     */
+    public static PreferenceInteractor proxyProvideInteractor(ZenithModule instance) {
+        // Unlike get, this calls the module directly without the k.a step.
+        return instance.provideInteractor();
+    }
+}

@@ -1,0 +1,112 @@
+package com.dalsaria.zenith.library.di.module;
+
+import a.h;
+import a.i;
+
+import com.dalsaria.zenith.library.scope.PerFragment;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.ExplainConfigInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.GuideVideoInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.LoginInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.MainConfigInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.NewbieInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.OnlineInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.RankingInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.RedpacketInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.SettingInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.CashInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.ExplainInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.OnlineGameInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.PublishFlagInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.SplashGuideVideoInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.StatisticsInteractor;
+
+/**
+ * The implementation names differ from the interface names. For example, LoginInteractor is served
+ * by CashInteractor, so read each return before assuming the backing class.
+ */
+@h
+public class InteractorModule {
+
+    @PerFragment
+    @i
+    public UserInteractor provideInteractor1() {
+        // Fully qualified because LoginInteractor from the explain package is imported. This is
+        // the login-package class, returned as UserInteractor.
+        return new com.dalsaria.zenith.library.provider.bll.interactor.login.LoginInteractor();
+    }
+
+    @PerFragment
+    @i
+    public OnlineInteractor provideInteractor2() {
+        // Each method returns a new instance per call. Sharing depends on how callers wrap these
+        // factories.
+        return new OnlineGameInteractor();
+    }
+
+    @PerFragment
+    @i
+    public GuideVideoInteractor provideInteractor3() {
+        return new SplashGuideVideoInteractor();
+
+    }
+
+    @PerFragment
+    @i
+    public ExplainConfigInteractor provideInteractor4() {
+        return new ExplainInteractor();
+
+    }
+
+    @PerFragment
+    @i
+    public RankingInteractor provideInteractor5() {
+        // Qualified because the imported explain RankingInteractor is the return type, and this
+        // login class has the same simple name.
+        return new com.dalsaria.zenith.library.provider.bll.interactor.login.RankingInteractor();
+    }
+
+    @PerFragment
+    @i
+    public LoginInteractor provideInteractor6() {
+        // The explain LoginInteractor is backed by CashInteractor, not by the login-package
+        // LoginInteractor used in provideInteractor1.
+        return new CashInteractor();
+    }
+
+    @PerFragment
+    @i
+    public SettingInteractor provideInteractor7() {
+        // SettingInteractor is backed by PublishFlagInteractor.
+        return new PublishFlagInteractor();
+    }
+
+    @PerFragment
+    @i
+    public MainConfigInteractor provideInteractor8() {
+        // Same simple-name clash as RankingInteractor, so the login class must be qualified.
+        return new com.dalsaria.zenith.library.provider.bll.interactor.login.MainConfigInteractor();
+    }
+
+    @PerFragment
+    @i
+    public NewbieInteractor provideInteractor9() {
+        // Qualified for the same reason: the explain NewbieInteractor is the imported type.
+        return new com.dalsaria.zenith.library.provider.bll.interactor.login.NewbieInteractor();
+    }
+
+    @PerFragment
+    @i
+    public CodeVerifyInteractor provideInteractor10() {
+        // CodeVerifyInteractor is backed by StatisticsInteractor.
+        return new StatisticsInteractor();
+    }
+
+    @PerFragment
+    @i
+    public RedpacketInteractor provideInteractor11() {
+        // Qualified because the explain RedpacketInteractor is the imported return type.
+        return new com.dalsaria.zenith.library.provider.bll.interactor.login.RedpacketInteractor();
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.zenith.library.di.module;
+
+import a.a.e;
+import a.a.k;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInteractor;
+
+/**
+ * Factory for provideInteractor10. Each get returns a new StatisticsInteractor typed as
+ * CodeVerifyInteractor, made by the module.
+ */
+public final class InteractorModule_ProvideInteractor10Factory
+        implements e {
+    private final InteractorModule module;
+
+    @Override
+    public Object a() {
+        // Untyped entry point that just forwards to get.
+        return get();
+    }
+
+    public InteractorModule_ProvideInteractor10Factory(InteractorModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public CodeVerifyInteractor get() {
+        // The message marks provideInteractor10 as non-nullable.
+        return k.a(module.provideInteractor10(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static e<CodeVerifyInteractor> create(InteractorModule module) {
+        return new InteractorModule_ProvideInteractor10Factory(module);
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.zenith.library.di.module;
+
+import a.a.e;
+import a.a.k;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
+
+/**
+ * Factory for provideInteractor1. get calls the module every time, so each call yields a new
+ * login-package LoginInteractor.
+ */
+public final class InteractorModule_ProvideInteractor1Factory
+        implements e {
+    private final InteractorModule module;
+
+    @Override
+    public Object a() {
+        // Untyped entry point that only forwards to get.
+        return get();
+    }
+
+    public InteractorModule_ProvideInteractor1Factory(InteractorModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public UserInteractor get() {
+        // The message marks provideInteractor1 as non-nullable.
+        return k.a(module.provideInteractor1(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static e<UserInteractor> create(InteractorModule module) {
+        return new InteractorModule_ProvideInteractor1Factory(module);
+    }
+}

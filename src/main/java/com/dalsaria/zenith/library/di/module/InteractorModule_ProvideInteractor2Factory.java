@@ -1,0 +1,36 @@
+package com.dalsaria.zenith.library.di.module;
+
+import a.a.e;
+import a.a.k;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.OnlineInteractor;
+
+/**
+ * Factory for provideInteractor2. Each get asks the module again and returns a new
+ * OnlineGameInteractor.
+ */
+public final class InteractorModule_ProvideInteractor2Factory
+        implements e {
+    private final InteractorModule module;
+
+    @Override
+    public Object a() {
+        // Untyped entry point that just forwards to get.
+        return get();
+    }
+
+    public InteractorModule_ProvideInteractor2Factory(InteractorModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public OnlineInteractor get() {
+        // The message marks provideInteractor2 as non-nullable.
+        return k.a(module.provideInteractor2(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static e<OnlineInteractor> create(InteractorModule module) {
+        return new InteractorModule_ProvideInteractor2Factory(module);
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.zenith.library.di.module;
+
+import a.a.e;
+import a.a.k;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.GuideVideoInteractor;
+
+/**
+ * Factory for provideInteractor3. Each get returns a new SplashGuideVideoInteractor, since the
+ * module is called every time.
+ */
+public final class InteractorModule_ProvideInteractor3Factory
+        implements e {
+    private final InteractorModule module;
+
+    @Override
+    public Object a() {
+        // Untyped entry point that only forwards to get.
+        return get();
+    }
+
+    public InteractorModule_ProvideInteractor3Factory(InteractorModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public GuideVideoInteractor get() {
+        // The message marks provideInteractor3 as non-nullable.
+        return k.a(module.provideInteractor3(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static e<GuideVideoInteractor> create(InteractorModule module) {
+        return new InteractorModule_ProvideInteractor3Factory(module);
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.zenith.library.di.module;
+
+import a.a.e;
+import a.a.k;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.ExplainConfigInteractor;
+
+/**
+ * Factory for provideInteractor4. Each get calls the module again and yields a new
+ * ExplainInteractor typed as ExplainConfigInteractor.
+ */
+public final class InteractorModule_ProvideInteractor4Factory
+        implements e {
+    private final InteractorModule module;
+
+    @Override
+    public Object a() {
+        // Untyped entry point that just forwards to get.
+        return get();
+    }
+
+    public InteractorModule_ProvideInteractor4Factory(InteractorModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public ExplainConfigInteractor get() {
+        // The message marks provideInteractor4 as non-nullable.
+        return k.a(module.provideInteractor4(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static e<ExplainConfigInteractor> create(InteractorModule module) {
+        return new InteractorModule_ProvideInteractor4Factory(module);
+    }
+}

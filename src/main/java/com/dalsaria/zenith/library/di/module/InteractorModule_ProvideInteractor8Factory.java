@@ -1,0 +1,36 @@
+package com.dalsaria.zenith.library.di.module;
+
+import a.a.e;
+import a.a.k;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.MainConfigInteractor;
+
+/**
+ * Factory for provideInteractor8. Each get returns a new login-package MainConfigInteractor typed
+ * as the explain interface.
+ */
+public final class InteractorModule_ProvideInteractor8Factory
+        implements e {
+    private final InteractorModule module;
+
+    @Override
+    public Object a() {
+        // Untyped entry point that just forwards to get.
+        return get();
+    }
+
+    public InteractorModule_ProvideInteractor8Factory(InteractorModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public MainConfigInteractor get() {
+        // The message marks provideInteractor8 as non-nullable.
+        return k.a(module.provideInteractor8(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static e<MainConfigInteractor> create(InteractorModule module) {
+        return new InteractorModule_ProvideInteractor8Factory(module);
+    }
+}

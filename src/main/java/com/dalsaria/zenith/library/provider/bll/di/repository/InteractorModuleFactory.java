@@ -1,0 +1,28 @@
+package com.dalsaria.zenith.library.provider.bll.di.repository;
+
+import a.a.e;
+import a.a.k;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolder;
+
+public final class InteractorModuleFactory implements e<CurrentUserHolder> {
+  private final InteractorModule module;
+
+  public InteractorModuleFactory(InteractorModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public CurrentUserHolder get() {
+    // There is no caching here: every get() calls the module again. The message states that a null
+    // result is not allowed.
+    return k.a(
+        module.provideInteractor(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static e<CurrentUserHolder> create(InteractorModule module) {
+    return new InteractorModuleFactory(module);
+  }
+}

@@ -1,0 +1,20 @@
+package com.dalsaria.zenith.library.provider.bll.di.request;
+
+import a.h;
+import a.i;
+
+import com.dalsaria.zenith.library.provider.bll.di.scope.UserScope;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+
+/**
+ * Supplies the request builder; the provider method carries the user scope.
+ */
+@h
+public class RequestModule {
+    @i
+    @UserScope
+    public HttpRequestBuilder provideRequest() {
+        // A new builder is made on every call; this method keeps no instance of its own.
+        return new HttpRequestBuilder();
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.zenith.library.provider.bll.di.request;
+
+import a.a.e;
+import a.a.k;
+
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+
+public final class RequestProvideFactory implements e {
+    private final RequestModule module;
+
+    public RequestProvideFactory(RequestModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    /**
+     * Forwards to get(), so both entry points behave the same.
+     */
+    @Override
+    public Object a() {
+        return get();
+    }
+
+    /**
+     * Each call reaches provideRequest, so each get yields a new builder; the message rejects a
+     * null result.
+     */
+    public HttpRequestBuilder get() {
+        return k.a(
+            module.provideRequest(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static e<HttpRequestBuilder> create(RequestModule module) {
+        return new RequestProvideFactory(module);
+    }
+}

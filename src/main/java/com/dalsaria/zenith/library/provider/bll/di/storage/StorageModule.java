@@ -1,0 +1,25 @@
+package com.dalsaria.zenith.library.provider.bll.di.storage;
+
+import a.h;
+import a.i;
+
+import com.dalsaria.zenith.library.provider.bll.di.scope.UserScope;
+import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
+import com.dalsaria.zenith.library.provider.dal.dao.impl.UserDaoImpl;
+
+/**
+ * dao 操作
+ */
+@h
+public class StorageModule {
+
+    /**
+     * Each call creates a new UserDaoImpl and never returns null.
+     */
+    @i
+    @UserScope
+    public UserDao provideStorage() {
+        return new UserDaoImpl();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dalsaria.zenith.library.provider.bll.di.user;
+
+import a.h;
+import a.i;
+
+import com.dalsaria.zenith.library.provider.bll.application.AppContext;
+import com.dalsaria.zenith.library.provider.bll.di.scope.UserScope;
+import com.dalsaria.zenith.library.provider.dal.storage.FileManager;
+import com.dalsaria.zenith.library.provider.dal.storage.SplashFolder;
+import com.dalsaria.zenith.library.provider.util.Md5Util;
+
+/**
+ * 管理资源文件
+ */
+
+@h
+@UserScope
+public class UserModule {
+
+    @i
+    @UserScope
+    FileManager provideUser() {
+        // AppContext and its cacheComponent must be set up before this runs. The stored user id
+        // picks the user path, and the MD5 of that path names the SplashFolder.
+        long userId = AppContext
+                .getInstance()
+                .cacheComponent
+                .providePrefs()
+                .getLong("PREFS_GLOBAL_USER_ID", -3377459L);
+        return new SplashFolder(Md5Util.md5(AppContext.getInstance().getUserPath(userId)));
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.explain;
+
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfig;
+
+import io.reactivex.w;
+
+/**
+ * 讲解
+ * 获取讲解页所需的参数
+ */
+
+public interface ExplainConfigInteractor {
+    /**
+     * Takes no arguments. Each call asks for the explain page configuration.
+     */
+    w<ZenithExplainConfig> getExplainConfig();
+}

@@ -1,0 +1,26 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.explain;
+
+import io.reactivex.w;
+
+/**
+ * One value that can be read or written as a string, a long or a boolean, with string updates
+ * observable.
+ */
+public interface PreferenceInteractor {
+
+    public w<String> observeValue();
+
+    public void setStringValue(String value);
+
+    public void setLongValue(long value);
+
+    String getStringValue();
+
+    long getLongValue();
+
+    boolean getBooleanValue();
+
+    void setBooleanValue(boolean value);
+
+    boolean isReady();
+}

@@ -1,0 +1,28 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.explain;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.comb.redpacket.RedpacketGeneralInfoComb;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.match.ZenithRedpacketMember;
+import com.dalsaria.zenith.library.provider.dal.net.http.response.match.ZenithRedpacketResultResponse;
+
+import io.reactivex.w;
+
+import java.util.List;
+
+/**
+ * 红包
+ */
+
+public interface RedpacketInteractor {
+
+    /**
+     * Takes the same deviceId, captcha and emitter arguments as getRedpacketResult.
+     */
+    w<List<ZenithRedpacketMember>> getRedpacketMembers(String deviceId, String captcha, long emitter);
+
+    /**
+     * Uses the same arguments as getRedpacketMembers, but yields the result response.
+     */
+    w<ZenithRedpacketResultResponse> getRedpacketResult(String deviceId, String captcha, long emitter);
+    //获取红包所需信息
+    w<RedpacketGeneralInfoComb> getRedpacketComb();
+}

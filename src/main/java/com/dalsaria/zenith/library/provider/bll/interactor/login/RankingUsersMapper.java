@@ -1,0 +1,28 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.login;
+
+import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithRankingResponse;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * Used by getMonthlyRanking; holds no state, so one instance is shared.
+ */
+final class RankingUsersMapper implements Function {
+
+  private static final RankingUsersMapper INSTANCE = new RankingUsersMapper();
+
+  private RankingUsersMapper() {
+  }
+
+  public static Function getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object apply(Object v) throws Exception {
+    // Any input other than ZenithRankingResponse fails with ClassCastException.
+    return Observable.e(((ZenithRankingResponse) v).getRankingUsers());
+  }
+
+}

@@ -1,0 +1,37 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.login;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class UserInjector implements MembersInjector<HttpInteractor> {
+    private final Provider<com.wangjie.dal.request.a.c.c> provider;
+
+    /**
+     * The assert only runs when assertions are enabled, so a null provider can still get through
+     * and fail later in injectMembers.
+     */
+    public UserInjector(Provider<com.wangjie.dal.request.a.c.c> provider) {
+        assert provider != null;
+        this.provider = provider;
+    }
+
+    public static MembersInjector<HttpInteractor> create(Provider<com.wangjie.dal.request.a.c.c> provider) {
+        return new UserInjector(provider);
+    }
+
+    @Override
+    public void injectMembers(HttpInteractor instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Sets only httpClient on HttpInteractor.
+            instance.httpClient = provider.get();
+        }
+    }
+
+    public static void injectField(HttpInteractor instance, Provider<com.wangjie.dal.request.a.c.c> httpRequestBuilderProvider) {
+        // Unlike injectMembers, a null instance fails here with no explicit message.
+        instance.httpClient = httpRequestBuilderProvider.get();
+    }
+}

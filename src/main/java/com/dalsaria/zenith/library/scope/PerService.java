@@ -1,0 +1,15 @@
+package com.dalsaria.zenith.library.scope;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Scope annotation from javax.inject, kept at runtime, with no members.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PerService {
+
+}

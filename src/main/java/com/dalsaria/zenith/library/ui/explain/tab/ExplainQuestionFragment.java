@@ -1,0 +1,159 @@
+package com.dalsaria.zenith.library.ui.explain.tab;
+
+import android.os.Bundle;
+import android.support.annotation.aa;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.control.view.XZenithImageView;
+import com.dalsaria.zenith.library.control.view.XZenithVerticalRecyclerView;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfigItem;
+import com.dalsaria.zenith.library.provider.util.CommonUtil;
+import com.wangjie.seizerecyclerview.SeizePosition;
+
+import java.util.List;
+
+/**
+ * Description : 问题解答 页面
+ */
+
+public class ExplainQuestionFragment extends Fragment {
+
+    /**
+     * Question tab: a list of title/content entries. Items that arrive before the view exists are
+     * stored and applied when the view is built.
+     */
+    private XZenithVerticalRecyclerView recyclerView;
+
+    QuestionAdapter adapter;
+
+    com.wangjie.seizerecyclerview.a_2 recyclerAdapter;
+
+    private List<ZenithExplainConfigItem> items;
+
+    @Override
+    public void a(@aa Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @aa
+    @Override
+    public View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+        n();
+        // Reuses the rule-tab layout and list id. With a null parent, the layout parameters of the
+        // XML root are not applied.
+        View root = inflater.inflate(R.layout.zenith_fragment_explain_rule_tab, null);
+
+        recyclerView = (XZenithVerticalRecyclerView) root.findViewById(R.id.fragment_explain_rule_tab_rcy);
+        // Pressing up from the list moves focus to the center tab button, the button for this
+        // page.
+        recyclerView.setFocusUpId(R.id.view_zenith_explain_tab_btn_center);
+
+        recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
+        adapter = new QuestionAdapter();
+        recyclerAdapter.a(new com.wangjie.seizerecyclerview.f[]{adapter});
+        recyclerView.setAdapter(recyclerAdapter);
+
+        // Hands over items that were set before the view was created.
+        adapter.setItems(items);
+
+        return root;
+    }
+
+
+    /**
+     * Can run before the view exists. refresh is then a no-op, and the list is applied when the
+     * view is built.
+     */
+    public void setItems(List<ZenithExplainConfigItem> items) {
+        this.items = items;
+        refresh();
+    }
+
+    public void refresh() {
+        // The adapter exists only after the view has been created.
+        if(adapter != null) {
+            adapter.setItems(items);
+            adapter.d();
+        }
+
+    }
+
+    private class QuestionAdapter extends com.wangjie.seizerecyclerview.b {
+
+        private List<ZenithExplainConfigItem> items;
+
+        /**
+         * Keeps the caller's list reference rather than a copy, so appendItems changes that list.
+         */
+        public void setItems(List<ZenithExplainConfigItem> items) {
+            this.items = items;
+        }
+
+        public void appendItems(List<ZenithExplainConfigItem> items) {
+            this.items.addAll(items);
+        }
+
+        public List<ZenithExplainConfigItem> getItems() {
+            return items;
+        }
+
+        @aa
+        @Override
+        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int type) {
+            // Holders bind through the fragment's adapter field. Once the view is built, that
+            // field is this same instance.
+            return new QuestionViewHolder(ExplainQuestionFragment.this.adapter, parent);
+        }
+
+        @Override
+        public Object a(int position) {
+            return items == null ? null : items.get(position);
+        }
+
+        @Override
+        public int b() {
+            // A null list gives zero rows.
+            return items == null ? 0 : items.size();
+        }
+
+
+    }
+
+    private class QuestionViewHolder extends com.wangjie.seizerecyclerview.c {
+
+
+        private QuestionAdapter adapter;
+
+        private XZenithImageView flagImage;
+
+        private TextView titleView;
+
+        private TextView contentView;
+
+        public QuestionViewHolder(QuestionAdapter adapter, ViewGroup parent) {
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_explain_item_framgment, parent, false));
+
+            this.adapter = adapter;
+            flagImage = (XZenithImageView) a.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
+            titleView = (TextView) a.findViewById(R.id.item_explain_item_fragment_title_tv);
+            contentView = (TextView) a.findViewById(R.id.item_explain_item_fragment_content_tv);
+        }
+
+        @Override
+        public void a(com.wangjie.seizerecyclerview.c vh, SeizePosition seizePosition) {
+            // The source position is used directly as an index into the adapter's list.
+            ZenithExplainConfigItem item = adapter.getItems().get(seizePosition.getSourcePosition());
+            titleView.setText(item.getTitle());
+            contentView.setText(item.getContent());
+            // The flag icon is hidden for entries with an empty title and shown otherwise.
+            flagImage.setVisibility(CommonUtil.isEmpty(item.getTitle())?View.GONE:View.VISIBLE);
+        }
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.dalsaria.zenith.library.ui.money;
+
+import com.dalsaria.mvparchitecture.presenter.BasePresenter;
+import com.dalsaria.mvparchitecture.view.BaseView;
+
+/**
+ * Contract between the award dialog and ZenithAwardPresenter.
+ */
+public interface ZenithAwardContract {
+
+    interface View extends BaseView {
+        /**
+         * The presenter passes true after the user is saved, and false on error.
+         */
+        void showResult(Boolean aBoolean);
+    }
+
+    interface Presenter extends BasePresenter {
+        void requestLogin(String phone);
+
+        void bindAccount(String aliPay, String aliName, String phone, String code);
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.dalsaria.zenith.library.ui.money;
+
+import com.dalsaria.mvparchitecture.view.BaseView;
+import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.LoginInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.dalsaria.zenith.library.provider.support.bus.EventBus;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.CompatObserver;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.zenith.library.ui.base.presenter.EventPresenter;
+
+import io.reactivex.disposables.Disposable;
+
+import java.lang.ref.WeakReference;
+
+import javax.inject.Inject;
+
+public class ZenithAwardPresenter extends EventPresenter implements ZenithAwardContract.Presenter {
+
+    @Inject
+    LoginInteractor accountInteractor;
+    @Inject
+    UserInteractor userInteractor;
+
+    /**
+     * The view is held weakly so the presenter does not keep the dialog alive. get() returns null
+     * once the dialog has been collected.
+     */
+    private WeakReference<ZenithAwardContract.View> viewRef;
+
+    @Inject
+    ZenithAwardPresenter(BaseView view) {
+        viewRef = new WeakReference<>((ZenithAwardContract.View) view);
+    }
+
+    @Override
+    public void requestLogin(String phone) {
+        accountInteractor.requestCode(phone)
+                .a(RxSchedulers.ioToMain())
+                .d(new CompatObserver<Void>() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNextCompat(Void aVoid) {
+                        // The toast appears only when the code request emits a value.
+                        viewRef.get().showToast("验证码已发送");
+                    }
+                });
+    }
+
+    @Override
+    public void bindAccount(String aliPay, String aliName, String phone, String code) {
+        accountInteractor.login(aliPay, aliName, phone, code)
+                .a(RxSchedulers.ioToMain())
+                .d(new CompatObserver<ZenithUser>() {
+                    @Override
+                    public void onSubscribeCompat(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                        viewRef.get().showResult(false);
+                    }
+
+                    @Override
+                    public void onNextCompat(ZenithUser user) {
+                        userInteractor.saveUser(user);
+                        EventBus.getInstance().post(new ZenithUpdateUserInfoEvent());
+                        viewRef.get().showResult(true);
+                    }
+                });
+    }
+}

@@ -1,0 +1,148 @@
+package com.dalsaria.zenith.library.ui.newbieexperience;
+
+import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.NewbieInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.CompatObserver;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.zenith.library.provider.util.collection.CollectionUtils;
+import com.dalsaria.zenith.library.ui.base.presenter.EventPresenter;
+import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieQuestionVM;
+import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieVM;
+
+import io.reactivex.b.c;
+import io.reactivex.w;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Loads newbie data, the local user and the lock and reward flags, and passes each result to the
+ * view.
+ */
+public class ZenithNewbiePresenter extends EventPresenter implements NewbieContract.NewbiePresenter {
+
+    /**
+     * Held weakly so the presenter does not keep the view alive.
+     */
+    private WeakReference<NewbieContract.NewbieView> viewRef;
+    @Inject
+    NewbieInteractor interactor;
+    @Inject
+    UserInteractor userInteractor;
+
+    @Inject
+    public ZenithNewbiePresenter(Viewer view) {
+        viewRef = new WeakReference<>((NewbieContract.NewbieView) view);
+    }
+
+    @Override
+    public void loadNewbieData() {
+        interactor.getNewbieInfo()
+                .o(ResponseToNewbieVmFunction.getInstance())
+                .g(NewbieVmQuestionsBuilder.getInstance())
+                .a(RxSchedulers.observableIoToMain())
+                .d(new CompatObserver<ZenithNewbieVM>() {
+                    @Override
+                    public void onSubscribeCompat(c d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(ZenithNewbieVM newbieVM) {
+                        // An empty question list is never forwarded. The view then never calls
+                        // checkInputLocked and stays locked.
+                        if (!CollectionUtils.isEmpty(newbieVM.getZenithNewbieQuestionVMS())) {
+                            viewRef.get().showNewbieVm(newbieVM);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadUser() {
+        userInteractor.getLocalUser()
+                .a(RxSchedulers.observableDbToMain())
+                .d(new CompatObserver<ZenithUser>() {
+                    @Override
+                    public void onSubscribeCompat(c d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(ZenithUser zenithUser) {
+                        viewRef.get().showUser(zenithUser);
+                    }
+                });
+    }
+
+    /**
+     * Finds the first question whose question or answer has not been shown yet and passes it to
+     * the view.
+     */
+    @Override
+    public void loadQuestions(List<ZenithNewbieQuestionVM> questionVMS) {
+        w.b(questionVMS)
+                .a(RxSchedulers.observableOnWorker())
+                .o(UnansweredQuestionFinder.getInstance())
+                .a(RxSchedulers.observableIoToMain())
+                .d(new CompatObserver<ZenithNewbieQuestionVM>() {
+                    @Override
+                    public void onSubscribeCompat(c d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(ZenithNewbieQuestionVM ZenithNewbieQuestionVM) {
+                        viewRef.get().onQuestionResult(ZenithNewbieQuestionVM);
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                        // Errors end the run: the view treats null as nothing left and shows the
+                        // summary.
+                        viewRef.get().onQuestionResult(null);
+                    }
+                });
+    }
+
+    @Override
+    public void checkInputLocked() {
+        // The result becomes the view's input lock; true skips the tutorial.
+        interactor.isFirstLogin()
+                .a(RxSchedulers.observableIoToMain())
+                .d(new CompatObserver<Boolean>() {
+                    @Override
+                    public void onSubscribeCompat(c d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(Boolean aBoolean) {
+                        viewRef.get().onInputLockChanged(aBoolean);
+                    }
+                });
+    }
+
+    @Override
+    public void checkRewardState() {
+        interactor.isNewbieGuideShown()
+                .a(RxSchedulers.observableIoToMain())
+                .d(new CompatObserver<Boolean>() {
+                    @Override
+                    public void onSubscribeCompat(c d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(Boolean aBoolean) {
+                        viewRef.get().onRewardChecked(aBoolean);
+                    }
+                });
+    }
+}

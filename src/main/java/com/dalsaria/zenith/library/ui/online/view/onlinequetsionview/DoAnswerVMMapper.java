@@ -1,0 +1,26 @@
+package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionDoAnswerComb;
+import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.vm.ZenithOnLineDoAnswerVM;
+
+import io.reactivex.d.h;
+
+/**
+ * Stateless shared mapper from ZenithOnLineQuestionDoAnswerComb to ZenithOnLineDoAnswerVM. Any
+ * other input type throws ClassCastException.
+ */
+final class DoAnswerVMMapper implements h {
+    private static final h INSTANCE = new DoAnswerVMMapper();
+
+    private DoAnswerVMMapper() {
+    }
+
+    public static h getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return new ZenithOnLineDoAnswerVM((ZenithOnLineQuestionDoAnswerComb) o);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.vm;
+
+import android.support.annotation.z;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionInfoComb;
+import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
+
+/**
+ * View-model around ZenithOnLineQuestionInfoComb. OnLineQuestionView reads question, times, status
+ * and the saved key through getModel().
+ */
+public class ZenithOnLineQuestionVM extends ZenithVM<ZenithOnLineQuestionInfoComb> {
+
+    public ZenithOnLineQuestionVM(@z ZenithOnLineQuestionInfoComb model) {
+        super(model);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.dalsaria.zenith.library.ui.online.view.onlinewinview.vm;
+
+import android.support.annotation.z;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.comb.OnlineFlowComb;
+import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
+
+/**
+ * Wraps an OnlineFlowComb for the online win view and adds no state of its own.
+ */
+public class ZenithOnLineWinVM extends ZenithVM<OnlineFlowComb> {
+
+
+    public ZenithOnLineWinVM(@z OnlineFlowComb flowComb) {
+        super(flowComb);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalsaria.zenith.library.ui.share;
+
+import com.dalsaria.mvparchitecture.viewer.Viewer;
+
+/**
+ * MVP contract for entering an invite code and submitting it.
+ */
+public interface InviteCodeContract {
+
+    interface View extends Viewer {
+        void onConfirm();
+    }
+
+    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
+        void requestLogin(String code);
+    }
+}
