@@ -4,16 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bridelor.downloader.entities.DownloadEntry;
-import com.j256.ormlite.a.a.h;
-import com.j256.ormlite.d.c;
-import com.j256.ormlite.e.f;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
 /**
  * Opens the file DATABASE_NAME at DATABASE_VERSION whichever constructor is used.
  */
-public class DatabaseHelper extends h {
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     public static final int DATABASE_VERSION = 12;
     public static final String DATABASE_NAME = "dalsaria_downloader";
@@ -32,9 +32,9 @@ public class DatabaseHelper extends h {
     }
 
     @Override
-    public void a(SQLiteDatabase sqLiteDatabase, c connectionSource) {
+    public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         try {
-            f.a(connectionSource, DownloadEntry.class);
+            TableUtils.createTable(connectionSource, DownloadEntry.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -44,10 +44,10 @@ public class DatabaseHelper extends h {
      * Any failure here is rethrown unchecked, while the other override only prints it.
      */
     @Override
-    public void a(SQLiteDatabase database, c connectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            f.a(connectionSource, DownloadEntry.class, true);
-            a(database, connectionSource);
+            TableUtils.dropTable(connectionSource, DownloadEntry.class, true);
+            onCreate(database, connectionSource);
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.bridelor.downloader.d.Logger2;
 import com.bridelor.downloader.entities.DownloadEntry;
 import com.bridelor.downloader.entities.DownloadStatus;
-import com.j256.ormlite.dao.f;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class DownloadDatabase {
         boolean flag = true;
 
         try {
-            helper.a(DownloadEntry.class).g(entry);
+            helper.getDao(DownloadEntry.class).createOrUpdate(entry);
         } catch (Exception e) {
             e.printStackTrace();
             flag = false;
@@ -70,7 +70,7 @@ public class DownloadDatabase {
         ArrayList<DownloadEntry> arrayList = null;
 
         try {
-            arrayList = (ArrayList<DownloadEntry>) helper.a(DownloadEntry.class).b();
+            arrayList = (ArrayList<DownloadEntry>) helper.getDao(DownloadEntry.class).queryForAll();
         } catch (Exception e) {
             Logger2.error(e.getMessage());
         }
@@ -85,8 +85,8 @@ public class DownloadDatabase {
 
         DownloadEntry entry = null;
         try {
-            f<DownloadEntry, Object> queryBuilder = helper.a(DownloadEntry.class);
-            entry = queryBuilder.a((Object) id);
+            Dao<DownloadEntry, Object> queryBuilder = helper.getDao(DownloadEntry.class);
+            entry = queryBuilder.queryForId((Object) id);
         } catch (Exception e) {
             Logger2.error(e.getMessage());
         }
@@ -101,7 +101,7 @@ public class DownloadDatabase {
         DownloadEntry downloadEntry = null;
 
         try {
-            List<DownloadEntry> entries = helper.a(DownloadEntry.class).a("url", (Object) url);
+            List<DownloadEntry> entries = helper.getDao(DownloadEntry.class).queryForEq("url", (Object) url);
             if (entries != null && entries.size() > 0) {
                 downloadEntry = entries.get(0);
             }
@@ -142,7 +142,7 @@ public class DownloadDatabase {
     public synchronized void update(DownloadEntry entry) {
 
         try {
-            helper.a(DownloadEntry.class).j(entry);
+            helper.getDao(DownloadEntry.class).update(entry);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class DownloadDatabase {
      */
     public synchronized void deleteEntry(String id) {
         try {
-            helper.a(DownloadEntry.class).k(id);
+            helper.<Dao<DownloadEntry, Object>, DownloadEntry>getDao(DownloadEntry.class).deleteById(id);
         } catch (Exception e) {
             e.printStackTrace();
         }

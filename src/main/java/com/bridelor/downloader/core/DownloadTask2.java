@@ -85,7 +85,7 @@ public class DownloadTask2 implements Runnable {
         RandomAccessFile file = null;
 
         try {
-            if (destFile != null && destFile.exists()) {
+            if (destFile != null && destFile.exists() && entry.currentLength == 0) {
                 destFile.delete();
             }
             destFile = DownloadManager.getInstance(context).prepareFile(entry.url);
@@ -137,20 +137,20 @@ public class DownloadTask2 implements Runnable {
                     lastIndex = 0;
                 }
             }
-            requestBuilder.b("Connection", "close");
+            requestBuilder.header("Connection", "close");
             if (entry.currentLength != 0) {
-                requestBuilder.b("Range", "bytes=" + entry.currentLength + "-");//断点续传要用到的，指示下载的区间
+                requestBuilder.header("Range", "bytes=" + entry.currentLength + "-");//断点续传要用到的，指示下载的区间
             }
-            requestBuilder.a(okhttp3.d.a);
-            request = requestBuilder.b().e();
+            requestBuilder.cacheControl(okhttp3.CacheControl.FORCE_NETWORK);
+            request = requestBuilder.get().build();
             if (DownloadManager.instance != null && DownloadManager.instance.httpClient != null) {
                 httpClient = DownloadManager.instance.httpClient;
             } else {
-                httpClient = new OkHttpClient().newBuilder().b(false)
-                        .b(5000, TimeUnit.MILLISECONDS)
-                        .a(5000, TimeUnit.MILLISECONDS)
-                        .c(5000, TimeUnit.MILLISECONDS)
-                        .c(false).build();
+                httpClient = new OkHttpClient().newBuilder().followRedirects(false)
+                        .readTimeout(5000, TimeUnit.MILLISECONDS)
+                        .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                        .writeTimeout(5000, TimeUnit.MILLISECONDS)
+                        .retryOnConnectionFailure(false).build();
             }
 
             chmodFile(destFile.getPath());
@@ -166,7 +166,7 @@ public class DownloadTask2 implements Runnable {
             if (!(responseCode == HttpURLConnection.HTTP_OK ||
                     responseCode == HttpURLConnection.HTTP_PARTIAL||
                     (responseCode == HttpURLConnection.HTTP_MOVED_TEMP && entry.trytimes == maxTryTimes - 1))) {
-                notifyListener(listener, "download connection return responseCode " + responseCode + " " + response.b("Location"), 0, entry.packName);
+                notifyListener(listener, "download connection return responseCode " + responseCode + " " + response.header("Location"), 0, entry.packName);
                 logMessage(entry.packName + " download connection return responseCode: " + responseCode + " tryTimes: " + entry.trytimes);
 
                 if (entry.trytimes < maxTryTimes - 1) {
@@ -177,7 +177,7 @@ public class DownloadTask2 implements Runnable {
                 }
             } else {
                 if (responseCode == 302 && entry.trytimes == (maxTryTimes - 1) && listener != null) {
-                    notifyListener(listener, "download connection return responseCode " + responseCode + " " + response.b("Location"), 0, entry.packName);
+                    notifyListener(listener, "download connection return responseCode " + responseCode + " " + response.header("Location"), 0, entry.packName);
                     logMessage(entry.packName + " responseCode: 302 ,still download because of last downloading");
                 }
                 int contentLength;

@@ -2,7 +2,7 @@ package com.dalsaria.euthenia.manager;
 
 import android.support.annotation.VisibleForTesting;
 
-import com.dalsaria.euthenia.core.common.data.entity.AdContentModel;
+import com.dalsaria.euthenia.core.data.db.entity.AdContentModel;
 import com.dalsaria.euthenia.report.device.DeviceInfoReporter;
 import com.dalsaria.euthenia.report.error.ErrorReporter;
 import com.dalsaria.euthenia.core.ad.service.timer.AdTimer;

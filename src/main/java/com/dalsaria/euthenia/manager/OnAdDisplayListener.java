@@ -1,6 +1,6 @@
 package com.dalsaria.euthenia.manager;
 
-import android.support.annotation.x;
+import android.support.annotation.MainThread;
 
 /**
  * 页面描述：
@@ -11,37 +11,37 @@ public interface OnAdDisplayListener {
     /**
      * 广告View绑定完成，开始展示时回调。
      */
-    @x
+    @MainThread
     void onDisplaying();
 
     /**
      * 广告被触发时回调。
      */
-    @x
+    @MainThread
     void onTriggered();
 
     /**
      * 一次广告展示结束时回调。
      */
-    @x
+    @MainThread
     void onFinished();
 
     /**
      * 主动关闭广告时回调。
      */
-    @x
+    @MainThread
     void onClosed();
 
     /**
      * 广告View从窗口移除而终止时回调。
      */
-    @x
+    @MainThread
     void onTerminated();
 
     /**
      * 广告被跳过时回调。
      */
-    @x
+    @MainThread
     void onSkipped();
 
     /**
@@ -49,6 +49,6 @@ public interface OnAdDisplayListener {
      *
      * @param throwable 异常信息实体
      */
-    @x
+    @MainThread
     void onFailed(Throwable throwable);
 }

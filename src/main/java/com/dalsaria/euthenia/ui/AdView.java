@@ -4,10 +4,10 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.dalsaria.euthenia.core.ad.common.AdPosition;
+import com.dalsaria.euthenia.core.ad.type.AdPosition;
 import com.dalsaria.euthenia.core.ad.data.loader.AdLoader;
 import com.dalsaria.euthenia.image.holder.ImageItem;
-import com.dalsaria.euthenia.core.support.data.entity.DbEntity;
+import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 import com.dalsaria.euthenia.ui.component.AdComponents;
 
 /**

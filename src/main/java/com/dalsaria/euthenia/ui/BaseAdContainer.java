@@ -4,32 +4,32 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.annotation.x;
+import android.support.annotation.MainThread;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
-import com.dalsaria.euthenia.core.ad.base.AdPosition;
+import com.dalsaria.euthenia.core.ad.type.AdPosition;
 import com.dalsaria.euthenia.core.ad.base.DisplayMonitor;
 import com.dalsaria.euthenia.core.ad.base.ImageRequest;
 import com.dalsaria.euthenia.core.ad.base.listener.AdViewListener;
-import com.dalsaria.euthenia.core.ad.callback.AdRequestListener;
+import com.dalsaria.euthenia.core.ad.listener.AdLoadListener;
 import com.dalsaria.euthenia.core.ad.convert.holder.ModelConvertListener;
-import com.dalsaria.euthenia.core.ad.convert.holder.ModelHolder;
+import com.dalsaria.euthenia.core.ad.model.holder.ModelHolder;
 import com.dalsaria.euthenia.core.ad.exception.FreqLimitException;
 import com.dalsaria.euthenia.image.holder.ImageItem;
 import com.dalsaria.euthenia.report.auth.AuthCheckerImpl;
-import com.dalsaria.euthenia.core.ad.service.auth.AuthResultListener;
-import com.dalsaria.euthenia.core.ad.service.loader.AdLoader;
-import com.dalsaria.euthenia.core.common.data.entity.DbEntity;
+import com.dalsaria.euthenia.report.auth.AuthResultListener;
+import com.dalsaria.euthenia.core.ad.data.loader.AdLoader;
+import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
 import com.dalsaria.euthenia.manager.OnAdDisplayListener;
 import com.dalsaria.euthenia.ui.component.AdComponents;
 import com.dalsaria.euthenia.ui.request.AdRequester;
 import com.dalsaria.euthenia.ui.request.AdRequesterImpl;
 import com.dalsaria.euthenia.util.ContextUtils;
-import com.dalsaria.euthenia.util.Log2;
+import com.dalsaria.euthenia.util.Logger2;
 
 import java.lang.ref.WeakReference;
 
@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEntity>> implements
         View.OnAttachStateChangeListener,
         AdViewListener<V, M>,
-        AdRequestListener,
+        AdLoadListener,
         ModelConvertListener<DbEntity, M>,
         IAdContainer {
 
@@ -147,7 +147,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
     }
 
     @Override
-    @x
+    @MainThread
     public void open() {
         // With no cached auth result yet, opening waits for the auth listener. This overload
         // always passes true, so the view is unbound, removed and released on finish.
@@ -170,7 +170,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
     }
 
     @Override
-    @x
+    @MainThread
     public void open(boolean keepViewOnFinish) {
         // Single use: any state other than unused throws. The state moves to requesting before the
         // request, so a second open() on the same instance fails.
@@ -190,7 +190,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
     }
 
     @Override
-    @x
+    @MainThread
     public void close() {
         if (!ContextUtils.isContextAlive(getContext())) {
             return;
@@ -215,7 +215,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
      * @param data 接口返回数据
      */
     @Override
-    @x
+    @MainThread
     public final void onAdDataResponse(@Nullable DbEntity data) {
         // Same guard as every callback: a dead context or a finished state drops the event, so
         // only the first end event runs its cleanup.
@@ -244,7 +244,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             adapter.getModelHolder().convert(data);
         } catch (Throwable e) {
             failDisplay(e);
-            Log2.Logger2.error(TAG, e);
+            Logger2.error(TAG, e);
         }
     }
 
@@ -256,7 +256,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
     }
 
     @Override
-    @x
+    @MainThread
     public void onAdDataError(Throwable throwable) {
         if (!ContextUtils.isContextAlive(getContext())) {
             return;
@@ -275,7 +275,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
      * @param data 广告数据实体
      */
     @Override
-    @x
+    @MainThread
     public void onModelConverted(M data) {
         try {
 
@@ -313,22 +313,22 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             // failDisplay() can still unbind and remove a partly set up view.
             this.model = data;
             //将状态机对象传给Model
-            this.model.setState(state);
+            this.model.setRequest(state);
 
             //View-Presenter层的显示绑定
             adapter.getViewPresenter().bindView(view, this.model);
 
-            Log2.Logger2.info(TAG, "对广告数据转换到VM对象成功的回调时间：" + System.currentTimeMillis());
+            Logger2.info(TAG, "对广告数据转换到VM对象成功的回调时间：" + System.currentTimeMillis());
 
             DisplayMonitor.getInstance().onViewModelBound();
         } catch (Throwable e) {
             failDisplay(e);
-            Log2.Logger2.error(TAG, e);
+            Logger2.error(TAG, e);
         }
     }
 
     @Override
-    @android.support.annotation.d
+    @android.support.annotation.AnyThread
     public void onModelConvertError(Throwable e) {
 
         if (!ContextUtils.isContextAlive(getContext())) {
@@ -358,7 +358,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
         }
         // 若此次广告已经完成(正常完成或者已失败), 则不继续分发数据
         if (state.isFinished()) {
-            Log2.Logger2.warn(TAG, "[onTargetBind]The adDisplay is already " + state.getState());
+            Logger2.warn(TAG, "[onTargetBind]The adDisplay is already " + state.getState());
             return;
         }
         // Posted to the main thread because OnAdDisplayListener promises UI-thread callbacks.
@@ -503,7 +503,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             }
 
         } catch (Throwable e) {
-            Log2.Logger2.error(TAG, e);
+            Logger2.error(TAG, e);
         }
         return false;
     }
@@ -548,7 +548,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
                 // Cleared last, so each end path notifies at most once and later events find no
                 // listener.
                 clearListener();
-                Log2.Logger2.debug(TAG, "DISPLAY AD Finished========>");
+                Logger2.debug(TAG, "DISPLAY AD Finished========>");
             }
         });
     }
@@ -569,7 +569,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
     }
 
     private void terminateDisplay() {
-        Log2.Logger2.info(TAG, "setTerminated()");
+        Logger2.info(TAG, "setTerminated()");
         state.setTerminated();
         Schedulers.main.execute(new Runnable() {
             @Override
@@ -659,7 +659,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             try {
                 modelHolder.release(model);
             } catch (Throwable e) {
-                Log2.Logger2.error(TAG, e);
+                Logger2.error(TAG, e);
             }
         }
     }
@@ -673,7 +673,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             try {
                 adapter.getViewPresenter().unbindView(view);
             } catch (Throwable e) {
-                Log2.Logger2.error(TAG, e);
+                Logger2.error(TAG, e);
             }
         }
     }
@@ -722,49 +722,49 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
         return state.isBeforeDisplaying();
     }
 
-    @x
+    @MainThread
     private void notifyDisplaying() {
         if (displayListener != null) {
             displayListener.onDisplaying();
         }
     }
 
-    @x
+    @MainThread
     private void notifyFailed(Throwable throwable) {
         if (displayListener != null) {
             displayListener.onFailed(throwable);
         }
     }
 
-    @x
+    @MainThread
     private void notifyFinished() {
         if (displayListener != null) {
             displayListener.onFinished();
         }
     }
 
-    @x
+    @MainThread
     private void notifyClosed() {
         if (displayListener != null) {
             displayListener.onClosed();
         }
     }
 
-    @x
+    @MainThread
     private void notifyTerminated() {
         if (displayListener != null) {
             displayListener.onTerminated();
         }
     }
 
-    @x
+    @MainThread
     private void notifySkipped() {
         if (displayListener != null) {
             displayListener.onSkipped();
         }
     }
 
-    @x
+    @MainThread
     private void notifyTriggered() {
         if (displayListener != null) {
             displayListener.onTriggered();

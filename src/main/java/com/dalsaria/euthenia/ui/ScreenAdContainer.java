@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
-import com.dalsaria.euthenia.core.ad.common.AdPosition;
+import com.dalsaria.euthenia.core.ad.type.AdPosition;
 import com.dalsaria.euthenia.core.ad.data.loader.DefaultAdLoader;
 import com.dalsaria.euthenia.core.ad.exception.FreqLimitException;
 import com.dalsaria.euthenia.manager.OnAdDisplayListener;

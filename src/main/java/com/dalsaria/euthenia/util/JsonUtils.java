@@ -78,7 +78,7 @@ public final class JsonUtils {
             }
             json = obj.toString();
         } catch (Throwable e) {
-            Log2.Logger2.error(TAG, e);
+            Logger2.error(TAG, e);
         }
         return json;
     }
@@ -96,14 +96,14 @@ public final class JsonUtils {
         mapInfo.clear();
         //秘钥
         try {
-            String SECRET = DalsariaAdManager.getInstance().getSecret();
+            String SECRET = new String(DalsariaAdManager.getInstance().getSecret(), "UTF-8");
             // The JSON text of the original entries is encrypted with the manager's secret.
             String key = AESUtil.encrypt(SECRET, jsonMapInfo);
             mapInfo.put("key", key);
             String KEY = DalsariaAdManager.getInstance().getKey();
             mapInfo.put("appkey", KEY);
         } catch (Throwable e) {
-            Log2.Logger2.error(TAG, e);
+            Logger2.error(TAG, e);
         }
         return mapInfo;
     }

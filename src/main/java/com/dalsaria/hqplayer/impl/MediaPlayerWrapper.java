@@ -188,7 +188,7 @@ public class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener, Med
 
     @Override
     public boolean onInfo(MediaPlayer mp, int i, int i1) {
-        if (i == MediaPlayer.MEDIA_INFO_RENDERING_START) {
+        if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             if (renderStartListener != null) {
                 renderStartListener.onRenderStart();
             }

@@ -36,7 +36,7 @@ public abstract class BasePresenter implements LifecycleView, Presenter{
         return this;
     }
 
-    @Override public Presenter addReleasable(Releasable releasable) {
+    @Override public Presenter onSuccess(Releasable releasable) {
         if (releasables == null){
             releasables = new ArrayList<>();
             releasables.add(releasable);

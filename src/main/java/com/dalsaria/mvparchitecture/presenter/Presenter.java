@@ -8,8 +8,18 @@ import com.dalsaria.mvparchitecture.lifecycle.Releasable;
 
 public interface Presenter {
 
+    /**
+     * Implementers give this or {@link #getViewerContext()}; each hands on to the other.
+     */
     @Nullable
-    Context getContext2();
+    default Context getContext2() {
+        return getViewerContext();
+    }
+
+    @Nullable
+    default Context getViewerContext() {
+        return getContext2();
+    }
 
     void showToast(String msg);
 
@@ -23,6 +33,6 @@ public interface Presenter {
 
     Presenter addLifecycleView(LifecycleView view);
 
-    Presenter addReleasable(Releasable releasable);
+    Presenter onSuccess(Releasable releasable);
 
 }

@@ -11,18 +11,18 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
-import com.dalsaria.palaemon.core.FocusManager;
+import com.dalsaria.palaemon.manager.FocusManager;
 import com.dalsaria.palaemon.core.OnScrollPositionListener;
 import com.dalsaria.palaemon.core.ScaleAnimator;
 import com.dalsaria.palaemon.core.ScrollStateListener;
-import com.dalsaria.palaemon.interfaces.Focusable;
+import com.dalsaria.palaemon.focus.Focusable;
 import com.dalsaria.palaemon.leanback.BaseGridView;
 import com.dalsaria.palaemon.leanback.GridLayoutManager;
 import com.dalsaria.palaemon.leanback.HorizontalGridView;
 import com.dalsaria.palaemon.leanback.VerticalGridView;
-import com.dalsaria.palaemon.model.FocusBgRes;
-import com.dalsaria.palaemon.view.HorizontalSpaceGrid;
-import com.dalsaria.palaemon.view.VerticalSpaceGrid;
+import com.dalsaria.palaemon.model.FocusBackground;
+import com.dalsaria.palaemon.layout.HorizontalSpaceGrid;
+import com.dalsaria.palaemon.layout.VerticalSpaceGrid;
 
 import java.lang.ref.WeakReference;
 
@@ -162,7 +162,7 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
 
     /**
      * Non-Focusable views leave all state, lastFocusedView included, unchanged. A disabled
-     * FocusBgRes skips scaling, rect reporting and the lastFocusedView update.
+     * FocusBackground skips scaling, rect reporting and the lastFocusedView update.
      */
     private void applyFocus(View focusedView, boolean keepAlpha, int scrollOffset) {
         if (!(focusedView instanceof Focusable)) {
@@ -174,7 +174,7 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
         // Runs only once per delegate; listenersAttached is never reset.
         attachGridListeners(focusedView);
 
-        FocusBgRes bgRes = ((Focusable) focusedView).getOnFocusBgRes();
+        FocusBackground bgRes = ((Focusable) focusedView).getOnFocusBgRes();
         if (bgRes == null || !bgRes.isDisabled()) {
             // Stays 1.0 except for effect 1. For effect 2 the scaled rect comes later from
             // updateFocusRect.
@@ -210,11 +210,11 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
             // advance.
             if (!suspended) {
                 Rect focusRectResult = rectCalculator.calculateRect(focusedView); //拿到焦点框当前的矩形数据
-                // lastDirection is not updated on this path. onFocusEntered fires only when no
+                // lastDirection is not updated on this path. onGetFocusedViewPoint fires only when no
                 // view was focused before.
                 if (focusRectResult.top == focusRectResult.bottom) { //焦点view高度为0时不修正矩形数据
                     if (focusCallback != null && lastFocusedView == null) {
-                        focusCallback.onFocusEntered(focusedView);
+                        focusCallback.onGetFocusedViewPoint(focusedView);
                     }
                     lastFocusedView = focusedView;
                     return;
@@ -244,7 +244,7 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
                             moveDirection = lastDirection;
                         } else if (scrollGridViews[0] instanceof HorizontalSpaceGrid) {
                             gridView = scrollGridViews[0];
-                            ((GridLayoutManager) gridView.getLayoutManager()).a(scrollPositionListener);
+                            ((GridLayoutManager) gridView.getLayoutManager()).setOnScrollPositionListener(scrollPositionListener);
                         }
                         if (gridView != null) {
                             // Refreshes the rect when this grid goes idle while a left or right
@@ -262,7 +262,7 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
                         scrollParents = findScrollParents(true, focusedView);
                         if (scrollParents[0] != null) {
                             BaseGridView bgv = (BaseGridView) scrollParents[0];
-                            ((GridLayoutManager) bgv.getLayoutManager()).a(scrollPositionListener);
+                            ((GridLayoutManager) bgv.getLayoutManager()).setOnScrollPositionListener(scrollPositionListener);
                             bgv.setOnScrollListener(horizontalScrollListener);
                             bgv.setOnBaseGridViewListener(gridViewListener);
                             gridView = bgv;
@@ -280,19 +280,19 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
                 // Copies the values; later changes to focusRectResult do not reach focusRect.
                 focusRect.set(focusRectResult);
                 if (bgRes != null) {
-                    // The animation flag is off only during onFocusMoved, so the callback must
+                    // The animation flag is off only during onFocusChanged, so the callback must
                     // read it synchronously.
                     boolean saveFlag = bgRes.isAnimEnabled();
                     if (!keepAlpha) {
                         bgRes.setAnimEnabled(false);
                     }
                     //移动时
-                    focusCallback.onFocusMoved(lastFocusedView, focusedView, bgRes, focusRectResult);
+                    focusCallback.onFocusChanged(lastFocusedView, focusedView, bgRes, focusRectResult);
                     if (!keepAlpha) {
                         bgRes.setAnimEnabled(saveFlag);
                     }
                 } else {
-                    focusCallback.onFocusMoved(lastFocusedView, focusedView, null, focusRectResult);
+                    focusCallback.onFocusChanged(lastFocusedView, focusedView, null, focusRectResult);
                 }
             }
 
@@ -344,7 +344,7 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
             if (rectCalculator != null && FocusManager.getInstance().getFocusEffect() != 0) {
                 rectCalculator.applyScale(focusedView, rectResult, ((Focusable) focusedView).getOnFocusRatio());
             }
-            focusCallback.onFocusRectChanged(focusedView, rectResult);
+            focusCallback.onRecyclerViewStopScroll(focusedView, rectResult);
         }
     }
 
@@ -434,10 +434,10 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
         // With no children there is nothing to measure, and getChildAt(0) below would return null.
         if (gvl.getChildCount() <= 0) return;
         GridLayoutManager lm = (GridLayoutManager) gvl.getLayoutManager();
-        int lastIndex = lm.ah();  //视图最后一个项的索引
-        int firstIndex = lm.ag(); //视图第一个项的索引
+        int lastIndex = lm.findLastVisibleItemPosition();  //视图最后一个项的索引
+        int firstIndex = lm.findFirstVisibleItemPosition(); //视图第一个项的索引
         int itemCount = gvl.getAdapter().getItemCount(); //当前视图总项数
-        int pendingIndex = lm.b();
+        int pendingIndex = lm.getPendingPosition();
         // pendingIndex wins whenever it is not NO_POSITION; otherwise the grid's selected position
         // is used.
         int position = pendingIndex != RecyclerView.NO_POSITION ? pendingIndex : gvl.getSelectedPosition(); //获得确切定位
@@ -740,11 +740,11 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
     //焦点改变时的Callback
     public interface FocusCallback {
 
-        void onFocusEntered(@NonNull View view);
+        void onGetFocusedViewPoint(@NonNull View view);
 
-        void onFocusMoved(@Nullable View oldView, @NonNull View newView, @Nullable FocusBgRes focusBackground, @NonNull Rect rect);
+        void onFocusChanged(@Nullable View oldView, @NonNull View newView, @Nullable FocusBackground focusBackground, @NonNull Rect rect);
 
-        void onFocusRectChanged(@NonNull View view, @NonNull Rect rect);
+        void onRecyclerViewStopScroll(@NonNull View view, @NonNull Rect rect);
 
     }
 

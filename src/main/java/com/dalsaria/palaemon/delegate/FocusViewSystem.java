@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.palaemon.R;
-import com.dalsaria.palaemon.bean.FocusBackground;
+import com.dalsaria.palaemon.model.FocusBackground;
 import com.dalsaria.palaemon.listener.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.listener.OnPalaemonKeyListener;
 import com.dalsaria.palaemon.listener.PalaemonFocusView;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.palaemon.listener.RecyclerViewFocusable;
-import com.dalsaria.palaemon.view.HorizontalSpaceGrid;
-import com.dalsaria.palaemon.view.VerticalSpaceGrid;
+import com.dalsaria.palaemon.layout.HorizontalSpaceGrid;
+import com.dalsaria.palaemon.layout.VerticalSpaceGrid;
 
 /**
  * Focus delegate for a RecyclerView that lets a D-pad key leave the list only at an edge. At an
@@ -135,7 +135,7 @@ public class RecyclerViewFocusDelegate extends PalaemonFocusDelegate implements 
                     //当前 不是最后一行，则由于最后一行显示了多个，却仍然选中了中间
                     if (selectedLastRow == lastRow - 1) {
                         if ((itemCount - selectedPosition) <= numColumns && numColumns > 1) {
-                            View v = recyclerView.getLayoutManager().c(itemCount - 1);
+                            View v = recyclerView.getLayoutManager().findViewByPosition(itemCount - 1);
                             if (v != null) {
                                 // The target and its ancestors must accept focus, or requestFocus
                                 // is refused under FOCUS_BLOCK_DESCENDANTS.
@@ -218,7 +218,7 @@ public class RecyclerViewFocusDelegate extends PalaemonFocusDelegate implements 
 
     @Override
     public void setOnRecyclerViewPalaomenListener(FocusHandler focusHandler) {
-
+        setFocusHandler(focusHandler);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dalsaria.zenith.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.dalsaria.xlog.b;
+import com.dalsaria.xlog.Logger;
 
 public final class AppUtil {
 
@@ -29,7 +29,7 @@ public final class AppUtil {
             }
             return processName.equals(context.getPackageName());
         } catch (Throwable e) {
-            b.a(TAG, e);
+            Logger.error(TAG, e);
         }
         return false;
     }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.util;
 
 import com.dalsaria.zenith.ZenithDemoApplication;
-import com.meituan.android.walle.h;
+import com.meituan.android.walle.WalleChannelReader;
 
 public class ChannelUtil {
     public static final String TAG = ChannelUtil.class.getSimpleName();
@@ -18,7 +18,7 @@ public class ChannelUtil {
         if (channel != null) {
             return channel;
         }
-        channel = h.a(ZenithDemoApplication.instance);
+        channel = WalleChannelReader.getChannel(ZenithDemoApplication.instance);
         if (channel == null) {
             channel = "hq_unknown";
         }

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.util;
 
 import android.os.Build;
 
-import com.dalsaria.xlog.b;
+import com.dalsaria.xlog.Logger;
 
 public class DeviceUtil {
     private static final String TAG = DeviceUtil.class.getSimpleName();
@@ -18,12 +18,12 @@ public class DeviceUtil {
                     || Build.MODEL.toLowerCase().contains("pptv")
                     || Build.ID.toLowerCase().contains("pptv");
             if (isPPTV) {
-                b.a(TAG, "此设备为PPTV设备");
+                Logger.debug(TAG, "此设备为PPTV设备");
                 return true;
             }
         } catch (Exception e) {
         }
-        b.a(TAG, "此设备非PPTV设备");
+        Logger.debug(TAG, "此设备非PPTV设备");
         return false;
     }
 }

@@ -110,13 +110,13 @@ public class AdContentDao extends AbstractDao<AdContentModel> implements AdConte
         try {
             // The expired rows are read before they are deleted, because their md5 values name the
             // cached files removed below. Deleting the rows first would lose those names.
-            List<AdContentModel> contentModels = query(null, whereClause, null, null);
+            List<AdContentModel> contentModels = queryList(null, whereClause, null, null);
             for(int i = 0;contentModels.size()>i;i++){
                 AdFileCache.deleteFile(contentModels.get(i).getMd5());
             }
             // Any failure in the expiry cleanup is only logged, so the delete by adid below still
             // runs.
-            deleteAll(contentModels);
+            delete(contentModels);
         } catch (Throwable e) {
             Logger2.error(TAG, e);
         }

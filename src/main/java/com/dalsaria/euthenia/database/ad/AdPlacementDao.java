@@ -310,7 +310,7 @@ public class AdPlacementDao extends AbstractDao<DbEntity> implements ContentDao 
 
         // All per-id deletes run inside one execute call. The result is the sum of rows removed,
         // and a null entry adds 0.
-        return execute(new ThrowingCallable<Integer>() {
+        return transaction(new ThrowingCallable<Integer>() {
 
             @Override
             public Integer call() throws Throwable {
@@ -323,5 +323,15 @@ public class AdPlacementDao extends AbstractDao<DbEntity> implements ContentDao 
         });
     }
 
+    @Override
+    public void insertBatch(List<DbEntity> dbEntityBuilders) throws Throwable {
+        insertAll(dbEntityBuilders.toArray(new DbEntity[0]));
+    }
 
+    @Override
+    public void save(@Nullable List<DbEntity> adPlacements) throws Throwable {
+        if (!CollectionUtils.isEmpty(adPlacements)) {
+            insertAllIfAbsent(adPlacements);
+        }
+    }
 }

@@ -182,7 +182,6 @@ public class FreqControlDao extends AbstractDao<FreqControlModel> implements Fre
                                         final int newDailyFreqCount = dailyFreqCount + 1;
 
                                         freqControl.setDailyFreqCount(newDailyFreqCount);
-                                        freqControl.setTotalFreqCount(newDailyFreqCount);
                                     }
                                 }
                                 // Marks that a cap applied, so the counters must be written back.
@@ -203,7 +202,6 @@ public class FreqControlDao extends AbstractDao<FreqControlModel> implements Fre
                                             + "Ad display have reached the limit!");
                                 } else {
                                     freqControl.setTotalFreqCount(totalFreqCount + 1);
-                                    freqControl.setDailyFreqCount(totalFreqCount + 1);
                                 }
 
                                 freqModuleChecked = true;

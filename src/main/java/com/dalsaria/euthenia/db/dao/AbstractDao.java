@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import com.dalsaria.euthenia.core.data.db.manager.DbCallable;
 import com.dalsaria.euthenia.core.data.db.manager.DbManager;
 import com.dalsaria.euthenia.core.data.db.clause.WhereClause;
-import com.dalsaria.euthenia.core.data.db.cursor.CursorConverter;
+import com.dalsaria.euthenia.core.data.db.helper.CursorConverter;
 import com.dalsaria.euthenia.util.CollectionUtils;
 import com.dalsaria.euthenia.util.ThrowingCallable;
 import com.dalsaria.euthenia.util.ThrowingRunnable;
@@ -34,7 +34,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     @Override
     public void insert(T entity) throws Throwable {
         if (entity != null) {
-            final ContentValues values = toInsertValues(entity);
+            final ContentValues values = buildFullValues(entity);
             // If this thread already holds the database lock, for example inside a transaction,
             // write directly. Otherwise wrap the write in its own transaction. The write methods
             // below follow the same pattern.
@@ -71,7 +71,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
             if (size > 0) {
                 ContentValues[] values = new ContentValues[size];
                 for (int i = 0; i < size; i++) {
-                    values[i] = toInsertValues(entities.get(i));
+                    values[i] = buildFullValues(entities.get(i));
                 }
                 bulkInsert(getTableName(), values);
             }
@@ -102,7 +102,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     public int update(T entity) throws Throwable {
         int rows = 0;
         if (entity != null) {
-            final ContentValues values = toUpdateValues(entity);
+            final ContentValues values = buildUpdateValues(entity);
             final WhereClause whereClause = buildWhereClause(entity);
             // Without a usable key nothing is written and 0 is returned.
             if (whereClause != null) {
@@ -124,6 +124,18 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
         }
 
         return rows;
+    }
+
+    @Override
+    public void updateAll(final List<T> entities) throws Throwable {
+        transaction(new ThrowingRunnable() {
+            @Override
+            public void run() throws Throwable {
+                for (T e : entities) {
+                    update(e);
+                }
+            }
+        });
     }
 
     @Override
@@ -205,7 +217,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
             // An entity without a complete key never matches, so it is returned and gets inserted.
             List<T> queryEntities = queryList(null, where, args, null);
             if (queryEntities != null && !queryEntities.isEmpty()) {
-                update(getTableName(), toUpdateValues(entity), where, args);
+                update(getTableName(), buildUpdateValues(entity), where, args);
                 entity = null;
             }
         }
@@ -222,7 +234,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
         try {
             cursor = doQuery(getTableName(), fields, whereStr, whereArgs, orderBy);
             while (cursor != null && cursor.moveToNext()) {
-                entities.add(fromCursor(cursor));
+                entities.add(parseCursor(cursor));
             }
         } finally {
             CursorConverter.close(cursor);
@@ -442,7 +454,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
             return null;
         }
 
-        ContentValues values = toKeyValues(entity);
+        ContentValues values = buildIdValues(entity);
 
         // No key values means a row cannot be identified, so there is no clause.
         if (values == null || values.size() <= 0) {
@@ -480,22 +492,22 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     protected abstract String getTableName();
 
     @NonNull
-    protected abstract ContentValues toInsertValues(T entity);
+    protected abstract ContentValues buildFullValues(T entity);
 
     /**
      * Used both by update and by the update step in deleteIfExists.
      */
     @NonNull
-    protected abstract ContentValues toUpdateValues(T entity);
+    protected abstract ContentValues buildUpdateValues(T entity);
 
     /**
      * Columns that identify a row. A null or empty result turns off key-based queryOne, update,
      * delete and the existence check.
      */
     @Nullable
-    protected abstract ContentValues toKeyValues(T entity);
+    protected abstract ContentValues buildIdValues(T entity);
 
-    protected abstract T fromCursor(Cursor cursor);
+    protected abstract T parseCursor(Cursor cursor);
 
     /**
      * Fetched from DbManager on every call. It is never held by the DAO.

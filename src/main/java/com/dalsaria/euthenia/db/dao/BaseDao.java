@@ -55,6 +55,8 @@ public interface BaseDao<T> {
 
     int update(T entity) throws Throwable;
 
+    void updateAll(List<T> entities) throws Throwable;
+
     void insert(T entity) throws Throwable;
 
     /**

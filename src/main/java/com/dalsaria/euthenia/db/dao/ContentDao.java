@@ -2,7 +2,7 @@ package com.dalsaria.euthenia.db.dao;
 
 import android.support.annotation.Nullable;
 
-import com.dalsaria.euthenia.core.image.model.AdPosition;
+import com.dalsaria.euthenia.core.ad.type.AdPosition;
 import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 
 import java.util.List;
@@ -32,4 +32,11 @@ public interface ContentDao extends BaseDao<DbEntity> {
      * 批量数据插入
      */
     void insertBatch(List<DbEntity> dbEntityBuilders) throws Throwable;
+
+    void updateTimeStamp(List<DbEntity> adPlacements) throws Throwable;
+
+    /**
+     * Stores the placements the server sends, replacing rows with the same placement_id.
+     */
+    void save(@Nullable List<DbEntity> adPlacements) throws Throwable;
 }

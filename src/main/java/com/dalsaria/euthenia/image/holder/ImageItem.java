@@ -3,7 +3,7 @@ package com.dalsaria.euthenia.image.holder;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
-import com.dalsaria.euthenia.core.image.model.ImageRequest;
+import com.dalsaria.euthenia.core.ad.base.ImageRequest;
 import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 
 import java.io.Serializable;

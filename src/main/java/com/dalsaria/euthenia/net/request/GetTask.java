@@ -1,7 +1,7 @@
 package com.dalsaria.euthenia.net.request;
 
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.euthenia.core.framework.net.http.response.Response;
 
@@ -13,12 +13,12 @@ import java.util.TreeMap;
  */
 public class GetTask<R extends Response> extends HttpTask<R> {
 
-    public GetTask(@z Request<R> request) {
+    public GetTask(@NonNull Request<R> request) {
         super(request);
     }
 
     @Override
-    protected @z String buildUrl(@z String url) throws Throwable {
+    protected @NonNull String buildUrl(@NonNull String url) throws Throwable {
         String target = url;
         TreeMap<String, String> submitParams = getRequest().getSubmitParameters();
         // Parameters are appended in TreeMap key order after any query already in the URL. With
@@ -34,7 +34,7 @@ public class GetTask<R extends Response> extends HttpTask<R> {
     }
 
     @Override
-    protected void appendBody(@z StringBuilder builder) throws Throwable {
+    protected void appendBody(@NonNull StringBuilder builder) throws Throwable {
 
     }
 }

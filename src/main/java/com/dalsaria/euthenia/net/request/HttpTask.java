@@ -1,15 +1,16 @@
 package com.dalsaria.euthenia.net.request;
 
-import android.support.annotation.aa;
-import android.support.annotation.an;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.WorkerThread;
+import android.support.annotation.NonNull;
 
-import com.dalsaria.euthenia.core.common.exception.FreqLimitException;
+import com.dalsaria.euthenia.core.ad.exception.FreqLimitException;
 
 import com.dalsaria.euthenia.core.framework.net.http.response.Response;
 import com.dalsaria.euthenia.thread.executor.Executor2;
+import com.dalsaria.euthenia.util.ErrorUtils;
 import com.dalsaria.euthenia.util.IoUtils;
-import com.dalsaria.euthenia.util.Log2;
+import com.dalsaria.euthenia.util.Logger2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -34,15 +35,17 @@ import javax.net.ssl.HttpsURLConnection;
 public abstract class HttpTask<R extends Response> implements Runnable {
     private static final String TAG = HttpTask.class.getSimpleName();
 
-    @z
+    @NonNull
     protected Request<R> request;
 
-    @z
+    private boolean retried;
+
+    @NonNull
     public Request<R> getRequest() {
         return request;
     }
 
-    public HttpTask(@z Request<R> request) {
+    public HttpTask(@NonNull Request<R> request) {
         this.request = request;
     }
 
@@ -58,11 +61,16 @@ public abstract class HttpTask<R extends Response> implements Runnable {
             // 执行 request
             deliverResponse(performRequest());
         } catch (Throwable throwable) {
+            if (request.isShouldRetry() && !retried && ErrorUtils.isRetryable(throwable)) {
+                retried = true;
+                run();
+                return;
+            }
             onError(throwable);
         }
     }
 
-    @an
+    @WorkerThread
     public R performRequest() throws Throwable {
         BufferedWriter writer = null;
         HttpURLConnection connection = null;
@@ -174,15 +182,15 @@ public abstract class HttpTask<R extends Response> implements Runnable {
         }
     }
 
-    protected abstract @z String buildUrl(@z String url) throws Throwable;
+    protected abstract @NonNull String buildUrl(@NonNull String url) throws Throwable;
 
-    protected abstract void appendBody(@z StringBuilder builder) throws Throwable;
+    protected abstract void appendBody(@NonNull StringBuilder builder) throws Throwable;
 
     /**
      * Reads UTF-8 text line by line and drops line breaks, so "a\nb" becomes "ab". A null stream
      * gives an empty builder, which covers getErrorStream() returning null.
      */
-    protected @z StringBuilder readStream(InputStream input) throws IOException {
+    protected @NonNull StringBuilder readStream(InputStream input) throws IOException {
         StringBuilder result = new StringBuilder();
         if (null != input) {
             BufferedReader reader = null;
@@ -199,7 +207,7 @@ public abstract class HttpTask<R extends Response> implements Runnable {
         return result;
     }
 
-    @an
+    @WorkerThread
     public void onError(final Throwable throwable) {
         final ResponseListener<R> listener = (ResponseListener<R>) this.request.getListener();
         if (null != listener) {
@@ -212,13 +220,13 @@ public abstract class HttpTask<R extends Response> implements Runnable {
                                     throwable.getMessage(),
                                     throwable);
                         } catch (Throwable t) {
-                            Log2.error(TAG, t);
+                            Logger2.error(TAG, t);
                         }
                     } else {
                         try {
                             listener.onError(-1, "有些不对劲", throwable);
                         } catch (Throwable t) {
-                            Log2.error(TAG, t);
+                            Logger2.error(TAG, t);
                         }
                     }
                 }
@@ -238,7 +246,7 @@ public abstract class HttpTask<R extends Response> implements Runnable {
                     try {
                         listener.onSuccess(response);
                     } catch (Throwable t) {
-                        Log2.error(TAG, t);
+                        Logger2.error(TAG, t);
                     }
                 }
             });
@@ -261,7 +269,7 @@ public abstract class HttpTask<R extends Response> implements Runnable {
     /**
      * Accepts null because the failure may come before a connection was opened.
      */
-    private void disconnect(@aa HttpURLConnection connection) {
+    private void disconnect(@Nullable HttpURLConnection connection) {
         if (null != connection) {
             connection.disconnect();
         }

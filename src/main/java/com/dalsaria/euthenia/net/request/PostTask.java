@@ -1,7 +1,7 @@
 package com.dalsaria.euthenia.net.request;
 
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.euthenia.core.framework.net.http.response.Response;
 
@@ -13,17 +13,17 @@ import java.util.TreeMap;
  */
 public class PostTask<R extends Response> extends HttpTask<R> {
 
-    public PostTask(@z Request<R> request) {
+    public PostTask(@NonNull Request<R> request) {
         super(request);
     }
 
     @Override
-    protected @z String buildUrl(@z String url) throws Throwable {
+    protected @NonNull String buildUrl(@NonNull String url) throws Throwable {
         return url;
     }
 
     @Override
-    protected void appendBody(@z StringBuilder builder) throws Throwable {
+    protected void appendBody(@NonNull StringBuilder builder) throws Throwable {
         TreeMap<String, String> submitParams = getRequest().getSubmitParameters();
         if (null != submitParams && !submitParams.isEmpty()) {
             // Keys are sorted and values encoded, e.g. {b="x y", a=1} gives "a=1&b=x%20y". With no

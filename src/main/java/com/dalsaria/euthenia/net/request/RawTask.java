@@ -1,8 +1,8 @@
 package com.dalsaria.euthenia.net.request;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
-import com.dalsaria.euthenia.core.common.exception.FreqLimitException;
+import com.dalsaria.euthenia.core.ad.exception.FreqLimitException;
 import com.dalsaria.euthenia.core.framework.net.http.response.RawResponse;
 import com.dalsaria.euthenia.core.framework.net.http.response.Response;
 
@@ -15,17 +15,17 @@ import java.net.HttpURLConnection;
  */
 public class RawTask extends HttpTask {
 
-    public RawTask(@z Request request) {
+    public RawTask(@NonNull Request request) {
         super(request);
     }
 
     @Override
-    protected @z String buildUrl(@z String url) throws Throwable {
+    protected @NonNull String buildUrl(@NonNull String url) throws Throwable {
         return url;
     }
 
     @Override
-    protected void appendBody(@z StringBuilder builder) throws Throwable {
+    protected void appendBody(@NonNull StringBuilder builder) throws Throwable {
 
     }
 

@@ -1,15 +1,15 @@
 package com.dalsaria.euthenia.net.request;
 
-import android.support.annotation.aa;
-import android.support.annotation.an;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.WorkerThread;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.euthenia.core.framework.net.http.response.RawResponse;
 import com.dalsaria.euthenia.core.framework.net.http.response.Response;
 import com.dalsaria.euthenia.thread.executor.Executor2;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
 import com.dalsaria.euthenia.thread.pool.ThreadPools;
-import com.dalsaria.euthenia.util.Log2;
+import com.dalsaria.euthenia.util.Logger2;
 
 import java.util.TreeMap;
 
@@ -40,36 +40,37 @@ public class Request<R extends Response> {
     private boolean cacheEnabled;
 
     private boolean generalParametersEnabled = true;
-    @aa
+    private boolean shouldRetry = true;
+    @Nullable
     private TreeMap<String, String> headers;
-    @aa
+    @Nullable
     private TreeMap<String, String> parameters;
-    @aa
+    @Nullable
     private TreeMap<String, JSONObject> parameterJsonObjects;
-    @aa
+    @Nullable
     private TreeMap<String, JSONArray> parameterJsonArrays;
     /**
      * Of the parameter maps, only these reach the wire in the shown tasks: the GET query or the
      * POST body.
      */
-    @aa
+    @Nullable
     private TreeMap<String, String> submitParameters;
 
     private Executor2 callbackScheduler = Schedulers.CALLBACK;
     private Executor2 taskScheduler;
 
-    @z
+    @NonNull
     private R response;
-    @aa
+    @Nullable
     private ResponseListener<R> listener;
 
 
-    @an
+    @WorkerThread
     public Request() {
         this.taskScheduler = Schedulers.TASK;
     }
 
-    private Request(String url, @z R response, Executor2 taskScheduler) {
+    private Request(String url, @NonNull R response, Executor2 taskScheduler) {
         this.url = url;
         this.response = response;
         this.taskScheduler = taskScheduler;
@@ -78,8 +79,8 @@ public class Request<R extends Response> {
     /**
      * Requests built by newRequest without a scheduler run on the ThreadPools.DEFAULT pool.
      */
-    private Request(String url, @z R response) {
-        this(url, response, Schedulers.of(ThreadPools.DEFAULT));
+    private Request(String url, @NonNull R response) {
+        this(url, response, Schedulers.of(ThreadPools.netExecutor));
     }
 
     public String getUrl() {
@@ -108,32 +109,32 @@ public class Request<R extends Response> {
         return this;
     }
 
-    public Request<R> setCallbackScheduler(@z Executor2 scheduler) {
+    public Request<R> setResponseScheduler(@NonNull Executor2 scheduler) {
         this.callbackScheduler = scheduler;
         return this;
     }
 
-    @z
+    @NonNull
     public Executor2 getCallbackScheduler() {
         return callbackScheduler;
     }
 
-    @aa
+    @Nullable
     public TreeMap<String, String> getHeaders() {
         return headers;
     }
 
-    @aa
+    @Nullable
     public TreeMap<String, String> getParameters() {
         return parameters;
     }
 
-    @aa
+    @Nullable
     public TreeMap<String, JSONObject> getParameterJsonObjects() {
         return parameterJsonObjects;
     }
 
-    @aa
+    @Nullable
     public TreeMap<String, JSONArray> getParameterJsonArrays() {
         return parameterJsonArrays;
     }
@@ -148,7 +149,7 @@ public class Request<R extends Response> {
         return this;
     }
 
-    public Request<R> addParameter(String key, @aa Object value) {
+    public Request<R> addParam(String key, @Nullable Object value) {
         // A null value is skipped silently, unlike addHeader.
         if (null != value) {
             if (null == parameters) {
@@ -159,7 +160,7 @@ public class Request<R extends Response> {
         return this;
     }
 
-    public Request<R> addJsonObjectParameter(String key, @aa JSONObject value) {
+    public Request<R> addJsonObjectParameter(String key, @Nullable JSONObject value) {
         if (null != value) {
             if (null == parameterJsonObjects) {
                 parameterJsonObjects = new TreeMap<>();
@@ -169,7 +170,7 @@ public class Request<R extends Response> {
         return this;
     }
 
-    public Request<R> addJsonArrayParameter(String key, @aa JSONArray value) {
+    public Request<R> addJsonParam(String key, @Nullable JSONArray value) {
         if (null != value) {
             if (null == parameterJsonArrays) {
                 parameterJsonArrays = new TreeMap<>();
@@ -199,7 +200,7 @@ public class Request<R extends Response> {
         return readTimeout;
     }
 
-    @aa
+    @Nullable
     public TreeMap<String, String> getSubmitParameters() {
         return submitParameters;
     }
@@ -207,7 +208,7 @@ public class Request<R extends Response> {
     /**
      * Null values are skipped, a repeated key keeps the last value, and keys are kept sorted.
      */
-    public Request<R> addSubmitParameter(String key, @aa Object value) {
+    public Request<R> addSubmitParameter(String key, @Nullable Object value) {
         if (null != value) {
             if (null == submitParameters) {
                 submitParameters = new TreeMap<>();
@@ -230,12 +231,12 @@ public class Request<R extends Response> {
         return this;
     }
 
-    @z
+    @NonNull
     public R getResponse() {
         return response;
     }
 
-    @aa
+    @Nullable
     public ResponseListener<R> getListener() {
         return listener;
     }
@@ -255,7 +256,7 @@ public class Request<R extends Response> {
                         try {
                             listener.onError(-1, "请求失败", throwable);
                         } catch (Throwable t) {
-                            Log2.error(TAG, t);
+                            Logger2.error(TAG, t);
                         }
                     }
                 });
@@ -263,7 +264,7 @@ public class Request<R extends Response> {
         }
     }
 
-    @an
+    @WorkerThread
     public HttpTask<?> createTask() throws Throwable {
         HttpTask<?> task;
         // A RawResponse always selects RawTask, bypassing the registry and the method check.
@@ -291,6 +292,18 @@ public class Request<R extends Response> {
 
     public boolean isCacheEnabled() {
         return cacheEnabled;
+    }
+
+    /**
+     * Whether a network failure is tried once more before it is reported (the default).
+     */
+    public Request<R> setShouldRetry(boolean shouldRetry) {
+        this.shouldRetry = shouldRetry;
+        return this;
+    }
+
+    public boolean isShouldRetry() {
+        return shouldRetry;
     }
 
     /**

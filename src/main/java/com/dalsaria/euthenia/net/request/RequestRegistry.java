@@ -1,8 +1,8 @@
 package com.dalsaria.euthenia.net.request;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
-import com.dalsaria.euthenia.core.common.exception.FreqLimitException;
+import com.dalsaria.euthenia.core.ad.exception.FreqLimitException;
 import com.dalsaria.euthenia.util.Converter;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class RequestRegistry {
         return SingletonHolder.instance;
     }
 
-    @z
+    @NonNull
     public Converter<Request<?>, HttpTask<?>> getFactory(String method) throws Throwable {
         Converter<Request<?>, HttpTask<?>> factory = factories.get(method);
         if (null == factory) {

@@ -1,7 +1,7 @@
 package com.dalsaria.euthenia.net.request;
 
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.euthenia.core.framework.net.http.response.Response;
 
@@ -10,7 +10,7 @@ import com.dalsaria.euthenia.core.framework.net.http.response.Response;
  * passed on.
  */
 public interface ResponseListener<T extends Response> {
-    void onSuccess(@z T response) throws Throwable;
+    void onSuccess(@NonNull T response) throws Throwable;
 
-    void onError(int code, String message, @aa Throwable throwable) throws Throwable;
+    void onError(int code, String message, @Nullable Throwable throwable) throws Throwable;
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalsaria.euthenia.core.ad.common.view.ViewPresenter;
 import com.dalsaria.euthenia.image.holder.ImageItem;
 import com.dalsaria.euthenia.core.ad.model.holder.ModelHolder;
-import com.dalsaria.euthenia.core.support.data.entity.DbEntity;
+import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 import com.dalsaria.euthenia.ui.holder.ViewHolder;
 
 /**

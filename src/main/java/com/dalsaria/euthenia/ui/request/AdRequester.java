@@ -1,6 +1,6 @@
 package com.dalsaria.euthenia.ui.request;
 
-import com.dalsaria.euthenia.core.ad.common.AdPosition;
+import com.dalsaria.euthenia.core.ad.type.AdPosition;
 import com.dalsaria.euthenia.image.holder.ImageItem;
 import com.dalsaria.euthenia.core.ad.listener.AdLoadListener;
 

@@ -1,11 +1,11 @@
 package com.dalsaria.euthenia.ui.request;
 
-import com.dalsaria.euthenia.core.ad.common.AdPosition;
-import com.dalsaria.euthenia.core.ad.common.AdTracker;
+import com.dalsaria.euthenia.core.ad.type.AdPosition;
+import com.dalsaria.euthenia.core.ad.base.DisplayMonitor;
 import com.dalsaria.euthenia.core.ad.data.loader.AdLoader;
 import com.dalsaria.euthenia.image.holder.ImageItem;
 import com.dalsaria.euthenia.core.ad.listener.AdLoadListener;
-import com.dalsaria.euthenia.core.support.data.entity.DbEntity;
+import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 import com.dalsaria.euthenia.thread.pool.ResultDispatcher;
 
 /**
@@ -39,7 +39,7 @@ public class AdRequesterImpl extends BaseAdRequester implements AdRequester {
         // The listener is called without a null check, so setListener must come before requestAd.
         loader.load(adPosition, new ResultDispatcher() {
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 // Expects the loader to deliver a DbEntity; any other result throws
                 // ClassCastException.
                 dispatchLoaded((DbEntity) o);
@@ -47,13 +47,13 @@ public class AdRequesterImpl extends BaseAdRequester implements AdRequester {
 
             public void dispatchLoaded(DbEntity dbEntity) {
                 // The load is tracked before the listener hears of it.
-                AdTracker.getInstance().onAdLoaded();
-                listener.onLoaded(dbEntity);
+                DisplayMonitor.getInstance().onAdLoaded();
+                listener.onAdDataResponse(dbEntity);
             }
 
             @Override
             public void onError(Throwable e) {
-                listener.onLoadFailed(e);
+                listener.onAdDataError(e);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dalsaria.haqu.thirdparty.share.callback.AuthCallback;
 import com.dalsaria.haqu.thirdparty.share.callback.ShareCallback;
-import com.dalsaria.haqu.thirdparty.api.share.config.PlatformAppConfig;
+import com.dalsaria.haqu.thirdparty.social.share.config.PlatformAppConfig;
 import com.dalsaria.haqu.thirdparty.share.model.ShareVideo;
 import com.dalsaria.haqu.thirdparty.impl.social.SocialImpl;
 

@@ -3,7 +3,7 @@ package com.dalsaria.msg.push.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.msg.push.R;
 import com.dalsaria.msg.push.install.ScreenAdapter;
 
@@ -29,16 +29,16 @@ public class RightImageDialog extends Dialog {
     private ImageClickCallback clickCallback;
     private View messageView;
 
-    private RightImageDialog(@z Context context) {
+    private RightImageDialog(@NonNull Context context) {
         super(context, R.style.TranslucentNoTitle);
     }
 
-    public static RightImageDialog create(@z Context context) {
+    public static RightImageDialog create(@NonNull Context context) {
         return create(context, true);
     }
 
 
-    public static RightImageDialog create(@z Context context, boolean isStartApp) {
+    public static RightImageDialog create(@NonNull Context context, boolean isStartApp) {
         // Refreshes the static screen metrics from this context so that later scale calls use the
         // current display.
         ScreenAdapter.init(context);
@@ -78,7 +78,7 @@ public class RightImageDialog extends Dialog {
         setupListeners();
         // With a null or empty message, the image view keeps its layout default.
         if (!TextUtils.isEmpty(message)) {
-            l.c(getContext()).a(message).j(R.drawable.img_push_tip).a(imageView);
+            Glide.with(getContext()).load(message).placeholder(R.drawable.img_push_tip).into(imageView);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -33,11 +33,11 @@ public class RightMessageDialog extends Dialog {
     private Object tag;
     private MessageClickCallback clickCallback;
 
-    private RightMessageDialog(@z Context context) {
+    private RightMessageDialog(@NonNull Context context) {
         super(context, R.style.TranslucentNoTitle);
     }
 
-    public static RightMessageDialog create(@z Context context) {
+    public static RightMessageDialog create(@NonNull Context context) {
         return create(context, false);
     }
 
@@ -45,7 +45,7 @@ public class RightMessageDialog extends Dialog {
      * alignTop chooses the top-right corner over the bottom-right. The one-argument create uses
      * bottom-right.
      */
-    public static RightMessageDialog create(@z Context context, boolean alignTop) {
+    public static RightMessageDialog create(@NonNull Context context, boolean alignTop) {
         // Static metrics must be current before setupListeners scales anything.
         ScreenAdapter.init(context);
         RightMessageDialog dialog = new RightMessageDialog(context);

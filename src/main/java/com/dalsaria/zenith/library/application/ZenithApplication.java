@@ -3,10 +3,10 @@ package com.dalsaria.zenith.library.application;
 import android.app.Application;
 import android.os.Build;
 import android.os.Looper;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.haqu.thirdparty.analytics.AnalyticsBuilder;
 import com.dalsaria.haqu.thirdparty.analytics.AnalyticsConfig;
@@ -25,10 +25,9 @@ import com.dalsaria.zenith.library.control.sound.SoundEffectPlayer;
 import com.dalsaria.zenith.library.di.component.DaggerZenithComponent;
 import com.dalsaria.zenith.library.di.component.ZenithComponent;
 import com.dalsaria.zenith.library.di.component.ZenithModule;
-import com.dalsaria.zenith.library.di.provider.ProviderModule;
 import com.dalsaria.zenith.library.component.InteractorComponent;
 import com.dalsaria.zenith.library.component.InteractorComponentImpl;
-import com.dalsaria.zenith.library.di.user.InteractorModule;
+import com.dalsaria.zenith.library.component.InteractorModule;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithSwitchUserEvent;
 import com.dalsaria.zenith.library.provider.bll.service.AppContext;
 import com.dalsaria.zenith.library.provider.dal.db.helper.DbManager;
@@ -39,7 +38,8 @@ import com.dalsaria.zenith.library.provider.util.analytics.ChannelConfig;
 import com.dalsaria.zenith.library.provider.util.analytics.EventTracker;
 import com.dalsaria.zenith.library.util.ProcessUtils;
 import com.dalsaria.zenith.library.util.ResourceUtils;
-import com.wangjie.dal.request.b_2;
+import com.wangjie.dal.request.DalRequestConfig;
+import com.wangjie.rapidorm.constants.RapidORMConfig;
 
 public class ZenithApplication extends Application {
     private static final String TAG = ZenithApplication.class.getSimpleName();
@@ -80,11 +80,11 @@ public class ZenithApplication extends Application {
         // Replaced again by autoSwitchUser below, which builds its own component before reading
         // the stored user id.
         appComponent = DaggerZenithComponent.builder()
-                .zenithModule(new ZenithModule(this))
+                .module(new ZenithModule(this))
                 .build();
 
         // RapidOrm
-        com.wangjie.rapidorm.b.a_2.a = debugEnabled;
+        RapidORMConfig.DEBUG = debugEnabled;
 
         // EventBus
         EventBus.setDebug(debugEnabled);
@@ -92,13 +92,13 @@ public class ZenithApplication extends Application {
         // Bridge
         BridgeInitializer.init();
 
-        b_2.a()
-                .a(new HeaderInterceptor())
-                .a(new CommonParamsInterceptor())
-                .a(new SignatureInterceptor())
-                .a(new ResponseDecryptor())
-                .a(new ResponseCodeHandler())
-                .a(debugEnabled);
+        DalRequestConfig.getInstance()
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new CommonParamsInterceptor())
+                .addInterceptor(new SignatureInterceptor())
+                .addInterceptor(new ResponseDecryptor())
+                .addInterceptor(new ResponseCodeHandler())
+                .setDebug(debugEnabled);
 
         // Runs after the request interceptors are registered and before analytics. It leaves
         // appComponent, the database session and userComponent set for the stored user.
@@ -155,9 +155,9 @@ public class ZenithApplication extends Application {
 
     public void autoSwitchUser() {
         appComponent = DaggerZenithComponent.builder()
-                .zenithModule(new ZenithModule(this))
+                .module(new ZenithModule(this))
                 .build();
-        final long userId = appComponent.getInteractor().getUserId();
+        final long userId = appComponent.getInteractor().getLongValue();
         Logger2.info(TAG, "-----------> autoSwitchUser, userId: " + userId);
         switchUser(userId, null);
     }
@@ -166,7 +166,7 @@ public class ZenithApplication extends Application {
      * The user object must belong to userId. On a mismatch, both the user and the id are
      * discarded, and the fixed fallback id is used with no user.
      */
-    public void switchUser(long userId, @aa ZenithUser user) {
+    public void switchUser(long userId, @Nullable ZenithUser user) {
         Logger2.info(TAG, "-----------> switchUser, userId: " + userId + ", ZenithUser: " + user);
         // user does not belong to the id: drop it and use the fallback id
         if (null != user && user.getUserIdDefaultNotLogin() != userId) {
@@ -175,7 +175,7 @@ public class ZenithApplication extends Application {
         }
         // The interactor id is set before the database session is created, so both refer to the
         // same id.
-        appComponent.getInteractor().setUserId(userId);
+        appComponent.getInteractor().setLongValue(userId);
 
         // RapidORM
         if (null != AppContext.getInstance().session) {
@@ -188,16 +188,16 @@ public class ZenithApplication extends Application {
         // Rebuilt on every switch, so references taken from the old userComponent point at the
         // previous user.
         userComponent = InteractorComponentImpl.builder()
-                .interactorModule(new InteractorModule(this))
-                .providerModule(new ProviderModule())
-                .zenithComponent(appComponent)
+                .withScope(new InteractorModule(this))
+                .setServiceModule(new com.dalsaria.zenith.library.di.module.InteractorModule())
+                .setAppComponent(appComponent)
                 .build();
 
         AppContext.getInstance().onUserChanged();
 
         // The user is stored only when one was given and its id matched.
         if (null != user) {
-            userComponent.getListInteractor().setUser(user);
+            userComponent.getListInteractor().saveUser(user);
             Logger2.debug("yl", this.getClass().getName() + "------------------切换用户");
         }
     }
@@ -216,7 +216,7 @@ public class ZenithApplication extends Application {
         return "lib_unknown";
     }
 
-    @z
+    @NonNull
     private String getUniqueKey() {
         // Dots are escaped because replaceAll takes a regex. An unescaped "." would replace every
         // character. For example, "com.example.app" with channel "lib_unknown" gives
@@ -231,7 +231,7 @@ public class ZenithApplication extends Application {
     /**
      * Always switches to USER_NOT_LOGIN. The reason may be null, as logout passes.
      */
-    public static void postSwitchUserEvent(@aa String reason) {
+    public static void postSwitchUserEvent(@Nullable String reason) {
         ZenithSwitchUserEvent event = new ZenithSwitchUserEvent(ZenithUser.USER_NOT_LOGIN);
         event.setSwitchReason(reason);
         EventBus.getInstance().post(event);
@@ -243,7 +243,7 @@ public class ZenithApplication extends Application {
         // Only in the Zenith process, where the SDKs were initialized, and only on the main
         // thread.
         if (ProcessUtils.isZenithProcess(this) && Looper.myLooper() == Looper.getMainLooper()) {
-            l.b(this).a(level);
+            Glide.get(this).trimMemory(level);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.component;
 
-import a.d;
+import dagger.Component;
 
 import com.dalsaria.zenith.library.di.component.ZenithComponent;
 import com.dalsaria.zenith.library.scope.PerFragment;
@@ -21,9 +21,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteracto
  * Lists both InteractorModule classes, the one in this package and the one in di.module, alongside
  * ZenithComponent.
  */
-@d(
-        a = {InteractorModule.class, com.dalsaria.zenith.library.di.module.InteractorModule.class},
-        b = ZenithComponent.class
+@Component(
+        modules = {InteractorModule.class, com.dalsaria.zenith.library.di.module.InteractorModule.class},
+        dependencies = ZenithComponent.class
 )
 @PerFragment
 public interface InteractorComponent {

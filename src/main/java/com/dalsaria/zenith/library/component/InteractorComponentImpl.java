@@ -2,17 +2,17 @@ package com.dalsaria.zenith.library.component;
 
 import com.dalsaria.zenith.library.di.component.ZenithComponent;
 import com.dalsaria.zenith.library.di.module.InteractorModule;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideCodeVerifyInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideExplainConfigInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideGuideVideoInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideLoginInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideMainConfigInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideNewbieInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideOnlineInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideRankingInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideRedpacketInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideSettingInteractorFactory;
-import com.dalsaria.zenith.library.di.module.InteractorModuleProvideUserInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor10Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor4Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor3Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor6Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor8Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor9Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor2Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor5Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor11Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor7Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor1Factory;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.ExplainConfigInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.GuideVideoInteractor;
@@ -27,6 +27,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.SettingIntera
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
 
 import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Built only through Builder, because the constructor is private. Getter names do not match their
@@ -81,27 +84,27 @@ public final class InteractorComponentImpl implements InteractorComponent {
     // The other eleven providers all come from factories created from the same serviceModule
     // instance.
     this.listInteractorProvider =
-        a.a.d.a(InteractorModuleProvideUserInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor1Factory.create(builder.serviceModule));
     this.detailInteractorProvider =
-        a.a.d.a(InteractorModuleProvideOnlineInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor2Factory.create(builder.serviceModule));
     this.searchInteractorProvider =
-        a.a.d.a(InteractorModuleProvideGuideVideoInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor3Factory.create(builder.serviceModule));
     this.historyInteractorProvider =
-        a.a.d.a(InteractorModuleProvideExplainConfigInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor4Factory.create(builder.serviceModule));
     this.channelInteractorProvider =
-        a.a.d.a(InteractorModuleProvideRankingInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor5Factory.create(builder.serviceModule));
     this.loginInteractorProvider =
-        a.a.d.a(InteractorModuleProvideLoginInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor6Factory.create(builder.serviceModule));
     this.logoutInteractorProvider =
-        a.a.d.a(InteractorModuleProvideSettingInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor7Factory.create(builder.serviceModule));
     this.playerInteractorProvider =
-        a.a.d.a(InteractorModuleProvideMainConfigInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor8Factory.create(builder.serviceModule));
     this.userInteractorProvider =
-        a.a.d.a(InteractorModuleProvideNewbieInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor9Factory.create(builder.serviceModule));
     this.recordInteractorProvider =
-        a.a.d.a(InteractorModuleProvideCodeVerifyInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor10Factory.create(builder.serviceModule));
     this.videoInteractorProvider =
-        a.a.d.a(InteractorModuleProvideRedpacketInteractorFactory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideInteractor11Factory.create(builder.serviceModule));
   }
 
   /**
@@ -201,7 +204,7 @@ public final class InteractorComponentImpl implements InteractorComponent {
     public Builder withScope(com.dalsaria.zenith.library.component.InteractorModule module) {
       // The argument goes through a.a.k.a but is not stored. Note the parameter type is the
       // component package's InteractorModule, not the di.module one.
-      a.a.k.a(module);
+      Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -210,7 +213,7 @@ public final class InteractorComponentImpl implements InteractorComponent {
      * eleven of the twelve getters.
      */
     public Builder setServiceModule(InteractorModule serviceModule) {
-      this.serviceModule = a.a.k.a(serviceModule);
+      this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;
     }
 
@@ -218,7 +221,7 @@ public final class InteractorComponentImpl implements InteractorComponent {
      * Must be called before build(), which throws IllegalStateException otherwise.
      */
     public Builder setAppComponent(ZenithComponent appComponent) {
-      this.appComponent = a.a.k.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -237,7 +240,7 @@ public final class InteractorComponentImpl implements InteractorComponent {
     public PreferenceInteractor get() {
       // The result passes through a.a.k.a with a message that says null cannot be returned from a
       // non-@Nullable component method.
-      return a.a.k.a(appComponent.getInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,13 +1,13 @@
 package com.dalsaria.zenith.library.component;
 
-import a.h;
+import dagger.Module;
 
 import com.dalsaria.zenith.library.application.ZenithApplication;
 
 /**
  * Keeps the ZenithApplication given to the constructor and declares no other member.
  */
-@h
+@Module
 public class InteractorModule {
 
     private ZenithApplication application;

@@ -1,14 +1,14 @@
 package com.dalsaria.zenith.library.di;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 /**
  * Delegates on every call, so the result is null once the presenter has been collected.
  */
-public final class ContextProvider implements e<Context> {
+public final class ContextProvider implements Factory<Context> {
     private final ViewModule module;
 
     public ContextProvider(ViewModule module) {
@@ -17,18 +17,18 @@ public final class ContextProvider implements e<Context> {
         this.module = module;
     }
 
-    @aa
+    @Nullable
     public Context provideContext() {
         return module.getContext();
     }
 
-    public static e<Context> create(ViewModule module) {
+    public static Factory<Context> create(ViewModule module) {
         return new ContextProvider(module);
     }
 
     @Override
-    @aa
-    public Context a() {
+    @Nullable
+    public Context get() {
         return provideContext();
     }
 }

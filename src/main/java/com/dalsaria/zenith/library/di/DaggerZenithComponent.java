@@ -389,7 +389,7 @@ public final class DaggerZenithComponent implements ViewComponent {
         this.onlineWinInjector = OnLineWinPresenterMembersInjector.create(onlineInteractorProvider);
 
         this.onlineWinProvider =
-                OnLineWinPresenterFactory.create(onlineWinInjector, appContextProvider);
+                OnLineWinPresenterFactory.create(onlineWinInjector, (Provider) appContextProvider);
 
         this.onlineWinViewInjector = OnLineWinViewMembersInjector.create(onlineWinProvider);
 
@@ -403,14 +403,14 @@ public final class DaggerZenithComponent implements ViewComponent {
         this.onlineScoreInjector = WinnerPresenterMembersInjector.create(onlineInteractorProvider);
 
         this.onlineScoreProvider =
-                WinnerPresenterFactory.create(onlineScoreInjector, appContextProvider);
+                WinnerPresenterFactory.create(onlineScoreInjector, (Provider) appContextProvider);
 
         this.onlineScoreViewInjector = OnlineWinnerViewMembersInjector.create(onlineScoreProvider);
 
         this.questionPresenterInjector = QuestionPresenterMembersInjector.create(onlineInteractorProvider);
 
         this.questionPresenterProvider =
-                QuestionPresenterFactory.create(questionPresenterInjector, appContextProvider);
+                QuestionPresenterFactory.create(questionPresenterInjector, (Provider) appContextProvider);
 
         this.questionViewInjector = OnLineQuestionViewMembersInjector.create(questionPresenterProvider);
 
@@ -499,7 +499,7 @@ public final class DaggerZenithComponent implements ViewComponent {
         this.onlineShowAnswerPresenterInjector = ShowAnswerPresenterMembersInjector.create(onlineInteractorProvider);
 
         this.onlineShowAnswerPresenterProvider =
-                ShowAnswerPresenterFactory.create(onlineShowAnswerPresenterInjector, appContextProvider);
+                ShowAnswerPresenterFactory.create(onlineShowAnswerPresenterInjector, (Provider) appContextProvider);
 
         this.onlineShowAnswerViewInjector =
                 ShowAnswerWidgetMembersInjector.create(onlineShowAnswerPresenterProvider);
@@ -559,7 +559,7 @@ public final class DaggerZenithComponent implements ViewComponent {
                 RedpacketMatchPresenterMembersInjector.create(redpacketInteractorProvider, userInteractorProvider);
 
         this.redpacketPresenterProvider =
-                RedpacketMatchPresenterFactory.create(redpacketPresenterInjector, appContextProvider);
+                RedpacketMatchPresenterFactory.create(redpacketPresenterInjector, (Provider) appContextProvider);
 
         this.redpacketActivityInjector =
                 RedpacketActivityMembersInjector.create(redpacketPresenterProvider);
@@ -576,139 +576,139 @@ public final class DaggerZenithComponent implements ViewComponent {
     }
 
     @Override
-    public void injectDashBoardActivity(ZenithDashBoardActivity zenithDashBoardActivity) {
+    public void inject(ZenithDashBoardActivity zenithDashBoardActivity) {
 
         dashBoardActivityInjector.injectMembers(zenithDashBoardActivity);
     }
 
     @Override
-    public void injectOnLineActivity(ZenithOnLineActivity zenithOnLineActivity) {
+    public void inject(ZenithOnLineActivity zenithOnLineActivity) {
 
         onLineActivityInjector.injectMembers(zenithOnLineActivity);
     }
 
     @Override
-    public void injectOnLineWinView(OnLineWinView onLineWinView) {
+    public void inject(OnLineWinView onLineWinView) {
 
         onlineWinViewInjector.injectMembers(onLineWinView);
     }
 
     @Override
-    public void injectWaitingView(WaitingView waitingView) {
+    public void inject(WaitingView waitingView) {
 
         onlineFooterViewInjector.injectMembers(waitingView);
     }
 
     @Override
-    public void injectOnlineWinnerView(OnlineWinnerView onlineWinnerView) {
+    public void inject(OnlineWinnerView onlineWinnerView) {
 
         onlineScoreViewInjector.injectMembers(onlineWinnerView);
     }
 
     @Override
-    public void injectQuestionView(OnLineQuestionView onLineQuestionView) {
+    public void inject(OnLineQuestionView onLineQuestionView) {
 
         questionViewInjector.injectMembers(onLineQuestionView);
     }
 
     @Override
-    public void injectMidloseDialog(MidloseDialog midloseDialog) {
+    public void inject(MidloseDialog midloseDialog) {
 
         answerViewInjector.injectMembers(midloseDialog);
     }
 
     @Override
-    public void injectOnLineInfoView(ZenithOnLineInfoView zenithOnLineInfoView) {
+    public void inject(ZenithOnLineInfoView zenithOnLineInfoView) {
 
         onlineInfoViewInjector.injectMembers(zenithOnLineInfoView);
     }
 
     @Override
-    public void injectLoginChoiceDialog(LoginChoiceDialog loginChoiceDialog) {
+    public void inject(LoginChoiceDialog loginChoiceDialog) {
 
         accountViewInjector.injectMembers(loginChoiceDialog);
     }
 
     @Override
-    public void injectShareDialog(ShareDialog shareDialog) {
+    public void inject(ShareDialog shareDialog) {
 
         shareViewInjector.injectMembers(shareDialog);
     }
 
     @Override
-    public void injectInviteCodeDialog(InviteCodeDialog inviteCodeDialog) {
+    public void inject(InviteCodeDialog inviteCodeDialog) {
 
         shareDialogInjector.injectMembers(inviteCodeDialog);
     }
 
     @Override
-    public void injectZenithAwardDialog(ZenithAwardDialog zenithAwardDialog) {
+    public void inject(ZenithAwardDialog zenithAwardDialog) {
 
         moneyViewInjector.injectMembers(zenithAwardDialog);
     }
 
     @Override
-    public void injectLoginOutDialog(LoginOutDialog loginOutDialog) {
+    public void inject(LoginOutDialog loginOutDialog) {
 
         accountDialogInjector.injectMembers(loginOutDialog);
     }
 
     @Override
-    public void injectExplainActivity(ZenithExplainActivity zenithExplainActivity) {
+    public void inject(ZenithExplainActivity zenithExplainActivity) {
 
         explainActivityInjector.injectMembers(zenithExplainActivity);
     }
 
     @Override
-    public void injectAwardActivity(ZenithAwardActivity zenithAwardActivity) {
+    public void inject(ZenithAwardActivity zenithAwardActivity) {
 
         awardActivityInjector.injectMembers(zenithAwardActivity);
     }
 
     @Override
-    public void injectShowAnswerWidget(ShowAnswerWidget showAnswerWidget) {
+    public void inject(ShowAnswerWidget showAnswerWidget) {
 
         onlineShowAnswerViewInjector.injectMembers(showAnswerWidget);
     }
 
     @Override
-    public void injectRankingActivity(ZenithRankingActivity zenithRankingActivity) {
+    public void inject(ZenithRankingActivity zenithRankingActivity) {
 
         rankingActivityInjector.injectMembers(zenithRankingActivity);
     }
 
     @Override
-    public void injectMobileLoginActivity(ZenithMobileLoginActivity zenithMobileLoginActivity) {
+    public void inject(ZenithMobileLoginActivity zenithMobileLoginActivity) {
 
         mobileLoginInjector.injectMembers(zenithMobileLoginActivity);
     }
 
     @Override
-    public void injectDebugPanelActivity(ZenithDebugPanelActivity zenithDebugPanelActivity) {
+    public void inject(ZenithDebugPanelActivity zenithDebugPanelActivity) {
 
         debugPanelActivityInjector.injectMembers(zenithDebugPanelActivity);
     }
 
     @Override
-    public void injectNewbieActivity(ZenithNewbieActivity zenithNewbieActivity) {
+    public void inject(ZenithNewbieActivity zenithNewbieActivity) {
 
         newbieActivityInjector.injectMembers(zenithNewbieActivity);
     }
 
     @Override
-    public void injectVisitorSyncDialog(VisitorSyncDialog visitorSyncDialog) {
+    public void inject(VisitorSyncDialog visitorSyncDialog) {
 
         pageViewInjector.injectMembers(visitorSyncDialog);
     }
 
     @Override
-    public void injectWechatLoginDialog(ZenithWechatLoginDialog zenithWechatLoginDialog) {
+    public void inject(ZenithWechatLoginDialog zenithWechatLoginDialog) {
 
         wechatLoginDialogInjector.injectMembers(zenithWechatLoginDialog);
     }
 
     @Override
-    public void injectRedpacketActivity(ZenithRedpacketActivity zenithRedpacketActivity) {
+    public void inject(ZenithRedpacketActivity zenithRedpacketActivity) {
 
         redpacketActivityInjector.injectMembers(zenithRedpacketActivity);
     }
@@ -718,7 +718,7 @@ public final class DaggerZenithComponent implements ViewComponent {
      * No fields of it are filled here.
      */
     @Override
-    public void injectRedMatchingView(RedMatchingView redMatchingView) {
+    public void inject(RedMatchingView redMatchingView) {
 
         // nothing to inject into this view
         MembersInjectors.<RedMatchingView>noOp().injectMembers(redMatchingView);
@@ -759,7 +759,7 @@ public final class DaggerZenithComponent implements ViewComponent {
          * Preconditions.checkNotNull throws NullPointerException for null, so module is never set
          * to null through this setter.
          */
-        public Builder module(ViewModule module) {
+        public Builder viewModule(ViewModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
@@ -767,7 +767,7 @@ public final class DaggerZenithComponent implements ViewComponent {
         /**
          * Same null rule as module(...). The builder itself is returned so calls can be chained.
          */
-        public Builder libraryComponent(InteractorComponent libraryComponent) {
+        public Builder userComponent(InteractorComponent libraryComponent) {
             this.libraryComponent = Preconditions.checkNotNull(libraryComponent);
             return this;
         }

@@ -34,83 +34,83 @@ import com.dalsaria.zenith.library.ui.visitor.VisitorSyncDialog;
  * beside it.
  */
 @PerService
-@a.d(a = ViewModule.class, b = InteractorComponent.class)
+@dagger.Component(modules = ViewModule.class, dependencies = InteractorComponent.class)
 public interface ViewComponent {
 
     /**
      * The parameter type, not the method name, decides which object a method injects. Several
      * names here do not match their targets.
      */
-    void injectCommon(VisitorSyncDialog visitorsSyncDialog);
+    void inject(VisitorSyncDialog visitorsSyncDialog);
 
 
     //注入绑定移动手机页面------------------------------------------------------
-    void injectMobileLoginActivity(ZenithMobileLoginActivity dCityHomeFragment);
+    void inject(ZenithMobileLoginActivity dCityHomeFragment);
 
-    void injectWechatLoginDialog(ZenithWechatLoginDialog dCityHomeFragment);
+    void inject(ZenithWechatLoginDialog dCityHomeFragment);
 
     //登录---------------------------------------------------------------
-    void injectAccountHelper(LoginChoiceDialog zenithAccountHelperView);
+    void inject(LoginChoiceDialog zenithAccountHelperView);
 
     //登出------------------------------------------------------------
-    void injectAccountFragment(LoginOutDialog zenithAccountFragment);
+    void inject(LoginOutDialog zenithAccountFragment);
 
 
     //注入领奖界面----------------------------------------------------
-    void injectAwardActivity(ZenithAwardActivity zenithAwardActivity);
+    void inject(ZenithAwardActivity zenithAwardActivity);
 
-    void injectDashBoardActivity(ZenithDashBoardActivity dashBoardActivity);
+    void inject(ZenithDashBoardActivity dashBoardActivity);
 
     //debug面板---------------------------------------------------
-    void injectDebugPanelActivity(ZenithDebugPanelActivity zenithDebugPanelActivity);
+    void inject(ZenithDebugPanelActivity zenithDebugPanelActivity);
 
     //互动说明------------------------------------------------------
-    void injectExplainActivity(ZenithExplainActivity explainActivity);
+    void inject(ZenithExplainActivity explainActivity);
 
     //拆红包界面-----------------------------------------------------
-    void injectRedpacketActivity(ZenithRedpacketActivity zenithIndexActivity);
+    void inject(ZenithRedpacketActivity zenithIndexActivity);
 
     //注入匹配view
-    void injectRedMatchingView(RedMatchingView zenithMatchingView);
+    void inject(RedMatchingView zenithMatchingView);
 
     /**
      * Takes ZenithAwardDialog despite the presenter name.
      */
-    void injectMoneyPresenter(ZenithAwardDialog zenithAwardDialog);
+    void inject(ZenithAwardDialog zenithAwardDialog);
 
-    void injectNewbieActivity(final ZenithNewbieActivity zenithNewbieActivity);
+    void inject(final ZenithNewbieActivity zenithNewbieActivity);
 
     //注入在线答题主界面---------------------
-    void injectOnLineActivity(final ZenithOnLineActivity zenithOnLineActivity);
+    void inject(final ZenithOnLineActivity zenithOnLineActivity);
 
     /**
      * Takes MidloseDialog, not an online view.
      */
-    void injectOnLineView(final MidloseDialog midloseDialog);
+    void inject(final MidloseDialog midloseDialog);
 
     /**
      * Takes WaitingView, not a dialog.
      */
-    void injectOnLineDialog(final WaitingView waitingView);
+    void inject(final WaitingView waitingView);
 
-    void injectOnLineInfoView(final ZenithOnLineInfoView zenithOnLineInfoView);
+    void inject(final ZenithOnLineInfoView zenithOnLineInfoView);
 
     //注入问答的View---
-    void injectQuestionView(final OnLineQuestionView onLineQuestionView);
+    void inject(final OnLineQuestionView onLineQuestionView);
 
-    void injectOnlineWinnerView(final OnlineWinnerView onlineWinnerView);
+    void inject(final OnlineWinnerView onlineWinnerView);
 
-    void injectShowAnswerWidget(ShowAnswerWidget showAnswerWidget);
+    void inject(ShowAnswerWidget showAnswerWidget);
 
-    void injectOnLineWinView(OnLineWinView onLineWinView);
+    void inject(OnLineWinView onLineWinView);
 
-    void injectRankingActivity(ZenithRankingActivity zenithRankingActivity);
+    void inject(ZenithRankingActivity zenithRankingActivity);
 
     //填写邀请码页面-----------------------------------------------------
-    void injectInviteCodeDialog(InviteCodeDialog inviteCodeDialog);
+    void inject(InviteCodeDialog inviteCodeDialog);
 
     //邀请码分享页面-----------------------------------------------------
-    void injectShareDialog(ShareDialog shareDialog);
+    void inject(ShareDialog shareDialog);
 
     //注入欢迎界面-----------------------------------------------------
     void injectSplashActivity(ZenithSplashActivity zenithSplashActivity);

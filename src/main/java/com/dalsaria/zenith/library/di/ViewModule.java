@@ -1,10 +1,10 @@
 package com.dalsaria.zenith.library.di;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.zenith.library.scope.PerService;
@@ -12,7 +12,7 @@ import com.dalsaria.zenith.library.scope.PerService;
 import java.lang.ref.WeakReference;
 
 @PerService
-@h
+@Module
 public class ViewModule {
 
     /**
@@ -25,13 +25,13 @@ public class ViewModule {
         viewRef = new WeakReference<Presenter>(view);
     }
 
-    @i
+    @Provides
     public Presenter getView() {
         return viewRef == null ? null : viewRef.get();
     }
 
-    @i
-    @aa
+    @Provides
+    @Nullable
     public Context getContext() {
         if (viewRef != null) {
             Presenter presenter = viewRef.get();

@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.di;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 
-public final class ViewProvider implements e<Presenter> {
+public final class ViewProvider implements Factory<Presenter> {
 
     private final ViewModule module;
 
@@ -19,15 +19,15 @@ public final class ViewProvider implements e<Presenter> {
      * presenter is collected.
      */
     public Presenter provideView() {
-        return k.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<Presenter> create(ViewModule module) {
+    public static Factory<Presenter> create(ViewModule module) {
         return new ViewProvider(module);
     }
 
     @Override
-    public Presenter a() {
+    public Presenter get() {
         return provideView();
     }
 }

@@ -3,7 +3,7 @@ package com.dalsaria.euthenia.ui.sample.text;
 import android.support.annotation.NonNull;
 
 import com.dalsaria.euthenia.image.holder.ImageItem;
-import com.dalsaria.euthenia.core.support.data.entity.DbEntity;
+import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 
 /**
  * Ad item that also carries a display string. The text stays null until setText is called.

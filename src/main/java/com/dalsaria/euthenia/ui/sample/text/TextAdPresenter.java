@@ -2,7 +2,7 @@ package com.dalsaria.euthenia.ui.sample.text;
 
 import com.dalsaria.euthenia.image.holder.ImageItem;
 import com.dalsaria.euthenia.core.ad.model.holder.ModelHolder;
-import com.dalsaria.euthenia.core.support.data.entity.DbEntity;
+import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 import com.dalsaria.euthenia.thread.executor.Executor2;
 
 /**

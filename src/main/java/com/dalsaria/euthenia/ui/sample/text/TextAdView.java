@@ -31,7 +31,7 @@ public class TextAdView extends ViewPresenter {
     }
 
     @Override
-    protected boolean bindView(View view, ImageItem model) throws Throwable {
+    protected boolean isBound(View view, ImageItem model) throws Throwable {
         return bindText((TextView) view, (TextAdModel) model);
     }
 

@@ -3,14 +3,14 @@ package com.dalsaria.euthenia.ui.style.ad;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.dalsaria.euthenia.core.ad.display.AdPosition;
+import com.dalsaria.euthenia.core.ad.type.AdPosition;
 import com.dalsaria.euthenia.image.holder.ImageItem;
-import com.dalsaria.euthenia.core.ad.request.base.AdRequest;
+import com.dalsaria.euthenia.core.ad.data.loader.AdLoader;
 import com.dalsaria.euthenia.core.base.entity.ad.AdType;
-import com.dalsaria.euthenia.core.base.entity.ad.DbEntity;
+import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 
 public class DefaultAdStyle extends TypedAdStyle<ImageItem<DbEntity>> {
-    public DefaultAdStyle(@NonNull Context context, @NonNull AdPosition builder, @NonNull AdRequest requester) {
+    public DefaultAdStyle(@NonNull Context context, @NonNull AdPosition builder, @NonNull AdLoader requester) {
         super(context, builder, requester);
     }
 

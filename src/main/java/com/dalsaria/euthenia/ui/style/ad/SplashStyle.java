@@ -5,14 +5,14 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.euthenia.core.ad.display.AdPosition;
+import com.dalsaria.euthenia.core.ad.type.AdPosition;
 import com.dalsaria.euthenia.core.ad.exception.FreqLimitException;
 import com.dalsaria.euthenia.image.holder.ImageItem;
 import com.dalsaria.euthenia.core.ad.load.component.ImageComponent;
 import com.dalsaria.euthenia.core.ad.load.component.VideoComponent;
-import com.dalsaria.euthenia.core.ad.request.base.AdRequest;
+import com.dalsaria.euthenia.core.ad.data.loader.AdLoader;
 import com.dalsaria.euthenia.core.base.entity.ad.AdType;
-import com.dalsaria.euthenia.core.base.entity.ad.DbEntity;
+import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
 import com.dalsaria.euthenia.ui.component.AdComponents;
 import com.dalsaria.euthenia.ui.presenter.FullScreenPresenter;
@@ -34,7 +34,7 @@ import com.dalsaria.euthenia.util.lazy.ValueSupplier;
  */
 public class SplashStyle extends DefaultAdStyle {
 
-    public SplashStyle(@NonNull Context context, @NonNull AdPosition builder, @NonNull AdRequest requester) {
+    public SplashStyle(@NonNull Context context, @NonNull AdPosition builder, @NonNull AdLoader requester) {
         super(context, builder, requester);
         finishDisplay();
     }

@@ -6,19 +6,19 @@ import android.support.annotation.Nullable;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.dalsaria.euthenia.core.ad.display.AdPosition;
-import com.dalsaria.euthenia.core.ad.display.view.ViewFactory;
+import com.dalsaria.euthenia.core.ad.type.AdPosition;
+import com.dalsaria.euthenia.core.ad.common.view.ViewPresenter;
 import com.dalsaria.euthenia.core.ad.exception.FreqLimitException;
 import com.dalsaria.euthenia.image.holder.ImageItem;
-import com.dalsaria.euthenia.core.ad.load.model.ModelLoader;
-import com.dalsaria.euthenia.core.ad.request.base.AdRequest;
-import com.dalsaria.euthenia.core.base.entity.ad.DbEntity;
+import com.dalsaria.euthenia.core.ad.model.holder.ModelHolder;
+import com.dalsaria.euthenia.core.ad.data.loader.AdLoader;
+import com.dalsaria.euthenia.core.data.db.entity.DbEntity;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.euthenia.ui.BaseAdContainer;
 import com.dalsaria.euthenia.ui.component.AdComponents;
 import com.dalsaria.euthenia.ui.component.SimpleAdComponents;
-import com.dalsaria.euthenia.ui.presenter.ViewBinder;
+import com.dalsaria.euthenia.ui.holder.ViewHolder;
 import com.dalsaria.euthenia.util.lazy.LazyValue;
 
 /**
@@ -30,20 +30,20 @@ public abstract class TypedAdStyle<M extends ImageItem<DbEntity>> extends BaseAd
     // Lazily created components, keyed by the ad's material type
     private SparseArray<LazyValue<AdComponents<View, ?, M, ?>>> factories;
 
-    public TypedAdStyle(@NonNull Context context, @NonNull AdPosition builder, @NonNull AdRequest requester) {
+    public TypedAdStyle(@NonNull Context context, @NonNull AdPosition builder, @NonNull AdLoader requester) {
         // These placeholder components bind nothing, load null and create no view. prepareAd swaps
         // in the registered components through setAdapter.
-        super(context, builder, requester, new SimpleAdComponents<>(new ViewBinder<View>() {
+        super(context, builder, requester, new SimpleAdComponents<>(new ViewHolder<View>() {
             @Override public void bind(View view, ImageItem model) {
             }
-        }, new ModelLoader<M>(Schedulers.IO) {
-            @Override protected M load(DbEntity entity) throws Throwable {
+        }, new ModelHolder<M>(Schedulers.IO) {
+            @Override protected M createModel(DbEntity entity) throws Throwable {
                 return null;
             }
 
-            @Override public void onLoaded(M m) {
+            @Override public void bindModel(M m) {
             }
-        }, new ViewFactory<View, M>() {
+        }, new ViewPresenter<View, M>() {
             @Override protected boolean isBound(View view, M model) throws Throwable {
                 return false;
             }

@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 
 import com.dalsaria.haqu.thirdparty.share.callback.AuthCallback;
 import com.dalsaria.haqu.thirdparty.share.callback.ShareCallback;
-import com.dalsaria.haqu.thirdparty.api.share.config.PlatformAppConfig;
+import com.dalsaria.haqu.thirdparty.social.share.config.PlatformAppConfig;
 import com.dalsaria.haqu.thirdparty.share.model.AuthResult;
 import com.dalsaria.haqu.thirdparty.share.model.ShareVideo;
 import com.umeng.socialize.Config;

@@ -63,7 +63,7 @@ public class UpdateBackService extends Service {
             if (UpdatePaths.mounted) {
                 // 内置 存储路径
                 if (!UpdatePaths.external) {
-                    UpdatePaths.dir = getCacheDir().toString();
+                    UpdatePaths.dir = getCacheDir().toString() + "/";
                 }
                 // 外置
                 else {
@@ -74,7 +74,7 @@ public class UpdateBackService extends Service {
                     }
                 }
             } else {
-                UpdatePaths.dir = getFilesDir().toString();
+                UpdatePaths.dir = getFilesDir().toString() + "/";
             }
         }
     }
@@ -110,7 +110,7 @@ public class UpdateBackService extends Service {
                     apkMessage.setDbsc_downurl(jsonObject.getString("dbsc_downurl"));
                     apkMessage.setDetail_url(jsonObject.getString("detail_url"));
 
-                    SharedPreferences preferences = UpdateBackService.instance.getSharedPreferences("isSkip", MODE_WORLD_READABLE);
+                    SharedPreferences preferences = UpdateBackService.instance.getSharedPreferences("isSkip", MODE_PRIVATE);
                     String skip = preferences.getString("skip", "");
 
                     // 尚未跳过任何版本

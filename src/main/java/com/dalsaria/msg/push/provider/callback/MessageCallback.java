@@ -1,7 +1,7 @@
 package com.dalsaria.msg.push.provider.callback;
 
 import android.support.annotation.Nullable;
-import android.support.annotation.x;
+import android.support.annotation.MainThread;
 
 import com.dalsaria.msg.push.provider.dal.db.model.MessageBean;
 
@@ -10,9 +10,9 @@ import com.dalsaria.msg.push.provider.dal.db.model.MessageBean;
  * handle it.
  */
 public interface MessageCallback {
-    @x
+    @MainThread
     void onSuccess(@Nullable MessageBean result);
 
-    @x
+    @MainThread
     void onError(Throwable e);
 }

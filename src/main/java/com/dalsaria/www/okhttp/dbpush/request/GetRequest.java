@@ -73,7 +73,7 @@ class GetRequest implements ResultDispatcher {
 
             try {
                 /*1.创建Request---------创建Request对象,并设置url,tag*/
-                final Request.Builder builder = new Request.Builder().a(url);
+                final Request.Builder builder = new Request.Builder().url(url);
                 if (tag != null) {
                     builder.tag(tag);
                 }

@@ -43,9 +43,9 @@ public class HttpManager {
         //OkHttpClient
         okHttpClient = new OkHttpClient().newBuilder().
                 //设置超时时间
-                b(Config2.CONNECT_TIMEOUT, TimeUnit.SECONDS).a(Config2.READ_TIMEOUT, TimeUnit.SECONDS).
+                connectTimeout(Config2.CONNECT_TIMEOUT, TimeUnit.SECONDS).readTimeout(Config2.READ_TIMEOUT, TimeUnit.SECONDS).
                 //添加自定义SSLSocketFactory
-                a(tlsSettings.socketFactory, tlsSettings.trustManager).
+                sslSocketFactory(tlsSettings.socketFactory, tlsSettings.trustManager).
                 //创建
                 build();
         // All request callbacks that go through the request classes are posted to the main
@@ -164,16 +164,16 @@ public class HttpManager {
         }
 
         synchronized (okHttpClient.dispatcher().getClass()) {
-            for (Call call : okHttpClient.dispatcher().e()) {
+            for (Call call : okHttpClient.dispatcher().queuedCalls()) {
                 // Matching uses tag.equals, so an equal object selects a call, not only the same
                 // instance.
-                if (tag.equals(call.a().e())) {
-                    call.c();
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
                 }
             }
-            for (Call call : okHttpClient.dispatcher().f()) {
-                if (tag.equals(call.a().e())) {
-                    call.c();
+            for (Call call : okHttpClient.dispatcher().runningCalls()) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
                 }
             }
         }
@@ -186,7 +186,7 @@ public class HttpManager {
         // The request classes store the client in start. Their retries keep using the client that
         // was current when they started.
         if (okHttpClient != null) {
-            okHttpClient = okHttpClient.newBuilder().b(value,timeUnit).a(value,timeUnit).build();
+            okHttpClient = okHttpClient.newBuilder().connectTimeout(value,timeUnit).readTimeout(value,timeUnit).build();
         }
     }
 

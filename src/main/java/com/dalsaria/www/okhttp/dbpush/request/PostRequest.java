@@ -51,7 +51,7 @@ class PostRequest implements ResultDispatcher {
         // to UrlSigner.sign, not the whole map.
         String signedUrl = url;
         for (String key : paramsMap.keySet()) {
-            formBuilder.a(key, paramsMap.get(key));
+            formBuilder.add(key, paramsMap.get(key));
             if (key.equals("md5")) {
                 //存在md5参数时对URL签名
                 signedUrl = UrlSigner.sign(signedUrl, paramsMap.get(key));
@@ -82,7 +82,7 @@ class PostRequest implements ResultDispatcher {
                 for (String key : paramsMap.keySet()) {
                     // Keys are visited in the map's iteration order. For the default HashMap that
                     // order is unspecified.
-                    formBuilder.a(key, paramsMap.get(key));
+                    formBuilder.add(key, paramsMap.get(key));
                     paramLog.append(",key:").append(key).append(",value:").append(paramsMap.get(key));
                 }
 
@@ -97,7 +97,7 @@ class PostRequest implements ResultDispatcher {
                 Request.Builder builder = new Request.Builder();
 
                 //设置请求地址和参数
-                builder.a(url).a(formBody);
+                builder.url(url).post(formBody);
 
                 //1.为这一次请求添加一个标签.........
                 if (tag != null) {

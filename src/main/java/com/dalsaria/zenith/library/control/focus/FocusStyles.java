@@ -148,4 +148,24 @@ public final class FocusStyles {
     public static int getDefaultIndex() {
         return 0;
     }
+
+    /**
+     * The focus background of list rows and tab buttons: a fresh copy of the mix style each call.
+     */
+    public static final class FocusBackgroundProvider {
+        private FocusBackgroundProvider() {
+        }
+
+        public static FocusBackground get() {
+            return copyMixFocusStyle();
+        }
+
+        public static FocusBackground provide() {
+            return get();
+        }
+
+        public static FocusBackground getFocusBgRes() {
+            return get();
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.control.glide;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.palaemon.util.ScreenAdapter;
 import com.dalsaria.xfunc.util.LazyValue;
 import com.dalsaria.zenith.library.R;
@@ -23,11 +23,15 @@ public final class ButtonDrawables {
 
     public static final int defaultAvatar = R.drawable.icon_avatar_default;
 
-    public static final LazyValue<f> bitmapPoolHolder =
+    public static final LazyValue<CenterCrop> bitmapPoolHolder =
             new LazyValue<>(DefaultTransformSupplier.getInstance());
 
     public static final LazyValue<CircleTransformation> circleTransformHolder =
             new LazyValue<>(CircleTransformSupplier.getInstance());
+
+    public static final LazyValue<CenterCrop> BitmapPoolHolder = bitmapPoolHolder;
+
+    public static final LazyValue<CircleTransformation> CircleTransformHolder = circleTransformHolder;
 
     public static final LazyValue<CircleBorderTransformation> circleBorderHolder =
             new LazyValue<>(CircleBorderSupplier.getInstance());
@@ -66,13 +70,13 @@ public final class ButtonDrawables {
                         , radius));
     }
 
-    public static Drawable createSolidGradient(int radius, int focusId, int blurId, int uncheckId) {
+    public static Drawable createGradient(int radius, int focusId, int blurId, int uncheckId) {
         return DrawableFactory.createFocusSelector(
                 new GradientRoundDrawable(ResourceUtils.getColor2(focusId), ResourceUtils.getColor2(blurId), radius)
                 , new GradientRoundDrawable(ResourceUtils.getColor2(uncheckId), radius));
     }
 
-    public static Drawable createGradient(int radius, int startColorId, int endColorId) {
+    public static Drawable createSolidGradient(int radius, int startColorId, int endColorId) {
         GradientRoundDrawable shapeDrawable =
                 new GradientRoundDrawable(ResourceUtils.getColor2(startColorId)
                         , ResourceUtils.getColor2(endColorId)

@@ -1,13 +1,13 @@
 package com.dalsaria.zenith.library.control.glide;
 
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalsaria.xfunc.func.Supplier;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 
-final class DefaultTransformSupplier implements Supplier<f> {
+final class DefaultTransformSupplier implements Supplier<CenterCrop> {
     private static final DefaultTransformSupplier INSTANCE = new DefaultTransformSupplier();
 
-    public static Supplier<f> getInstance() {
+    public static Supplier<CenterCrop> getInstance() {
         return INSTANCE;
     }
 
@@ -15,7 +15,7 @@ final class DefaultTransformSupplier implements Supplier<f> {
     }
 
     @Override
-    public f get() {
-        return new f(ZenithApplication.instance.getApplicationContext());
+    public CenterCrop get() {
+        return new CenterCrop(ZenithApplication.instance.getApplicationContext());
     }
 }

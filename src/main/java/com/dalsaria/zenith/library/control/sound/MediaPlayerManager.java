@@ -42,7 +42,7 @@ public class MediaPlayerManager {
      * Swaps player B over to a new raw resource. Playback starts asynchronously once it is
      * prepared, and any exception is printed and swallowed.
      */
-    public void playOnPlayerB(Context context, @android.support.annotation.ad int resId) {
+    public void playOnPlayerB(Context context, @android.support.annotation.RawRes int resId) {
         if (playerB == null) {
             playerB = new MediaPlayer();
         }
@@ -60,7 +60,7 @@ public class MediaPlayerManager {
         }
     }
 
-    public void playOnPlayerA(Context context, @android.support.annotation.ad int resId) {
+    public void playOnPlayerA(Context context, @android.support.annotation.RawRes int resId) {
         if (playerA == null) {
             playerA = new MediaPlayer();
         }
@@ -76,7 +76,7 @@ public class MediaPlayerManager {
         }
     }
 
-    public void playOnPlayerC(Context context, @android.support.annotation.ad int resId) {
+    public void playOnPlayerC(Context context, @android.support.annotation.RawRes int resId) {
         if (playerC == null) {
             playerC = new MediaPlayer();
         }
@@ -93,7 +93,7 @@ public class MediaPlayerManager {
     }
 
     /** 播放背景循环音乐 */
-    public void playOnPlayerD(Context context, @android.support.annotation.ad int resId) {
+    public void playOnPlayerD(Context context, @android.support.annotation.RawRes int resId) {
         if (playerD == null) {
             playerD = new MediaPlayer();
         }

@@ -4,7 +4,7 @@ import com.dalsaria.zenith.library.provider.support.bridge.compat.CompatObserver
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,10 +43,10 @@ public class CountdownTimer {
      */
     public void start() {
         // The window passed on is duration plus one interval, e.g. 10000 + 500 = 10500 ms.
-        w.a(interval, TimeUnit.MILLISECONDS)
-                .k(duration + 1 * interval, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.mainThread())
-                .d(new CompatObserver<Long>() {
+        Observable.interval(interval, TimeUnit.MILLISECONDS)
+                .take(duration + 1 * interval, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The handle is kept so stop() can cancel further ticks.
@@ -54,7 +54,7 @@ public class CountdownTimer {
                     }
 
                     @Override
-                    public void a(Long t) {
+                    public void onNext(Long t) {
                         if (listener != null) {
                             // The emitted value is multiplied by 1000 before it is passed on, e.g.
                             // 3 becomes 3000.

@@ -35,7 +35,7 @@ public abstract class AutoScrollRecyclerView<T> extends BaseRecyclerView {
     private long itemsPerTick;
     private long duration;
 
-    public io.reactivex.b.c disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public Runnable pendingTask;
 
     protected LinearLayoutManager layoutManager;

@@ -15,6 +15,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
+import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
+import com.wangjie.seizerecyclerview.MultiSeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
+
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -33,7 +37,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
     private List<T> items;
     private Handler handler;
     private AutoScrollListener autoScrollListener;
-    private com.wangjie.seizerecyclerview.a_2 adapter;
+    private BaseRecyclerAdapter adapter;
     protected LinearLayoutManager layoutManager;
     /**
      * Delay between scroll steps. addItems resets it to 800 and lowers it when there are fewer
@@ -43,7 +47,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
 
     public Disposable disposable;
 
-    private com.wangjie.seizerecyclerview.a.c<T> listAdapter;
+    private MultiSeizeAdapter<T> listAdapter;
 
     public interface AutoScrollListener {
         void onAutoScroll();
@@ -80,15 +84,15 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
         setItemAnimator(null);
         layoutManager = new LinearLayoutManager(getContext());
         setLayoutManager(layoutManager);
-        adapter = new com.wangjie.seizerecyclerview.a_2();
+        adapter = new BaseRecyclerAdapter();
         listAdapter = createAdapter();
-        listAdapter.b(items);
-        adapter.a(new com.wangjie.seizerecyclerview.f[]{listAdapter});
+        listAdapter.setList(items);
+        adapter.setSeizeAdapters(new SeizeAdapter[]{listAdapter});
         setAdapter(adapter);
         // This must follow setAdapter, because the task captures getAdapter() once. An empty
         // reference makes every run return at once.
         createScrollTask();
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
     }
 
     private void createScrollTask() {
@@ -180,14 +184,14 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
                 // oldSize was already reduced by TRIM_COUNT, so the range passed next counts
                 // positions after the trim.
                 if (index > 0) {
-                    adapter.d(0, index);
+                    adapter.notifyItemRangeRemoved(0, index);
                 }
-                adapter.c(oldSize, count);
+                adapter.notifyItemRangeInserted(oldSize, count);
                 RecyclerView view = recyclerRef.get();
                 // The step reposts only while the view is reachable, so a collected view ends the
                 // chain.
                 if (view != null) {
-                    view.c(items.size() - 1);
+                    view.smoothScrollToPosition(items.size() - 1);
                     handler.postDelayed(this, delayMillis);
                 }
             }
@@ -201,7 +205,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
      * Disposes the subscription and clears everything posted on this handler, so neither a step
      * nor a delayed start fires afterward.
      */
-    private void stopScroll() {
+    private void stopAutoScroll() {
         disposeSubscription();
         handler.removeCallbacks(scrollTask);
         handler.removeCallbacks(pendingRunnable);
@@ -213,11 +217,11 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
     private void scrollToNewItem(T item) {
         // Scrolling pauses while the single item is shown. Items still queued stay in
         // pendingQueue.
-        stopScroll();
+        stopAutoScroll();
         items.add(item);
         int index = items.size() - 1;
-        getAdapter().d(index);
-        layoutManager.b(index, 0);
+        getAdapter().notifyItemInserted(index);
+        layoutManager.scrollToPositionWithOffset(index, 0);
 
         startRunnable = AutoScrollStarter.create(this);
         // Draining of the queue resumes after one second, at the rate last set by addItems.
@@ -259,7 +263,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
             if (autoScrollDisabled) {
                 this.items.clear();
                 this.items.addAll(items);
-                listAdapter.d();
+                listAdapter.notifyDataSetChanged();
                 return;
             }
             this.durationMillis = durationMillis;
@@ -292,7 +296,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
     public void addItem(T item) {
         if (autoScrollDisabled) {
             items.add(item);
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
             return;
         }
         // Otherwise scrolling pauses, the item is shown at once, and auto scroll restarts after
@@ -342,5 +346,5 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
      *
      * @return Adapter
      */
-    protected abstract com.wangjie.seizerecyclerview.a.c<T> createAdapter();
+    protected abstract MultiSeizeAdapter<T> createAdapter();
 }

@@ -29,13 +29,13 @@ public class ZenithSpacingRecyclerView extends GonRecyclerView {
 
     private void updateDecoration() {
         if (spaceDecoration != null) {
-            b(spaceDecoration);
+            removeItemDecoration(spaceDecoration);
         }
         spaceDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                        RecyclerView.State state) {
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 if (adapter != null) {
                     // A span of one: only position 0 gets top space and only the last position
@@ -52,7 +52,7 @@ public class ZenithSpacingRecyclerView extends GonRecyclerView {
                 }
             }
         };
-        a(spaceDecoration);
+        addItemDecoration(spaceDecoration);
     }
 
     public void setTopSpace(int topSpace) {

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.component;
 
-import a.a.j;
-import a.a.k;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInteractor;
@@ -29,18 +29,18 @@ public final class DaggerZenithComponent implements ZenithComponent {
     // The interactor provider is set up once here from builder.module. getInteractor reads through
     // this same provider on every call.
     this.provideInteractorProvider =
-        a.a.d.a(ZenithModule_ProvideInteractorFactory.create(builder.module));
+        dagger.internal.DoubleCheck.provider(ZenithModule_ProvideInteractorFactory.create(builder.module));
   }
 
   @SuppressWarnings("unchecked")
   @Override
   public void inject(ZenithApplication zenithApplication) {
-    j.a().a(zenithApplication);
+    MembersInjectors.<ZenithApplication>noOp().injectMembers(zenithApplication);
   }
 
   @Override
   public PreferenceInteractor getInteractor() {
-    return provideInteractorProvider.a();
+    return provideInteractorProvider.get();
   }
 
   public static final class Builder {
@@ -59,7 +59,7 @@ public final class DaggerZenithComponent implements ZenithComponent {
     }
 
     public Builder module(ZenithModule module) {
-      this.module = k.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

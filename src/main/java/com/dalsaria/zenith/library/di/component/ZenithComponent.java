@@ -8,7 +8,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInt
  * Wired from ZenithModule. getInteractor exposes the PreferenceInteractor that this module
  * provides.
  */
-@a.d(a = ZenithModule.class)
+@dagger.Component(modules = ZenithModule.class)
 @PerActivity
 public interface ZenithComponent {
   void inject(ZenithApplication zenithApplication);

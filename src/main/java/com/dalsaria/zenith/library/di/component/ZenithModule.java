@@ -1,14 +1,14 @@
 package com.dalsaria.zenith.library.di.component;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.scope.PerActivity;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.UserPrefsInteractor;
 
-@h
+@Module
 public class ZenithModule {
     private ZenithApplication application;
 
@@ -17,7 +17,7 @@ public class ZenithModule {
     }
 
     @PerActivity
-    @i
+    @Provides
     PreferenceInteractor provideInteractor() {
         // Creates a new UserPrefsInteractor on every call and keeps no instance. Any reuse must
         // come from whatever wraps this factory.

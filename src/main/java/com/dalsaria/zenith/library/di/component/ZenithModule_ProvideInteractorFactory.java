@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.component;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInteractor;
 
@@ -9,10 +9,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInt
  * Provider for ZenithModule.provideInteractor. It calls the module on each get and caches nothing
  * itself.
  */
-public final class ZenithModule_ProvideInteractorFactory implements e {
+public final class ZenithModule_ProvideInteractorFactory implements Factory {
     private final ZenithModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that only forwards to get, so both return the same result.
         return get();
@@ -25,11 +24,11 @@ public final class ZenithModule_ProvideInteractorFactory implements e {
 
     public PreferenceInteractor get() {
         // The message marks provideInteractor as non-nullable.
-        return k.a(module.provideInteractor(),
+        return Preconditions.checkNotNull(module.provideInteractor(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<PreferenceInteractor> create(ZenithModule module) {
+    public static Factory<PreferenceInteractor> create(ZenithModule module) {
         return new ZenithModule_ProvideInteractorFactory(module);
     }
 

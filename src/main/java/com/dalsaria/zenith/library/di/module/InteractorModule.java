@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dalsaria.zenith.library.scope.PerFragment;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInteractor;
@@ -26,11 +26,11 @@ import com.dalsaria.zenith.library.provider.bll.interactor.login.StatisticsInter
  * The implementation names differ from the interface names. For example, LoginInteractor is served
  * by CashInteractor, so read each return before assuming the backing class.
  */
-@h
+@Module
 public class InteractorModule {
 
     @PerFragment
-    @i
+    @Provides
     public UserInteractor provideInteractor1() {
         // Fully qualified because LoginInteractor from the explain package is imported. This is
         // the login-package class, returned as UserInteractor.
@@ -38,7 +38,7 @@ public class InteractorModule {
     }
 
     @PerFragment
-    @i
+    @Provides
     public OnlineInteractor provideInteractor2() {
         // Each method returns a new instance per call. Sharing depends on how callers wrap these
         // factories.
@@ -46,21 +46,21 @@ public class InteractorModule {
     }
 
     @PerFragment
-    @i
+    @Provides
     public GuideVideoInteractor provideInteractor3() {
         return new SplashGuideVideoInteractor();
 
     }
 
     @PerFragment
-    @i
+    @Provides
     public ExplainConfigInteractor provideInteractor4() {
         return new ExplainInteractor();
 
     }
 
     @PerFragment
-    @i
+    @Provides
     public RankingInteractor provideInteractor5() {
         // Qualified because the imported explain RankingInteractor is the return type, and this
         // login class has the same simple name.
@@ -68,7 +68,7 @@ public class InteractorModule {
     }
 
     @PerFragment
-    @i
+    @Provides
     public LoginInteractor provideInteractor6() {
         // The explain LoginInteractor is backed by CashInteractor, not by the login-package
         // LoginInteractor used in provideInteractor1.
@@ -76,35 +76,35 @@ public class InteractorModule {
     }
 
     @PerFragment
-    @i
+    @Provides
     public SettingInteractor provideInteractor7() {
         // SettingInteractor is backed by PublishFlagInteractor.
         return new PublishFlagInteractor();
     }
 
     @PerFragment
-    @i
+    @Provides
     public MainConfigInteractor provideInteractor8() {
         // Same simple-name clash as RankingInteractor, so the login class must be qualified.
         return new com.dalsaria.zenith.library.provider.bll.interactor.login.MainConfigInteractor();
     }
 
     @PerFragment
-    @i
+    @Provides
     public NewbieInteractor provideInteractor9() {
         // Qualified for the same reason: the explain NewbieInteractor is the imported type.
-        return new com.dalsaria.zenith.library.provider.bll.interactor.login.NewbieInteractor();
+        return new com.dalsaria.zenith.library.provider.bll.interactor.login.NewbieInteractorImpl();
     }
 
     @PerFragment
-    @i
+    @Provides
     public CodeVerifyInteractor provideInteractor10() {
         // CodeVerifyInteractor is backed by StatisticsInteractor.
         return new StatisticsInteractor();
     }
 
     @PerFragment
-    @i
+    @Provides
     public RedpacketInteractor provideInteractor11() {
         // Qualified because the explain RedpacketInteractor is the imported return type.
         return new com.dalsaria.zenith.library.provider.bll.interactor.login.RedpacketInteractor();

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInt
  * CodeVerifyInteractor, made by the module.
  */
 public final class InteractorModule_ProvideInteractor10Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that just forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor10Factory
 
     public CodeVerifyInteractor get() {
         // The message marks provideInteractor10 as non-nullable.
-        return k.a(module.provideInteractor10(),
+        return Preconditions.checkNotNull(module.provideInteractor10(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<CodeVerifyInteractor> create(InteractorModule module) {
+    public static Factory<CodeVerifyInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor10Factory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.RedpacketInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.RedpacketInte
  * RedpacketInteractor instance.
  */
 public final class InteractorModule_ProvideInteractor11Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that only forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor11Factory
 
     public RedpacketInteractor get() {
         // The message marks provideInteractor11 as non-nullable.
-        return k.a(module.provideInteractor11(),
+        return Preconditions.checkNotNull(module.provideInteractor11(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<RedpacketInteractor> create(InteractorModule module) {
+    public static Factory<RedpacketInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor11Factory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteracto
  * login-package LoginInteractor.
  */
 public final class InteractorModule_ProvideInteractor1Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that only forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor1Factory
 
     public UserInteractor get() {
         // The message marks provideInteractor1 as non-nullable.
-        return k.a(module.provideInteractor1(),
+        return Preconditions.checkNotNull(module.provideInteractor1(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<UserInteractor> create(InteractorModule module) {
+    public static Factory<UserInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor1Factory(module);
     }
 }

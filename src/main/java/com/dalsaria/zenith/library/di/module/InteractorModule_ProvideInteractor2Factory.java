@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.OnlineInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.OnlineInterac
  * OnlineGameInteractor.
  */
 public final class InteractorModule_ProvideInteractor2Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that just forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor2Factory
 
     public OnlineInteractor get() {
         // The message marks provideInteractor2 as non-nullable.
-        return k.a(module.provideInteractor2(),
+        return Preconditions.checkNotNull(module.provideInteractor2(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<OnlineInteractor> create(InteractorModule module) {
+    public static Factory<OnlineInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor2Factory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.GuideVideoInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.GuideVideoInt
  * module is called every time.
  */
 public final class InteractorModule_ProvideInteractor3Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that only forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor3Factory
 
     public GuideVideoInteractor get() {
         // The message marks provideInteractor3 as non-nullable.
-        return k.a(module.provideInteractor3(),
+        return Preconditions.checkNotNull(module.provideInteractor3(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<GuideVideoInteractor> create(InteractorModule module) {
+    public static Factory<GuideVideoInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor3Factory(module);
     }
 }

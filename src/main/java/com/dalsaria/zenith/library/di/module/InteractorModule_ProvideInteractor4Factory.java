@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.ExplainConfigInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.ExplainConfig
  * ExplainInteractor typed as ExplainConfigInteractor.
  */
 public final class InteractorModule_ProvideInteractor4Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that just forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor4Factory
 
     public ExplainConfigInteractor get() {
         // The message marks provideInteractor4 as non-nullable.
-        return k.a(module.provideInteractor4(),
+        return Preconditions.checkNotNull(module.provideInteractor4(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<ExplainConfigInteractor> create(InteractorModule module) {
+    public static Factory<ExplainConfigInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor4Factory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.RankingInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.RankingIntera
  * the explain one.
  */
 public final class InteractorModule_ProvideInteractor5Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that only forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor5Factory
 
     public RankingInteractor get() {
         // The message marks provideInteractor5 as non-nullable.
-        return k.a(module.provideInteractor5(),
+        return Preconditions.checkNotNull(module.provideInteractor5(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<RankingInteractor> create(InteractorModule module) {
+    public static Factory<RankingInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor5Factory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.LoginInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.LoginInteract
  * as LoginInteractor.
  */
 public final class InteractorModule_ProvideInteractor6Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that just forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor6Factory
 
     public LoginInteractor get() {
         // The message marks provideInteractor6 as non-nullable.
-        return k.a(module.provideInteractor6(),
+        return Preconditions.checkNotNull(module.provideInteractor6(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<LoginInteractor> create(InteractorModule module) {
+    public static Factory<LoginInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor6Factory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.SettingInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.SettingIntera
  * PublishFlagInteractor as SettingInteractor.
  */
 public final class InteractorModule_ProvideInteractor7Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that only forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor7Factory
 
     public SettingInteractor get() {
         // The message marks provideInteractor7 as non-nullable.
-        return k.a(module.provideInteractor7(),
+        return Preconditions.checkNotNull(module.provideInteractor7(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<SettingInteractor> create(InteractorModule module) {
+    public static Factory<SettingInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor7Factory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.MainConfigInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.MainConfigInt
  * as the explain interface.
  */
 public final class InteractorModule_ProvideInteractor8Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that just forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor8Factory
 
     public MainConfigInteractor get() {
         // The message marks provideInteractor8 as non-nullable.
-        return k.a(module.provideInteractor8(),
+        return Preconditions.checkNotNull(module.provideInteractor8(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<MainConfigInteractor> create(InteractorModule module) {
+    public static Factory<MainConfigInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor8Factory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.di.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.NewbieInteractor;
 
@@ -10,10 +10,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.NewbieInterac
  * NewbieInteractor.
  */
 public final class InteractorModule_ProvideInteractor9Factory
-        implements e {
+        implements Factory {
     private final InteractorModule module;
 
-    @Override
     public Object a() {
         // Untyped entry point that only forwards to get.
         return get();
@@ -26,11 +25,11 @@ public final class InteractorModule_ProvideInteractor9Factory
 
     public NewbieInteractor get() {
         // The message marks provideInteractor9 as non-nullable.
-        return k.a(module.provideInteractor9(),
+        return Preconditions.checkNotNull(module.provideInteractor9(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<NewbieInteractor> create(InteractorModule module) {
+    public static Factory<NewbieInteractor> create(InteractorModule module) {
         return new InteractorModule_ProvideInteractor9Factory(module);
     }
 }

@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.ui.account;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.dalsaria.palaemon.util.DensityUtils;
@@ -49,11 +49,11 @@ public class LoginChoiceDialog extends BaseDialog implements View.OnClickListene
 
     // 游客登录
     vistorLayout = (XZenithRelativeLayout) findViewById(R.id.zenith_dialog_login_vistor_rl);
-    aq.a(vistorLayout, ButtonDrawables.createOptionGradient(DensityUtils.scale(50)));
+    ViewCompat.setBackground(vistorLayout, ButtonDrawables.createOptionGradient(DensityUtils.scale(50)));
     vistorLayout.setOnClickListener(this);
     // 微信登录
     wechatLayout = (XZenithRelativeLayout) findViewById(R.id.zenith_dialog_login_wechat_rl);
-    aq.a(wechatLayout, ButtonDrawables.createOptionGradient(DensityUtils.scale(50)));
+    ViewCompat.setBackground(wechatLayout, ButtonDrawables.createOptionGradient(DensityUtils.scale(50)));
     wechatLayout.setOnClickListener(this);
   }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import com.dalsaria.mvparchitecture.presenter.BasePresenter;
+import com.dalsaria.mvparchitecture.base.BasePresenter;
 import com.dalsaria.mvparchitecture.viewer.BaseViewer;
 
 public interface LoginOutContract {

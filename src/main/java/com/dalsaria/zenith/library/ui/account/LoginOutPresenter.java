@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import com.dalsaria.mvparchitecture.viewer.BaseViewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.CompatObserver;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
@@ -17,16 +17,16 @@ public class LoginOutPresenter extends EventPresenter implements LoginOutContrac
     @Inject UserInteractor accountInteractor;
 
     @Inject
-    LoginOutPresenter(BaseViewer viewer) {
+    LoginOutPresenter(Presenter viewer) {
         viewRef = new WeakReference<>((LoginOutContract.LoginOutView) viewer);
     }
 
     public void logout() {
         accountInteractor.isSupported()
-                .a(RxSchedulers.background())
-                .d(new CompatObserver<Boolean>() {
+                .compose(RxSchedulers.background())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribed(io.reactivex.b.c disposable) {
+                    public void onSubscribed(io.reactivex.disposables.Disposable disposable) {
                         LoginOutPresenter.this.addDisposable(disposable);
                     }
 

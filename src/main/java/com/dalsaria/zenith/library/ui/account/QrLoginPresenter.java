@@ -48,23 +48,23 @@ public class QrLoginPresenter extends EventPresenter implements LoginContract.Pr
      * Weak so the presenter does not keep the view alive. get() returns null once the view has
      * been collected.
      */
-    private WeakReference<LoginContract.View2> viewRef;
+    private WeakReference<LoginContract.LoginView> viewRef;
 
     @Inject
     QrLoginPresenter(Presenter view) {
-        // The injected Presenter must also be a LoginContract.View2, or this cast throws
+        // The injected Presenter must also be a LoginContract.LoginView, or this cast throws
         // ClassCastException.
-        this.viewRef = new WeakReference<>((LoginContract.View2) view);
+        this.viewRef = new WeakReference<>((LoginContract.LoginView) view);
     }
 
     @Override
     public void start() {
         // Each call makes and stores a new session id, replacing the one that loginWithSession
         // polls with.
-        loginInteractor.getLoginQr(generateSessionId()).a(RxSchedulers.io()).d(new CompatObserver<LoginQrComb>() {
+        loginInteractor.getLoginQr(generateSessionId()).observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<LoginQrComb>() {
             @Override
             public void onSubscribeCompat(Disposable disposable) {
-                QrLoginPresenter.this.attachDisposable(disposable);
+                QrLoginPresenter.this.addDisposable(disposable);
             }
 
             @Override
@@ -95,12 +95,12 @@ public class QrLoginPresenter extends EventPresenter implements LoginContract.Pr
     @Override
     public void retryLoadQrCode() {
         // This request also replaces the stored session id before it is sent.
-        loginInteractor.getQrCode(generateSessionId(), AppInfo.getInstance().getQrCodeExtra()).a(RxSchedulers.mainThread())
-                .d(new CompatObserver<QrCodeComb>() {
+        loginInteractor.getQrCode(generateSessionId(), AppInfo.getInstance().getQrCodeExtra()).observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<QrCodeComb>() {
 
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
-                        QrLoginPresenter.this.attachDisposable(disposable);
+                        QrLoginPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -128,15 +128,15 @@ public class QrLoginPresenter extends EventPresenter implements LoginContract.Pr
     public void onQrCodeShown() {
         // interval emits 0, 1, 2 and so on, the first value at once and then one every 2 seconds.
         // Tick n therefore arrives about 2n seconds after subscribing.
-        Observable.interval(0L, 2L, TimeUnit.SECONDS).f(62L).a(RxSchedulers.mainThread()).g(new Consumer() {
+        Observable.interval(0L, 2L, TimeUnit.SECONDS).take(121L).observeOn(RxSchedulers.mainThread()).doOnNext(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onRotateTick((Long) o);
             }
-        }).d(new CompatObserver<Long>() {
+        }).subscribe(new CompatObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable disposable) {
-                QrLoginPresenter.this.attachDisposable(disposable);
+                QrLoginPresenter.this.addDisposable(disposable);
                 // Stored so that release(), and through it requestLogin, can cancel polling
                 // without disposing the other requests.
                 QrLoginPresenter.this.rotateDisposable = disposable;
@@ -165,7 +165,8 @@ public class QrLoginPresenter extends EventPresenter implements LoginContract.Pr
      * 计数达到120后关闭界面
      */
     void onRotateTick(Long time) throws Exception {
-        // Tick 120 would come 240 seconds after subscribing. Earlier ticks do nothing here.
+        // Tick 120, the last one taken, comes 240 seconds after subscribing. Earlier ticks do
+        // nothing here.
         if (time < 120L) {
             return;
         }
@@ -187,10 +188,10 @@ public class QrLoginPresenter extends EventPresenter implements LoginContract.Pr
         // login.
         release();
         loginInteractor.loginWithCode(1, accountToken)
-                .a(RxSchedulers.mainThread()).d(new CompatObserver<ZenithUser>() {
+                .observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<ZenithUser>() {
             @Override
             public void onSubscribeCompat(Disposable disposable) {
-                QrLoginPresenter.this.attachDisposable(disposable);
+                QrLoginPresenter.this.addDisposable(disposable);
             }
 
             @Override
@@ -222,10 +223,10 @@ public class QrLoginPresenter extends EventPresenter implements LoginContract.Pr
     public void requestVisitLogin() {
         Logger2.debug("yl", getClass().getName() + "----------------requestVisitLogin");
         // No token is sent in this mode. A failure shows a toast and leaves the view open.
-        loginInteractor.loginWithCode(2, null).a(RxSchedulers.mainThread()).d(new CompatObserver<ZenithUser>() {
+        loginInteractor.loginWithCode(2, null).observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<ZenithUser>() {
             @Override
             public void onSubscribeCompat(Disposable disposable) {
-                QrLoginPresenter.this.attachDisposable(disposable);
+                QrLoginPresenter.this.addDisposable(disposable);
             }
 
             @Override
@@ -247,10 +248,10 @@ public class QrLoginPresenter extends EventPresenter implements LoginContract.Pr
         String session = sessionCache.getStringValue();
         // The session is the one last stored by generateSessionId. A newer QR request replaces it.
         loginInteractor.loginWithCode(0, session)
-                .a(RxSchedulers.mainThread()).d(new CompatObserver<ZenithUser>() {
+                .observeOn(RxSchedulers.mainThread()).subscribe(new CompatObserver<ZenithUser>() {
             @Override
             public void onSubscribeCompat(Disposable disposable) {
-                QrLoginPresenter.this.attachDisposable(disposable);
+                QrLoginPresenter.this.addDisposable(disposable);
             }
 
             @Override

@@ -24,7 +24,7 @@ import com.dalsaria.zenith.library.wechat.WechatApi;
 import com.dalsaria.zenith.library.wechat.ZenithWechatAuthEntry;
 import com.umeng.socialize.UMShareAPI;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -158,9 +158,9 @@ public class ZenithMobileLoginActivity extends BaseActivity implements AuthCallb
 
   // Finishes the activity on the main thread once the empty stream completes.
   private void onFirstGuideConsumed() {
-    w.b()
-        .a(RxSchedulers.main())
-        .b(ignored -> { }, throwable -> { }, this::finish);
+    Observable.empty()
+        .observeOn(RxSchedulers.main())
+        .subscribe(ignored -> { }, throwable -> { }, this::finish);
   }
 
   @Override protected void onDestroy() {

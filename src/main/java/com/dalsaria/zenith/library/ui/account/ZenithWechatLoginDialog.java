@@ -5,7 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +19,6 @@ import com.dalsaria.palaemon.util.DensityUtils;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
 import com.dalsaria.zenith.library.control.view.XZenithTextView;
-import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUserLoginEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.QrCodeComb;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
@@ -41,6 +40,14 @@ public class ZenithWechatLoginDialog extends BaseDialog
 
   public static void show(Context context) {
     show(context, null);
+  }
+
+  public static void show5(Context context) {
+    show(context, null);
+  }
+
+  public static void showWithLoginType(Context context, LoginType loginType) {
+    show(context, loginType);
   }
 
   public static void show(Context context, LoginType loginType) {
@@ -86,7 +93,7 @@ public class ZenithWechatLoginDialog extends BaseDialog
     presenter.bind(this);
 
     loginButton = (Button) findViewById(R.id.dialog_login_wechat_login_btn);
-    android.support.v4.view.aq.a(loginButton, ButtonDrawables.createOptionGradient(DensityUtils.scale(50)));
+    ViewCompat.setBackground(loginButton, ButtonDrawables.createOptionGradient(DensityUtils.scale(50)));
     loginButton.requestFocus();
     loginButton.setOnClickListener(this);
 
@@ -173,7 +180,7 @@ public class ZenithWechatLoginDialog extends BaseDialog
     dismiss();
   }
 
-  @Override public boolean onKeyDown(int keyCode, @io.reactivex.annotations.e KeyEvent event) {
+  @Override public boolean onKeyDown(int keyCode, @io.reactivex.annotations.NonNull KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       presenter.release();
       this.dismiss();
@@ -190,7 +197,7 @@ public class ZenithWechatLoginDialog extends BaseDialog
   @Override public void destroyPresenter() {
     super.destroyPresenter();
     presenter.release();
-    EventBus.getInstance().unregister(ZenithUpdateUserInfoEvent.class, loginEventSubscriber);
+    EventBus.getInstance().unregister(ZenithUserLoginEvent.class, loginEventSubscriber);
   }
 
   @Override public void onClick(View v) {

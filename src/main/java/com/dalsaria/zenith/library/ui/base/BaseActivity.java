@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.v7.app.g;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.FitWindowsLinearLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import com.dalsaria.zenith.library.ui.base.lifecycle.LifecycleListener;
  * Activity 基类
  */
 
-public class BaseActivity extends g implements Presenter {
+public class BaseActivity extends AppCompatActivity implements Presenter {
     private static final String TAG = BaseActivity.class.getSimpleName();
 
     public boolean wrapContent;
@@ -40,12 +40,12 @@ public class BaseActivity extends g implements Presenter {
 
     private ViewDelegate presenterDelegate;
     private FocusLayerImpl focusManager;
-    @aa
+    @Nullable
     private LifecycleDispatcher lifecycleCallbacks;
     protected XZenithRelativeLayout contentLayout;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Fullscreen and keep-screen-on flags and system UI hiding are applied before
         // super.onCreate. Lifecycle listeners are notified only if addListener ran before this
         // point.
@@ -55,7 +55,7 @@ public class BaseActivity extends g implements Presenter {
         super.onCreate(savedInstanceState);
         presenterDelegate = new ViewDelegate(this);
         if (lifecycleCallbacks != null) {
-            lifecycleCallbacks.onCreate(savedInstanceState);
+            lifecycleCallbacks.dispatchCreate(savedInstanceState);
         }
     }
 
@@ -197,7 +197,7 @@ public class BaseActivity extends g implements Presenter {
     protected void onStart() {
         super.onStart();
         if (lifecycleCallbacks != null) {
-            lifecycleCallbacks.onStart();
+            lifecycleCallbacks.dispatchStart();
         }
     }
 
@@ -205,7 +205,7 @@ public class BaseActivity extends g implements Presenter {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (lifecycleCallbacks != null) {
-            lifecycleCallbacks.onSaveInstanceState(outState);
+            lifecycleCallbacks.dispatchSaveState(outState);
         }
     }
 
@@ -216,7 +216,7 @@ public class BaseActivity extends g implements Presenter {
         super.onResume();
         presenterDelegate.onStart();
         if (lifecycleCallbacks != null) {
-            lifecycleCallbacks.onResume();
+            lifecycleCallbacks.dispatchResume();
         }
     }
 
@@ -225,7 +225,7 @@ public class BaseActivity extends g implements Presenter {
         super.onPause();
         presenterDelegate.onStop();
         if (lifecycleCallbacks != null) {
-            lifecycleCallbacks.onPause();
+            lifecycleCallbacks.dispatchPause();
         }
     }
 
@@ -238,7 +238,7 @@ public class BaseActivity extends g implements Presenter {
     protected void onStop() {
         super.onStop();
         if (lifecycleCallbacks != null) {
-            lifecycleCallbacks.onStop();
+            lifecycleCallbacks.dispatchStop();
         }
     }
 
@@ -249,7 +249,7 @@ public class BaseActivity extends g implements Presenter {
         super.onDestroy();
         presenterDelegate.release();
         if (lifecycleCallbacks != null) {
-            lifecycleCallbacks.onDestroy();
+            lifecycleCallbacks.dispatchDestroy();
         }
         // release focusManager
         if (focusManager != null) {

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +96,7 @@ public class BaseDialog extends Dialog implements Presenter {
     }
 
     @Override
-    public void setContentView(@z View view) {
+    public void setContentView(@NonNull View view) {
         // Only valid after onCreate, since rootLayout is created there. The root is always the
         // dialog's content; onConfirm then sizes the window.
         rootLayout.addView(view);
@@ -105,13 +105,13 @@ public class BaseDialog extends Dialog implements Presenter {
     }
 
     @Override
-    public void setContentView(@z View view, ViewGroup.LayoutParams params) {
+    public void setContentView(@NonNull View view, ViewGroup.LayoutParams params) {
         rootLayout.addView(view);
         super.setContentView(rootLayout, params);
         onConfirm();
     }
 
-    @z
+    @NonNull
     protected ViewComponent createComponent() {
         return DaggerZenithComponent.builder()
                 .userComponent(ZenithApplication.instance.userComponent)

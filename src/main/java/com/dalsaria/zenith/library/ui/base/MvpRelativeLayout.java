@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.base;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.dalsaria.mvparchitecture.lifecycle.LifecycleView;
@@ -45,7 +45,7 @@ public class MvpRelativeLayout extends XZenithRelativeLayout implements Presente
         delegate = new ViewDelegate(getContext());
     }
 
-    @z
+    @NonNull
     protected ViewComponent getViewerComponent() {
         // A new component per call, tied to this view and to the application's current
         // userComponent.

@@ -1,18 +1,18 @@
 package com.dalsaria.zenith.library.ui.dashboard;
 
-import io.reactivex.d.h;
+import io.reactivex.functions.Function;
 
 /**
  * Only an Integer equal to 1 maps to true, and 0, 2 or -1 map to false. A null input throws
  * NullPointerException.
  */
-final class ConnectedFlagMapper implements h {
+final class ConnectedFlagMapper implements Function {
     private static final ConnectedFlagMapper INSTANCE = new ConnectedFlagMapper();
 
     private ConnectedFlagMapper() {
     }
 
-    public static h getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.dashboard;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
-import com.dalsaria.mvparchitecture.presenter.BasePresenter;
+import com.dalsaria.mvparchitecture.base.BasePresenter;
 import com.dalsaria.mvparchitecture.viewer.BaseViewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ResultComb;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -34,7 +34,7 @@ public interface DashboardContract {
 
         void refreshTeam();
 
-        void refreshRanking();
+        void refreshEnabledFlag();
 
         void onLoginRequest();
 
@@ -54,9 +54,11 @@ public interface DashboardContract {
 
         void showMainConfig(ZenithMainConfig zenithMainConfig);
 
-        void updateUser(@z ZenithUser zenithUser);
+        void updateUser(@NonNull ZenithUser zenithUser);
 
         void showGameInfo(ResultComb<ZenithGameInfoVM> resultComb);
+
+        void showGameInfoError(String message);
 
         void showRankingUsers(List<ZenithRankingUserVM> vmList);
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import io.reactivex.d.h;
+import io.reactivex.functions.Function;
 
 /**
  * Presenter for the dashboard screen. Each refresh call pushes its result to the view on the main
@@ -60,16 +60,16 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
     @Override
     public void refreshUser() {
         userInteractor.getLocalUser()
-                .a(RxSchedulers.ioToMain())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         DashboardPresenter.this.addDisposable(d);
                     }
 
                     @Override
                     public void onNextCompat(ZenithUser user) {
-                        viewRef.get().showLocalUser(user);
+                        viewRef.get().showUser(user);
                     }
                 });
     }
@@ -81,17 +81,17 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
     @Override
     public void refreshNetwork() {
         userInteractor.getRemoteUser()
-                .a(RxSchedulers.backgroundToMain())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.backgroundToMain())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         DashboardPresenter.this.addDisposable(d);
                     }
 
                     @Override
                     public void onNextCompat(ZenithUser user) {
                         if (user != null) {
-                            viewRef.get().showRemoteUser(user);
+                            viewRef.get().updateUser(user);
                         }
                     }
                 });
@@ -104,12 +104,12 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
     @Override
     public void refreshNotice() {
         rankingInteractor.getMonthlyRanking()
-                .o(RankingUserVmMapper.getInstance())
-                .L()
-                .a(RxSchedulers.ioToMain())
-                .a(new CompatListObserver<List<ZenithRankingUserVM>>() {
+                .map(RankingUserVmMapper.getInstance())
+                .toList()
+                .observeOn(RxSchedulers.ioToMain())
+                .subscribe(new CompatListObserver<List<ZenithRankingUserVM>>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         DashboardPresenter.this.addDisposable(d);
                     }
 
@@ -127,11 +127,11 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
     @Override
     public void refreshAll() {
         roomInteractor.getGameInfo()
-                .o(GameInfoVmMapper.getInstance())
-                .a(RxSchedulers.ioToMain())
-                .d(new CompatObserver<ResultComb<ZenithGameInfoVM>>() {
+                .map(GameInfoVmMapper.getInstance())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new CompatObserver<ResultComb<ZenithGameInfoVM>>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         DashboardPresenter.this.addDisposable(d);
                     }
 
@@ -150,22 +150,22 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
 
     /**
      * The raw value maps to true only when it equals 1. The enabled flag is read only after this
-     * call fails, and both paths report to the same showFlag.
+     * call fails, and both paths report to the same showTeamMode.
      */
     @Override
-    public void refreshConnectedFlag() {
+    public void refreshTeam() {
         userInteractor.getConnectedFlag()
-                .o(ConnectedFlagMapper.getInstance())
-                .a(RxSchedulers.backgroundToMain())
-                .d(new CompatObserver<Boolean>() {
+                .map(ConnectedFlagMapper.getInstance())
+                .compose(RxSchedulers.backgroundToMain())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         DashboardPresenter.this.addDisposable(d);
                     }
 
                     @Override
                     public void onNextCompat(Boolean flag) {
-                        viewRef.get().showFlag(flag);
+                        viewRef.get().showTeamMode(flag);
                     }
 
                     @Override
@@ -178,23 +178,23 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
     }
 
     /**
-     * Shares the 1 == true mapping and the showFlag target with refreshConnectedFlag, but errors
+     * Shares the 1 == true mapping and the showTeamMode target with refreshTeam, but errors
      * here start no further fallback.
      */
     @Override
     public void refreshEnabledFlag() {
         userInteractor.getEnabledFlag()
-                .o(EnabledFlagMapper.getInstance())
-                .a(RxSchedulers.backgroundToMain())
-                .d(new CompatObserver<Boolean>() {
+                .map(EnabledFlagMapper.getInstance())
+                .compose(RxSchedulers.backgroundToMain())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         DashboardPresenter.this.addDisposable(d);
                     }
 
                     @Override
                     public void onNextCompat(Boolean flag) {
-                        viewRef.get().showFlag(flag);
+                        viewRef.get().showTeamMode(flag);
                     }
                 });
     }
@@ -202,10 +202,10 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
     @Override
     public void loadData() {
         configInteractor.getMainConfig()
-                .a(RxSchedulers.backgroundToMain())
-                .d(new CompatObserver<ZenithMainConfig>() {
+                .compose(RxSchedulers.backgroundToMain())
+                .subscribe(new CompatObserver<ZenithMainConfig>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         DashboardPresenter.this.addDisposable(d);
                     }
 
@@ -233,10 +233,10 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
     @Override
     public void onSwitchRequest() {
         userInteractor.getProgress()
-                .a(RxSchedulers.backgroundToMain())
-                .d(new CompatObserver<Float>() {
+                .compose(RxSchedulers.backgroundToMain())
+                .subscribe(new CompatObserver<Float>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         DashboardPresenter.this.addDisposable(d);
                     }
 
@@ -245,7 +245,7 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
                         // The comparison unboxes progress, so a null value would throw
                         // NullPointerException.
                         if (progress > 0.00f) {
-                            viewRef.get().setProgressVisible(true);
+                            viewRef.get().showNotice(true);
                         }
                     }
                 });
@@ -257,18 +257,18 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
      */
     public void pollOnlineBarrage(final long pollingInterval) {
         roomInteractor.getBarrageInfo(pollingInterval)
-                .a(RxSchedulers.ioToMain())
-                .o(new h<ZenithOnlineBarrageInfo, ZenithOnlineBarrageInfo>() {
+                .compose(RxSchedulers.ioToMain())
+                .map(new Function<ZenithOnlineBarrageInfo, ZenithOnlineBarrageInfo>() {
                     @Override
                     public ZenithOnlineBarrageInfo apply(ZenithOnlineBarrageInfo zenithOnlineBarrageInfo) throws Exception {
                         throw new RuntimeException("custom err ");
                     }
                 })
-                .d(new CompatObserver<ZenithOnlineBarrageInfo>() {
+                .subscribe(new CompatObserver<ZenithOnlineBarrageInfo>() {
                     // Unlike the other calls in this presenter, this subscription is not passed to
                     // addDisposable.
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

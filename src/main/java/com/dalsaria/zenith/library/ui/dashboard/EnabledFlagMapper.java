@@ -1,17 +1,17 @@
 package com.dalsaria.zenith.library.ui.dashboard;
 
-import io.reactivex.d.h;
+import io.reactivex.functions.Function;
 
 /**
  * Same rule as ConnectedFlagMapper: only 1 is true, and a null or non-Integer input throws.
  */
-final class EnabledFlagMapper implements h {
+final class EnabledFlagMapper implements Function {
     private static final EnabledFlagMapper INSTANCE = new EnabledFlagMapper();
 
     private EnabledFlagMapper() {
     }
 
-    public static h getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -4,19 +4,19 @@ import com.dalsaria.zenith.library.provider.bll.interactor.comb.ResultComb;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
 import com.dalsaria.zenith.library.ui.dashboard.view.vm.ZenithGameInfoVM;
 
-import io.reactivex.d.h;
+import io.reactivex.functions.Function;
 
 /**
  * Replaces only the value inside ResultComb and carries getNowTime() over unchanged, so callers
  * keep the same time.
  */
-final class GameInfoVmMapper implements h {
+final class GameInfoVmMapper implements Function {
     private static final GameInfoVmMapper INSTANCE = new GameInfoVmMapper();
 
     private GameInfoVmMapper() {
     }
 
-    public static h getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -3,19 +3,19 @@ package com.dalsaria.zenith.library.ui.dashboard;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithRankingUser;
 import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 
-import io.reactivex.d.h;
+import io.reactivex.functions.Function;
 
 /**
  * Converts one ZenithRankingUser into its view model. Any other input type throws
  * ClassCastException.
  */
-final class RankingUserVmMapper implements h {
+final class RankingUserVmMapper implements Function {
     private static final RankingUserVmMapper INSTANCE = new RankingUserVmMapper();
 
     private RankingUserVmMapper() {
     }
 
-    public static h getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -3,14 +3,14 @@ package com.dalsaria.zenith.library.ui.dashboard;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.xlog.Logger2;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
@@ -43,6 +43,11 @@ import com.dalsaria.zenith.library.ui.dashboard.view.vm.ZenithGameInfoVM;
 import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.ui.visitor.VisitorSyncDialog;
 import com.dalsaria.zenith.library.util.ResourceUtils;
+import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.EmptyViewHolder;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.ViewHolderOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +95,10 @@ public class ZenithDashBoardActivity
     private XZenithHorizontalRecyclerView recyclerView;
     private XZenithImageView floatImageView;
     @Inject
-    ZenithDashBoardPresenter presenter;
+    DashboardPresenter presenter;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zenith_activity_dashboard);
         intentHandler = new DashBoardIntentHandler(this);
@@ -133,7 +138,7 @@ public class ZenithDashBoardActivity
         // User info updates are handled on the main thread because refreshUser ends in view
         // updates.
         userInfoSubscription.withScheduler(RxSchedulers.mainThread())
-                .d(userInfoSubscription.new EventSubscriber<ZenithUpdateUserInfoEvent>() {
+                .subscribe(userInfoSubscription.new EventSubscriber<ZenithUpdateUserInfoEvent>() {
                     @Override
                     public void onNextEvent(ZenithUpdateUserInfoEvent zenithUpdateUserInfoEvent) {
                         presenter.refreshUser();
@@ -143,10 +148,10 @@ public class ZenithDashBoardActivity
         // The user switch in onSwitchUser runs on the io scheduler, and the restart below runs on
         // the main thread.
         switchSubscription.withScheduler(RxSchedulers.io())
-                .g(zenithSwitchUserEvent ->
+                .doOnNext(zenithSwitchUserEvent ->
                         onSwitchUser(zenithSwitchUserEvent))
-                .a(RxSchedulers.mainThread())
-                .d(switchSubscription
+                .compose(RxSchedulers.mainThread())
+                .subscribe(switchSubscription
                         .new EventSubscriber<ZenithSwitchUserEvent>() {
                     @Override
                     public void onNextEvent(ZenithSwitchUserEvent zenithSwitchUserEvent) {
@@ -165,7 +170,7 @@ public class ZenithDashBoardActivity
                 });
         networkSubscription = EventBus.get().register(ZenithUpdateNetworkUserEvent.class);
         networkSubscription.withScheduler(RxSchedulers.mainThread())
-                .d(networkSubscription
+                .subscribe(networkSubscription
                         .new EventSubscriber<ZenithUpdateNetworkUserEvent>() {
                     @Override
                     public void onNextEvent(ZenithUpdateNetworkUserEvent zenithUpdateNetworkUserEvent) {
@@ -232,43 +237,43 @@ public class ZenithDashBoardActivity
             recyclerView.setHorizontalSpacing(spacing);
         }
 
-        com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
+        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter();
         DashboardItemAdapter dashboardItemAdapter = new DashboardItemAdapter();
         // Each view type returns the single view built above, so each type must occur only once in
         // the list.
-        dashboardItemAdapter.a(12819, new com.wangjie.seizerecyclerview.a.d(this) {
+        dashboardItemAdapter.register(12819, new ViewHolderOwner(this) {
             @Override
-            public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
-                return com.wangjie.seizerecyclerview.e.a(infoView);
+            public BaseViewHolder createViewHolder(ViewGroup parent) {
+                return EmptyViewHolder.newInstance(infoView);
             }
         });
-        dashboardItemAdapter.a(12820, new com.wangjie.seizerecyclerview.a.d(this) {
+        dashboardItemAdapter.register(12820, new ViewHolderOwner(this) {
             @Override
-            public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
-                return com.wangjie.seizerecyclerview.e.a(noticeView);
+            public BaseViewHolder createViewHolder(ViewGroup parent) {
+                return EmptyViewHolder.newInstance(noticeView);
             }
         });
-        dashboardItemAdapter.a(12822, new com.wangjie.seizerecyclerview.a.d(this) {
+        dashboardItemAdapter.register(12822, new ViewHolderOwner(this) {
             @Override
-            public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
-                return com.wangjie.seizerecyclerview.e.a(userView);
+            public BaseViewHolder createViewHolder(ViewGroup parent) {
+                return EmptyViewHolder.newInstance(userView);
             }
         });
-        dashboardItemAdapter.a(12823, new com.wangjie.seizerecyclerview.a.d(this) {
+        dashboardItemAdapter.register(12823, new ViewHolderOwner(this) {
             @Override
-            public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
-                return com.wangjie.seizerecyclerview.e.a(cardView);
+            public BaseViewHolder createViewHolder(ViewGroup parent) {
+                return EmptyViewHolder.newInstance(cardView);
             }
         });
-        dashboardItemAdapter.a(o -> (((DashboardViewType) o).getViewType()));
+        dashboardItemAdapter.setKeyFunction(o -> (((DashboardViewType) o).getViewType()));
         // List order sets the positions: 0 info, 1 notice, 2 red packet, 3 more.
         List<DashboardViewType> views = new ArrayList<>();
         views.add(new ViewType12819());
         views.add(new ViewType12820());
         views.add(new ViewType12822());
         views.add(new ViewType12823());
-        dashboardItemAdapter.b(views);
-        adapter.a(new com.wangjie.seizerecyclerview.f[]{dashboardItemAdapter});
+        dashboardItemAdapter.setList(views);
+        adapter.setSeizeAdapters(new SeizeAdapter[]{dashboardItemAdapter});
         recyclerView.setAdapter(adapter);
         // Position 1, the notice view, is the starting selection and the place the back key
         // returns to.
@@ -283,7 +288,7 @@ public class ZenithDashBoardActivity
     }
 
     @Override
-    public void updateUser(@z ZenithUser user) {
+    public void updateUser(@NonNull ZenithUser user) {
         // This activity also receives this event, and its subscriber then calls
         // presenter.refreshUser().
         EventBus.get().post(new ZenithUpdateUserInfoEvent());
@@ -295,6 +300,11 @@ public class ZenithDashBoardActivity
     @Override
     public void showGameInfo(ResultComb<ZenithGameInfoVM> resultComb) {
         noticeView.bind(resultComb);
+    }
+
+    @Override
+    public void showGameInfoError(String message) {
+        showToast(message);
     }
 
     @Override
@@ -330,11 +340,11 @@ public class ZenithDashBoardActivity
         if (!CommonUtil.isEmpty(floatBg) && floatImageView != null) {
             Animation animation = new AlphaAnimation(0.0F, 1.0F);
             animation.setDuration(100);
-            l.a(this)
-                    .a(floatBg)
-                    .f()
-                    .j(R.drawable.bg_main_material)
-                    .a(floatImageView);
+            Glide.with(this)
+                    .load(floatBg)
+                    .crossFade()
+                    .placeholder(R.drawable.bg_main_material)
+                    .into(floatImageView);
         }
         // This is stored even when null and is later passed to the exit dialog.
         exitBg = config.getExit_bg();
@@ -342,7 +352,7 @@ public class ZenithDashBoardActivity
 
     @Override
     public void showNotice(boolean autoPopup) {
-        VisitorSyncDialog.show3(getContext2());
+        VisitorSyncDialog.showDialog(getContext2());
     }
 
     @Override
@@ -353,28 +363,28 @@ public class ZenithDashBoardActivity
     @Override
     public void onRewardClick() {
         if (presenter != null) {
-            presenter.reportEvent("home2_bonus");
+            presenter.postEvent("home2_bonus");
         }
     }
 
     @Override
     public void onInviteClick() {
         if (presenter != null) {
-            presenter.reportEvent("home2_invite");
+            presenter.postEvent("home2_invite");
         }
     }
 
     @Override
     public void onAvatarClick() {
         if (presenter != null) {
-            presenter.reportEvent("home2_own");
+            presenter.postEvent("home2_own");
         }
     }
 
     @Override
     public void onCardClick() {
         if (presenter != null) {
-            presenter.reportEvent("home2_relive");
+            presenter.postEvent("home2_relive");
         }
     }
 
@@ -385,7 +395,7 @@ public class ZenithDashBoardActivity
         if (1 != recyclerView.getSelectedPosition()) {
             recyclerView.setSelectedPosition(1);
         } else {
-            ExitDialog.showExit(this, exitBg).setExitListener((ExitDialog.ExitListener) this);
+            ExitDialog.showExit(this, exitBg).setListener((ExitDialog.ExitListener) this);
         }
     }
 
@@ -399,14 +409,14 @@ public class ZenithDashBoardActivity
     @Override
     public void onShare() {
         if (presenter != null) {
-            presenter.reportEvent("home_try");
+            presenter.postEvent("home_try");
         }
     }
 
     @Override
     public void onPlayExplainClick() {
         if (presenter != null) {
-            presenter.reportEvent("home_rule");
+            presenter.postEvent("home_rule");
         }
     }
 
@@ -416,7 +426,7 @@ public class ZenithDashBoardActivity
     @Override
     public void onEvent(String event) {
         if (presenter != null) {
-            presenter.reportEvent(event);
+            presenter.postEvent(event);
         }
     }
 

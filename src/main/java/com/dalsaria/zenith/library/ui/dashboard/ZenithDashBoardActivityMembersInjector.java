@@ -2,26 +2,28 @@ package com.dalsaria.zenith.library.ui.dashboard;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
+
 /**
  * Sets the presenter field of the activity from the provider.
  */
 public final class ZenithDashBoardActivityMembersInjector
-        implements a.g<ZenithDashBoardActivity> {
-    private final Provider<ZenithDashBoardPresenter> presenterProvider;
+        implements MembersInjector<ZenithDashBoardActivity> {
+    private final Provider<DashboardPresenter> presenterProvider;
 
-    public ZenithDashBoardActivityMembersInjector(Provider<ZenithDashBoardPresenter> presenterProvider) {
+    public ZenithDashBoardActivityMembersInjector(Provider<DashboardPresenter> presenterProvider) {
         // The assert only runs when assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.g<ZenithDashBoardActivity> create(
-            Provider<ZenithDashBoardPresenter> presenterProvider) {
+    public static MembersInjector<ZenithDashBoardActivity> create(
+            Provider<DashboardPresenter> presenterProvider) {
         return new ZenithDashBoardActivityMembersInjector(presenterProvider);
     }
 
     @Override
-    public void a(ZenithDashBoardActivity instance) {
+    public void injectMembers(ZenithDashBoardActivity instance) {
         // A null activity is refused with a NullPointerException before injection.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -30,10 +32,10 @@ public final class ZenithDashBoardActivityMembersInjector
     }
 
     /**
-     * Unlike a, this does no null check and takes a new presenter from the provider on each call.
+     * Unlike injectMembers, this does no null check and takes a new presenter from the provider on each call.
      */
     public static void injectPresenter(
-            ZenithDashBoardActivity instance, Provider<ZenithDashBoardPresenter> presenterProvider) {
+            ZenithDashBoardActivity instance, Provider<DashboardPresenter> presenterProvider) {
         instance.presenter = presenterProvider.get();
     }
 }

@@ -1,24 +1,20 @@
 package com.dalsaria.zenith.library.ui.debugpanel;
 
-import a.a.j;
-import a.g;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 
-public final class DebugPanelPresenter_Factory implements a.a.e {
-  private final g<DebugPanelPresenter> membersInjector;
+public final class DebugPanelPresenter_Factory implements Factory<DebugPanelPresenter> {
+  private final MembersInjector<DebugPanelPresenter> membersInjector;
 
   private final Provider<Presenter> contextProvider;
 
-  @Override
-  public Object a() {
-    return get();
-  }
-
   public DebugPanelPresenter_Factory(
-      g<DebugPanelPresenter> membersInjector, Provider<Presenter> contextProvider) {
+      MembersInjector<DebugPanelPresenter> membersInjector, Provider<Presenter> contextProvider) {
     // These asserts run only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -26,15 +22,16 @@ public final class DebugPanelPresenter_Factory implements a.a.e {
     this.contextProvider = contextProvider;
   }
 
+  @Override
   public DebugPanelPresenter get() {
     // A new DebugPanelPresenter is built from the provided view, then passed with membersInjector
-    // to j.a.
-    return j.a(
-        membersInjector, new DebugPanelPresenter(contextProvider.a()));
+    // to MembersInjectors.injectMembers.
+    return MembersInjectors.injectMembers(
+        membersInjector, new DebugPanelPresenter(contextProvider.get()));
   }
 
-  public static a.a.e<DebugPanelPresenter> create(
-      g<DebugPanelPresenter> membersInjector, Provider<Presenter> contextProvider) {
+  public static Factory<DebugPanelPresenter> create(
+      MembersInjector<DebugPanelPresenter> membersInjector, Provider<Presenter> contextProvider) {
     return new DebugPanelPresenter_Factory(membersInjector, contextProvider);
   }
 }

@@ -1,13 +1,13 @@
 package com.dalsaria.zenith.library.ui.debugpanel;
 
-import a.g;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.SettingInteractor;
 
 public final class DebugPanelPresenter_MembersInjector
-    implements g<DebugPanelPresenter> {
+    implements MembersInjector<DebugPanelPresenter> {
   private final Provider<SettingInteractor> interactorProvider;
 
   public DebugPanelPresenter_MembersInjector(
@@ -18,21 +18,21 @@ public final class DebugPanelPresenter_MembersInjector
   }
 
   @Override
-  public void a(DebugPanelPresenter instance) {
+  public void injectMembers(DebugPanelPresenter instance) {
     // A null instance fails fast with an explicit message. The static injectInteractor below sets
     // the same field without this check.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.interactor = interactorProvider.a();
+    instance.interactor = interactorProvider.get();
   }
 
   public static void injectInteractor(
       DebugPanelPresenter instance, Provider<SettingInteractor> interactorProvider) {
-    instance.interactor = interactorProvider.a();
+    instance.interactor = interactorProvider.get();
   }
 
-  public static g<DebugPanelPresenter> create(
+  public static MembersInjector<DebugPanelPresenter> create(
       Provider<SettingInteractor> interactorProvider) {
     return new DebugPanelPresenter_MembersInjector(interactorProvider);
   }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.debugpanel;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -20,7 +20,7 @@ public class ZenithDebugPanelActivity extends BaseActivity implements DebugPanel
 
     @BuildCondition(condition = "publish==true", replacement = "{super.onCreate($1); setContentView(new android.view.View(this)); finish();}")
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Shows an empty View and finishes at once, so opening this screen just returns to the
         // previous one. The replacement in the annotation matches this body.
         super.onCreate(savedInstanceState);

@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.ui.debugpanel;
 
-import a.g;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class ZenithDebugPanelActivity_MembersInjector
-    implements g<ZenithDebugPanelActivity> {
+    implements MembersInjector<ZenithDebugPanelActivity> {
   private final Provider<DebugPanelPresenter> presenterProvider;
 
   public ZenithDebugPanelActivity_MembersInjector(
@@ -16,23 +16,23 @@ public final class ZenithDebugPanelActivity_MembersInjector
     this.presenterProvider = presenterProvider;
   }
 
-  public static g<ZenithDebugPanelActivity> create(
+  public static MembersInjector<ZenithDebugPanelActivity> create(
       Provider<DebugPanelPresenter> presenterProvider) {
     return new ZenithDebugPanelActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(ZenithDebugPanelActivity instance) {
+  public void injectMembers(ZenithDebugPanelActivity instance) {
     // A null instance is rejected explicitly. The static injectPresenter below sets the same field
     // without this check.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.a();
+    instance.presenter = presenterProvider.get();
   }
 
   public static void injectPresenter(
       ZenithDebugPanelActivity instance, Provider<DebugPanelPresenter> presenterProvider) {
-    instance.presenter = presenterProvider.a();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -38,15 +38,15 @@ public class ExplainPresenterImpl extends EventPresenter implements ZenithExplai
         // Each call starts a new subscription. Its disposable goes to addDisposable, and only a
         // successful result reaches showConfig.
         interactor.getExplainConfig()
-                .a(RxSchedulers.ioToMain())
-                .d(new CompatObserver<ZenithExplainConfig>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new CompatObserver<ZenithExplainConfig>() {
                     @Override
-                    public void a(io.reactivex.b.c disposable) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable disposable) {
                         ExplainPresenterImpl.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void a(ZenithExplainConfig config) {
+                    public void onNextCompat(ZenithExplainConfig config) {
                         viewRef.get().showConfig(config);
                     }
                 });

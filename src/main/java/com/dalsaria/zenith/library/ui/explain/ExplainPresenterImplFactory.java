@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.explain;
 
-import a.a.e;
-import a.a.j;
-import a.g;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * The constructor sets only the view. The interactor field is left to membersInjector, which
  * receives the new instance together with j.a.
  */
-public final class ExplainPresenterImplFactory implements e<ExplainPresenterImpl> {
-  private final g<ExplainPresenterImpl> membersInjector;
+public final class ExplainPresenterImplFactory implements Factory<ExplainPresenterImpl> {
+  private final MembersInjector<ExplainPresenterImpl> membersInjector;
 
   private final Provider<Presenter> viewProvider;
 
-  public ExplainPresenterImplFactory(g<ExplainPresenterImpl> membersInjector, Provider<Presenter> viewProvider) {  
+  public ExplainPresenterImplFactory(MembersInjector<ExplainPresenterImpl> membersInjector, Provider<Presenter> viewProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is accepted
-    // and fails later, in a().
+    // and fails later, in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;  
     assert viewProvider != null;
@@ -27,13 +27,13 @@ public final class ExplainPresenterImplFactory implements e<ExplainPresenterImpl
   }
 
   @Override
-  public ExplainPresenterImpl a() {  
-    return j.a(
-        membersInjector, new ExplainPresenterImpl(viewProvider.a()));
+  public ExplainPresenterImpl get() {  
+    return MembersInjectors.injectMembers(
+        membersInjector, new ExplainPresenterImpl(viewProvider.get()));
   }
 
-  public static e<ExplainPresenterImpl> create(
-      g<ExplainPresenterImpl> membersInjector, Provider<Presenter> viewProvider) {  
+  public static Factory<ExplainPresenterImpl> create(
+      MembersInjector<ExplainPresenterImpl> membersInjector, Provider<Presenter> viewProvider) {  
     return new ExplainPresenterImplFactory(membersInjector, viewProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.explain;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.ExplainConfigInteractor;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * not run before injection.
  */
 public final class ExplainPresenterImplMembersInjector
-    implements g<ExplainPresenterImpl> { 
+    implements MembersInjector<ExplainPresenterImpl> { 
   private final Provider<ExplainConfigInteractor> interactorProvider;
 
   public ExplainPresenterImplMembersInjector(
@@ -20,23 +20,23 @@ public final class ExplainPresenterImplMembersInjector
     this.interactorProvider = interactorProvider;
   }
 
-  public static g<ExplainPresenterImpl> create(
+  public static MembersInjector<ExplainPresenterImpl> create(
       Provider<ExplainConfigInteractor> interactorProvider) {  
     return new ExplainPresenterImplMembersInjector(interactorProvider);
   }
 
   @Override 
-  public void a(ExplainPresenterImpl instance) {
+  public void injectMembers(ExplainPresenterImpl instance) {
     // A null target fails at once with a clear message instead of failing on the field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.interactor = interactorProvider.a();
+    instance.interactor = interactorProvider.get();
   }
 
   public static void injectInteractor(
       ExplainPresenterImpl instance, Provider<ExplainConfigInteractor> interactorProvider) {
-    // Unlike a(), this does not check for a null instance; the field write throws instead.
-    instance.interactor = interactorProvider.a();
+    // Unlike injectMembers, this does not check for a null instance; the field write throws instead.
+    instance.interactor = interactorProvider.get();
   }
 }

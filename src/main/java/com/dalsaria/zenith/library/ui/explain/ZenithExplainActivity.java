@@ -2,10 +2,10 @@ package com.dalsaria.zenith.library.ui.explain;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.view.XZenithViewPager;
@@ -39,12 +39,12 @@ public class ZenithExplainActivity extends BaseActivity implements ZenithExplain
     private XZenithViewPager viewPager;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection has to come before the next line, because the presenter field is only set by
         // the injector.
         createComponent().inject(this);
-        presenter.onSuccess(this);
+        presenter.attachTo(this);
         setContentView(R.layout.zenith_activity_explain);
 
         ZenithExplainTabView tabView = (ZenithExplainTabView) findViewById(R.id.activity_explain_tab_view);
@@ -69,10 +69,10 @@ public class ZenithExplainActivity extends BaseActivity implements ZenithExplain
         viewPager.setNoScroll(true);
         viewPager.setDisableKeyEvent(true);
 
-        ExplainPagerAdapter adapter = new ExplainPagerAdapter(j());
+        ExplainPagerAdapter adapter = new ExplainPagerAdapter(getSupportFragmentManager());
         adapter.setFragments(fragmentList);
         viewPager.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         tabView.requestPlayFocus();
     }
 
@@ -138,11 +138,11 @@ public class ZenithExplainActivity extends BaseActivity implements ZenithExplain
      * Keeps its own list. setFragments copies the caller's elements into it instead of keeping the
      * caller's list.
      */
-    public class ExplainPagerAdapter extends aj {
+    public class ExplainPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>( );
 
 
-        public ExplainPagerAdapter(ag fm) {
+        public ExplainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -168,29 +168,29 @@ public class ZenithExplainActivity extends BaseActivity implements ZenithExplain
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // The page title is just the index as text, for example "2".
             return String.valueOf( position);
         }
 
         // -2 (POSITION_NONE): pages are always treated as changed
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
     }

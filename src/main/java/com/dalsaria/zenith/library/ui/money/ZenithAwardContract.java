@@ -1,14 +1,13 @@
 package com.dalsaria.zenith.library.ui.money;
 
-import com.dalsaria.mvparchitecture.presenter.BasePresenter;
-import com.dalsaria.mvparchitecture.view.BaseView;
+import com.dalsaria.mvparchitecture.base.BasePresenter;
 
 /**
  * Contract between the award dialog and ZenithAwardPresenter.
  */
 public interface ZenithAwardContract {
 
-    interface View extends BaseView {
+    interface View extends com.dalsaria.mvparchitecture.presenter.Presenter {
         /**
          * The presenter passes true after the user is saved, and false on error.
          */

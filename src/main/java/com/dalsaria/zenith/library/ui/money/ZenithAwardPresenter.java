@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.money;
 
-import com.dalsaria.mvparchitecture.view.BaseView;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.LoginInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
@@ -31,15 +31,15 @@ public class ZenithAwardPresenter extends EventPresenter implements ZenithAwardC
     private WeakReference<ZenithAwardContract.View> viewRef;
 
     @Inject
-    ZenithAwardPresenter(BaseView view) {
+    ZenithAwardPresenter(Presenter view) {
         viewRef = new WeakReference<>((ZenithAwardContract.View) view);
     }
 
     @Override
     public void requestLogin(String phone) {
         accountInteractor.requestCode(phone)
-                .a(RxSchedulers.ioToMain())
-                .d(new CompatObserver<Void>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new CompatObserver<Void>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         addDisposable(disposable);
@@ -56,8 +56,8 @@ public class ZenithAwardPresenter extends EventPresenter implements ZenithAwardC
     @Override
     public void bindAccount(String aliPay, String aliName, String phone, String code) {
         accountInteractor.login(aliPay, aliName, phone, code)
-                .a(RxSchedulers.ioToMain())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         addDisposable(disposable);

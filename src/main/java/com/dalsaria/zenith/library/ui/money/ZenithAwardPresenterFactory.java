@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.money;
 
-import com.dalsaria.mvparchitecture.view.BaseView;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class ZenithAwardPresenterFactory implements Factory<ZenithAwardPresenter> {
     private final MembersInjector<ZenithAwardPresenter> presenterMembersInjector;
 
-    private final Provider<BaseView> viewProvider;
+    private final Provider<Presenter> viewProvider;
 
     public ZenithAwardPresenterFactory(
             MembersInjector<ZenithAwardPresenter> presenterMembersInjector,
-            Provider<BaseView> viewProvider) {
+            Provider<Presenter> viewProvider) {
         assert presenterMembersInjector != null;
         this.presenterMembersInjector = presenterMembersInjector;
         assert viewProvider != null;
@@ -38,7 +38,7 @@ public final class ZenithAwardPresenterFactory implements Factory<ZenithAwardPre
 
     public static Factory<ZenithAwardPresenter> create(
             MembersInjector<ZenithAwardPresenter> presenterMembersInjector,
-            Provider<BaseView> viewProvider) {
+            Provider<Presenter> viewProvider) {
         return new ZenithAwardPresenterFactory(presenterMembersInjector, viewProvider);
     }
 }

@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.ui.newbieexperience;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.mvparchitecture.base.BasePresenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieQuestionVM;
@@ -34,7 +34,7 @@ public interface NewbieContract {
         void onRewardChecked(Boolean isShowed);
     }
 
-    interface NewbiePresenter extends Presenter {
+    interface NewbiePresenter extends BasePresenter {
 
         void loadQuestions(List<ZenithNewbieQuestionVM> questionVMS);
 

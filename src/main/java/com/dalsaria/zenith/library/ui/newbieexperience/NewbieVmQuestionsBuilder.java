@@ -4,7 +4,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithNewbieQues
 import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieQuestionVM;
 import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieVM;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.List;
  * ZenithNewbieVM. It reads getZenithNewbieQuestionS(), so it must run after
  * ResponseToNewbieVmFunction has filled that.
  */
-final class NewbieVmQuestionsBuilder implements g {
+final class NewbieVmQuestionsBuilder implements Consumer {
 
     private static final NewbieVmQuestionsBuilder INSTANCE = new NewbieVmQuestionsBuilder();
 
     private NewbieVmQuestionsBuilder() {
     }
 
-    public static g getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

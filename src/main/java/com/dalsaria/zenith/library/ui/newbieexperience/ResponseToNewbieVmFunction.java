@@ -4,7 +4,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithNewbieQues
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithNewbieResponse;
 import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieVM;
 
-import io.reactivex.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.Random;
  * Turns a ZenithNewbieResponse into a ZenithNewbieVM holding up to getShowQuestionNum() randomly
  * drawn questions plus the two texts.
  */
-final class ResponseToNewbieVmFunction implements h {
+final class ResponseToNewbieVmFunction implements Function {
 
     private static final ResponseToNewbieVmFunction INSTANCE = new ResponseToNewbieVmFunction();
 
     private ResponseToNewbieVmFunction() {
     }
 
-    public static h getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

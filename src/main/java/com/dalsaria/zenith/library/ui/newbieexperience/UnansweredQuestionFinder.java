@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.newbieexperience;
 
 import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieQuestionVM;
 
-import io.reactivex.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * Returns the first question, in list order, still missing its question or answer display. Returns
  * null when all are done or the list is empty.
  */
-final class UnansweredQuestionFinder implements h {
+final class UnansweredQuestionFinder implements Function {
 
     private static final UnansweredQuestionFinder INSTANCE = new UnansweredQuestionFinder();
 
     private UnansweredQuestionFinder() {
     }
 
-    public static h getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

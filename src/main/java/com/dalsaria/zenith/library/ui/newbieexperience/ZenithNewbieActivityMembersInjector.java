@@ -1,11 +1,13 @@
 package com.dalsaria.zenith.library.ui.newbieexperience;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Sets the presenter field of a ZenithNewbieActivity from the given provider.
  */
-public final class ZenithNewbieActivityMembersInjector implements a.g<ZenithNewbieActivity> {
+public final class ZenithNewbieActivityMembersInjector implements MembersInjector<ZenithNewbieActivity> {
   private final Provider<ZenithNewbiePresenter> presenterProvider;
 
   public ZenithNewbieActivityMembersInjector(Provider<ZenithNewbiePresenter> presenterProvider) {
@@ -15,24 +17,24 @@ public final class ZenithNewbieActivityMembersInjector implements a.g<ZenithNewb
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.g<ZenithNewbieActivity> create(
+  public static MembersInjector<ZenithNewbieActivity> create(
       Provider<ZenithNewbiePresenter> presenterProvider) {
     return new ZenithNewbieActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(ZenithNewbieActivity instance) {
+  public void injectMembers(ZenithNewbieActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.a();
+    instance.presenter = presenterProvider.get();
   }
 
   /**
-   * Unlike a(), this does not reject a null instance up front.
+   * Unlike injectMembers, this does not reject a null instance up front.
    */
   public static void injectPresenter(
       ZenithNewbieActivity instance, Provider<ZenithNewbiePresenter> presenterProvider) {
-    instance.presenter = presenterProvider.a();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.newbieexperience;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.NewbieInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -12,8 +12,8 @@ import com.dalsaria.zenith.library.ui.base.presenter.EventPresenter;
 import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieQuestionVM;
 import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieVM;
 
-import io.reactivex.b.c;
-import io.reactivex.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -36,19 +36,19 @@ public class ZenithNewbiePresenter extends EventPresenter implements NewbieContr
     UserInteractor userInteractor;
 
     @Inject
-    public ZenithNewbiePresenter(Viewer view) {
+    public ZenithNewbiePresenter(Presenter view) {
         viewRef = new WeakReference<>((NewbieContract.NewbieView) view);
     }
 
     @Override
     public void loadNewbieData() {
         interactor.getNewbieInfo()
-                .o(ResponseToNewbieVmFunction.getInstance())
-                .g(NewbieVmQuestionsBuilder.getInstance())
-                .a(RxSchedulers.observableIoToMain())
-                .d(new CompatObserver<ZenithNewbieVM>() {
+                .map(ResponseToNewbieVmFunction.getInstance())
+                .doOnNext(NewbieVmQuestionsBuilder.getInstance())
+                .compose(RxSchedulers.observableIoToMain())
+                .subscribe(new CompatObserver<ZenithNewbieVM>() {
                     @Override
-                    public void onSubscribeCompat(c d) {
+                    public void onSubscribeCompat(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -66,10 +66,10 @@ public class ZenithNewbiePresenter extends EventPresenter implements NewbieContr
     @Override
     public void loadUser() {
         userInteractor.getLocalUser()
-                .a(RxSchedulers.observableDbToMain())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.observableDbToMain())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(c d) {
+                    public void onSubscribeCompat(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -86,13 +86,13 @@ public class ZenithNewbiePresenter extends EventPresenter implements NewbieContr
      */
     @Override
     public void loadQuestions(List<ZenithNewbieQuestionVM> questionVMS) {
-        w.b(questionVMS)
-                .a(RxSchedulers.observableOnWorker())
-                .o(UnansweredQuestionFinder.getInstance())
-                .a(RxSchedulers.observableIoToMain())
-                .d(new CompatObserver<ZenithNewbieQuestionVM>() {
+        Observable.just(questionVMS)
+                .compose(RxSchedulers.observableOnWorker())
+                .map(UnansweredQuestionFinder.getInstance())
+                .compose(RxSchedulers.observableIoToMain())
+                .subscribe(new CompatObserver<ZenithNewbieQuestionVM>() {
                     @Override
-                    public void onSubscribeCompat(c d) {
+                    public void onSubscribeCompat(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -115,10 +115,10 @@ public class ZenithNewbiePresenter extends EventPresenter implements NewbieContr
     public void checkInputLocked() {
         // The result becomes the view's input lock; true skips the tutorial.
         interactor.isFirstLogin()
-                .a(RxSchedulers.observableIoToMain())
-                .d(new CompatObserver<Boolean>() {
+                .compose(RxSchedulers.observableIoToMain())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(c d) {
+                    public void onSubscribeCompat(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -132,10 +132,10 @@ public class ZenithNewbiePresenter extends EventPresenter implements NewbieContr
     @Override
     public void checkRewardState() {
         interactor.isNewbieGuideShown()
-                .a(RxSchedulers.observableIoToMain())
-                .d(new CompatObserver<Boolean>() {
+                .compose(RxSchedulers.observableIoToMain())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(c d) {
+                    public void onSubscribeCompat(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -1,27 +1,29 @@
 package com.dalsaria.zenith.library.ui.newbieexperience;
 
-import a.a.e;
-import a.a.j;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
+
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Builds a ZenithNewbiePresenter for the view supplied by viewProvider.
  */
-public final class ZenithNewbiePresenterFactory implements e<ZenithNewbiePresenter> {
-  private final a.g<ZenithNewbiePresenter> presenterMembersInjector;
+public final class ZenithNewbiePresenterFactory implements Factory<ZenithNewbiePresenter> {
+  private final MembersInjector<ZenithNewbiePresenter> presenterMembersInjector;
 
-  private final Provider<Viewer> viewProvider;
+  private final Provider<Presenter> viewProvider;
 
   @Override
-  public ZenithNewbiePresenter a() {
+  public ZenithNewbiePresenter get() {
     return createPresenter();
   }
 
   public ZenithNewbiePresenterFactory(
-      a.g<ZenithNewbiePresenter> presenterMembersInjector, Provider<Viewer> viewProvider) {
+      MembersInjector<ZenithNewbiePresenter> presenterMembersInjector, Provider<Presenter> viewProvider) {
     // Only enforced when Java assertions are enabled.
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
@@ -30,16 +32,16 @@ public final class ZenithNewbiePresenterFactory implements e<ZenithNewbiePresent
   }
 
   /**
-   * Every call creates a new presenter; a() delegates here, so no instance is cached.
+   * Every call creates a new presenter; get() delegates here, so no instance is cached.
    */
   public ZenithNewbiePresenter createPresenter() {
-    return j.a(
+    return MembersInjectors.injectMembers(
         presenterMembersInjector,
-        new ZenithNewbiePresenter(viewProvider.a()));
+        new ZenithNewbiePresenter(viewProvider.get()));
   }
 
-  public static e<ZenithNewbiePresenter> create(
-      a.g<ZenithNewbiePresenter> presenterMembersInjector, Provider<Viewer> viewProvider) {
+  public static Factory<ZenithNewbiePresenter> create(
+      MembersInjector<ZenithNewbiePresenter> presenterMembersInjector, Provider<Presenter> viewProvider) {
     return new ZenithNewbiePresenterFactory(presenterMembersInjector, viewProvider);
   }
 }

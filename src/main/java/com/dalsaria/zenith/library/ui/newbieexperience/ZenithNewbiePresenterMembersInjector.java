@@ -3,12 +3,14 @@ package com.dalsaria.zenith.library.ui.newbieexperience;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.NewbieInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Sets the interactor and userInteractor fields of a ZenithNewbiePresenter from their providers.
  */
-public final class ZenithNewbiePresenterMembersInjector implements a.g<ZenithNewbiePresenter> {
+public final class ZenithNewbiePresenterMembersInjector implements MembersInjector<ZenithNewbiePresenter> {
   private final Provider<NewbieInteractor> interactorProvider;
 
   private final Provider<UserInteractor> userInteractorProvider;
@@ -17,28 +19,28 @@ public final class ZenithNewbiePresenterMembersInjector implements a.g<ZenithNew
       Provider<NewbieInteractor> interactorProvider,
       Provider<UserInteractor> userInteractorProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is stored and
-    // fails on first use in a().
+    // fails on first use in injectMembers.
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
     assert userInteractorProvider != null;
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static a.g<ZenithNewbiePresenter> create(
+  public static MembersInjector<ZenithNewbiePresenter> create(
       Provider<NewbieInteractor> interactorProvider,
       Provider<UserInteractor> userInteractorProvider) {
     return new ZenithNewbiePresenterMembersInjector(interactorProvider, userInteractorProvider);
   }
 
   @Override
-  public void a(ZenithNewbiePresenter instance) {
+  public void injectMembers(ZenithNewbiePresenter instance) {
     // A null instance is rejected here. The static inject helpers below fail on the field write
     // instead.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.interactor = interactorProvider.a();
-    instance.userInteractor = userInteractorProvider.a();
+    instance.interactor = interactorProvider.get();
+    instance.userInteractor = userInteractorProvider.get();
   }
 
   /**
@@ -46,11 +48,11 @@ public final class ZenithNewbiePresenterMembersInjector implements a.g<ZenithNew
    */
   public static void injectInteractor(
       ZenithNewbiePresenter instance, Provider<NewbieInteractor> interactorProvider) {
-    instance.interactor = interactorProvider.a();
+    instance.interactor = interactorProvider.get();
   }
 
   public static void injectUserInteractor(
       ZenithNewbiePresenter instance, Provider<UserInteractor> userInteractorProvider) {
-    instance.userInteractor = userInteractorProvider.a();
+    instance.userInteractor = userInteractorProvider.get();
   }
 }

@@ -3,8 +3,8 @@ package com.dalsaria.zenith.library.ui.online;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ import com.dalsaria.zenith.library.ui.online.view.waiting.WaitingView;
 import com.dalsaria.zenith.library.ui.online.vm.ZenithOnLineGeneralTimeLineInfoVM;
 import com.dalsaria.zenith.library.util.PlayerCompat;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -90,7 +90,7 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
     private EventBus2<ZenithRefreshEvent> endEventSubscription;
 
     //--------------------------TIMER----------------------------------
-    private io.reactivex.b.c timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
 
 
     //--------------------------PRESENTER----------------------------------
@@ -106,19 +106,20 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
     }
 
     /**
-     * Injection must run before presenter.onSuccess, and initViews must run before loadGameInfo.
+     * Injection must run before presenter.onSuccess, and initViews must run before loadUser, whose
+     * result starts loadGameInfo.
      * Callbacks such as onGameReady add views to contentLayout3, which initViews assigns.
      */
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.zenith_activity_online);
 
-        getActivityComponent().inject(this);
+        createComponent().inject(this);
         presenter.onSuccess(this);
         initViews();
-        presenter.loadGameInfo();
+        presenter.loadUser();
 
         initTimeSubscription();
         initEndSubscription();
@@ -150,9 +151,10 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
         if (user == null) {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         this.user = user;
-        presenter.loadUser();
+        presenter.loadGameInfo();
         afterUserLoaded();
     }
 
@@ -181,7 +183,7 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
     }
 
     @Override
-    public void onUserUpdated(@z ZenithUser userProfile) {
+    public void onUserUpdated(@NonNull ZenithUser userProfile) {
     }
 
 
@@ -290,13 +292,13 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
             Long targetDuration = duration != null ? duration : Long.parseLong("100000000");
 
             // The interval's disposable is kept in timerDisposable so onDestroy can stop it.
-            w.a(0, 1000, TimeUnit.MILLISECONDS)
-                    .f(targetDuration - startPosition / 1000)
-                    .a(RxSchedulers.timerScheduler())
-                    .d(new CompatObserver<Long>() {
+            Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                    .take(targetDuration - startPosition / 1000)
+                    .compose(RxSchedulers.timerScheduler())
+                    .subscribe(new CompatObserver<Long>() {
 
                         @Override
-                        public void onSubscribe(io.reactivex.b.c d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             timerDisposable = d;
 
                         }
@@ -407,7 +409,7 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
             return;
         }
         Long videoStart = vm.getModel().getGameInfo().getVideoStartTime();
-        ZenithOnLineTimeLine timeLine = presenter.getTimeLine();
+        ZenithOnLineTimeLine timeLine = presenter.getFirstTimeLine();
         if (videoStart == null || timeLine == null) {
             return;
         }
@@ -445,7 +447,7 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
                     winView.showVisitorState();
                 }
                 winView.setOnAutoViewListener(this);
-                winView.onTimeLine(timeLine);
+                winView.showTimeLine(timeLine);
                 break;
             case SHOW_WINNER:
                 Log.d("yl", getClass().getName() + "----------------show winner");

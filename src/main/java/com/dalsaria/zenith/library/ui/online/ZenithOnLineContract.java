@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.online;
 
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
@@ -16,7 +16,7 @@ public interface ZenithOnLineContract {
 
         void onError(String message);
 
-        void onUserUpdated(@z ZenithUser user);
+        void onUserUpdated(@NonNull ZenithUser user);
 
         void onFirstGuideConsumed();
 
@@ -25,17 +25,18 @@ public interface ZenithOnLineContract {
         void onRewardClick();
     }
 
-    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
+    interface Presenter extends com.dalsaria.mvparchitecture.base.BasePresenter {
 
         /**
          * May return null. The activity checks the result before showing an entry.
          */
-        @aa
+        @Nullable
         ZenithOnLineTimeLine getTimeLine(long timeMs);
 
         void loadUser();
 
-        void release();
+        void requestUserUpdate();
+
 
         void loadGameInfo();
     }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online;
 
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.zenith.library.provider.bll.exception.ZenithException;
@@ -53,19 +53,19 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
      * 获取比赛时间轴信息并根据比赛状态更新界面
      */
     @Override
-    public void requestTimeLine() {
+    public void loadGameInfo() {
         // The Function wraps the combined result in a view model. The Consumer then throws if the
         // data is incomplete, and onNextCompat reports to the screen.
         timeLineInteractor.getTimeLine()
-                .a(RxSchedulers.io())
-                .o(new Function<ZenithOnLineTimeGeneralComb, ZenithOnLineGeneralTimeLineInfoVM>() {
+                .compose(RxSchedulers.io())
+                .map(new Function<ZenithOnLineTimeGeneralComb, ZenithOnLineGeneralTimeLineInfoVM>() {
                     @Override
                     public ZenithOnLineGeneralTimeLineInfoVM apply(ZenithOnLineTimeGeneralComb o) throws Exception {
                         return new ZenithOnLineGeneralTimeLineInfoVM(o);
                     }
                 })
-                .a(RxSchedulers.main())
-                .g(new Consumer<ZenithOnLineGeneralTimeLineInfoVM>() {
+                .compose(RxSchedulers.main())
+                .doOnNext(new Consumer<ZenithOnLineGeneralTimeLineInfoVM>() {
                     @Override
                     public void accept(ZenithOnLineGeneralTimeLineInfoVM onLineGeneralTimeLineInfoVM) throws Exception {
                         ZenithOnLineTimeGeneralComb model = onLineGeneralTimeLineInfoVM.getModel();
@@ -81,24 +81,24 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
                         }
                     }
                 })
-                .d(new CompatObserver<ZenithOnLineGeneralTimeLineInfoVM>() {
+                .subscribe(new CompatObserver<ZenithOnLineGeneralTimeLineInfoVM>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        ZenithOnLinePresenter.this.attachDisposable(d);
+                        ZenithOnLinePresenter.this.addDisposable(d);
                     }
 
                     @Override
                     public void onErrorCompat(RxCompatException error) {
                         super.onErrorCompat(error);
                         // The screen gets only the error message text.
-                        activityRef.get().onTimeLineError(error.getMessage());
+                        activityRef.get().onError(error.getMessage());
                     }
 
                     @Override
                     public void onNextCompat(ZenithOnLineGeneralTimeLineInfoVM vm) {
                         infoVm = vm;
                         List<ZenithOnLineTimeLine> onLineTimeLineList = vm.getModel().getOnLineTimeLineList();
-                        // Keeps the first timeline entry before findTimeLine starts removing
+                        // Keeps the first timeline entry before getTimeLine starts removing
                         // entries from this same list. getFirstTimeLine returns this entry.
                         timeLine = CollectionUtils.get(onLineTimeLineList, 0);
 
@@ -134,7 +134,7 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
                             if (countDown <= 2000) {
                                 activityRef.get().onFirstGuideConsumed();
                             } else {
-                                activityRef.get().showGameCountdown(countDown / 1000, gameInfo);
+                                activityRef.get().onGameReady(countDown / 1000, gameInfo);
                             }
                         }
                     }
@@ -145,13 +145,13 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
      * 获取本地用户信息
      */
     @Override
-    public void requestUser() {
+    public void loadUser() {
         userInteractor.getLocalUser()
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        ZenithOnLinePresenter.this.attachDisposable(d);
+                        ZenithOnLinePresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -167,11 +167,11 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
     @Override
     public void requestUserUpdate() {
         userInteractor.getLocalUser()
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        ZenithOnLinePresenter.this.attachDisposable(d);
+                        ZenithOnLinePresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -187,12 +187,12 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
      * 获取当前时间现在应该处于的时间轴, 已经过去的时间轴会被移除
      */
     @Override
-    public ZenithOnLineTimeLine findTimeLine(long currentTime) {
+    public ZenithOnLineTimeLine getTimeLine(long currentTime) {
         // Consumes, in list order, every entry whose start time has been reached, and returns the
         // last one consumed, or null if none. It stops at the first future entry, so the list must
         // be sorted by start time. Entries with a null start are dropped. Example: starts 10, 20
         // and 30 with currentTime 25 remove 10 and 20, return 20 and leave 30. The list belongs to
-        // infoVm, so an entry is never returned twice. requestTimeLine must have delivered a
+        // infoVm, so an entry is never returned twice. loadGameInfo must have delivered a
         // result first.
         ZenithOnLineTimeLine matched = null;
         List<ZenithOnLineTimeLine> timeLineList = infoVm.getModel().getOnLineTimeLineList();
@@ -214,12 +214,12 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
         return matched;
     }
 
-    @aa
+    @Nullable
     public ZenithOnLineGeneralTimeLineInfoVM getInfoVm() {
         return infoVm;
     }
 
-    @aa
+    @Nullable
     public ZenithOnLineTimeLine getFirstTimeLine() {
         return timeLine;
     }

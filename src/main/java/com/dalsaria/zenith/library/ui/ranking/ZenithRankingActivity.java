@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -100,10 +101,10 @@ public class ZenithRankingActivity extends BaseActivity implements ZenithRanking
         // callbacks below.
         viewPager.setNoScroll(true);
         viewPager.setDisableKeyEvent(true);
-        pagerAdapter = new ZenithRankingPagerAdapter(j());
+        pagerAdapter = new ZenithRankingPagerAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
 
         // All four requests start together. Results can come back in any order, and each one fills
@@ -203,13 +204,13 @@ public class ZenithRankingActivity extends BaseActivity implements ZenithRanking
                 currentUserNameTv.setText(user.getNickname());
                 // Same avatar request as the unranked branch below, but it uses the ranked user's
                 // logo.
-                l
-                        .c(getBaseContext())
-                        .a(user.getLogo())
-                        .j(ButtonDrawables.defaultAvatar)
-                        .d(ButtonDrawables.defaultAvatar)
-                        .a(new com.bumptech.glide.load.resource.bitmap.e[]{ButtonDrawables.bitmapPoolHolder.get(), ButtonDrawables.circleTransformHolder.get()})
-                        .a(currentUserHeadIv);
+                Glide
+                        .with(getBaseContext())
+                        .load(user.getLogo())
+                        .placeholder(ButtonDrawables.defaultAvatar)
+                        .error(ButtonDrawables.defaultAvatar)
+                        .transform(new BitmapTransformation[]{ButtonDrawables.bitmapPoolHolder.get(), ButtonDrawables.circleTransformHolder.get()})
+                        .into(currentUserHeadIv);
             } else if (currentUser != null) {
                 // The selected tab has no entry for this user. Show placeholders for rank and
                 // account, with the local user's own name and avatar. If no local user has loaded
@@ -217,13 +218,13 @@ public class ZenithRankingActivity extends BaseActivity implements ZenithRanking
                 currentUserNumTv.setText("--");
                 currentUserAccountTv.setText("暂未上榜");
                 currentUserNameTv.setText(currentUser.getNickname());
-                l
-                        .c(getBaseContext())
-                        .a(currentUser.getLogo())
-                        .j(ButtonDrawables.defaultAvatar)
-                        .d(ButtonDrawables.defaultAvatar)
-                        .a(new com.bumptech.glide.load.resource.bitmap.e[]{ButtonDrawables.bitmapPoolHolder.get(), ButtonDrawables.circleTransformHolder.get()})
-                        .a(currentUserHeadIv);
+                Glide
+                        .with(getBaseContext())
+                        .load(currentUser.getLogo())
+                        .placeholder(ButtonDrawables.defaultAvatar)
+                        .error(ButtonDrawables.defaultAvatar)
+                        .transform(new BitmapTransformation[]{ButtonDrawables.bitmapPoolHolder.get(), ButtonDrawables.circleTransformHolder.get()})
+                        .into(currentUserHeadIv);
             }
         }
     }
@@ -232,10 +233,10 @@ public class ZenithRankingActivity extends BaseActivity implements ZenithRanking
      * Pager adapter over a fixed list of fragments. This list is owned here and is replaced in
      * place by setFragments.
      */
-    public class ZenithRankingPagerAdapter extends aj {
+    public class ZenithRankingPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
 
-        public ZenithRankingPagerAdapter(ag fm) {
+        public ZenithRankingPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -260,29 +261,29 @@ public class ZenithRankingActivity extends BaseActivity implements ZenithRanking
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Unlike getFragment, this throws IndexOutOfBoundsException for a bad position.
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int i) {
+        public CharSequence getPageTitle(int i) {
             // The title is only the index, e.g. "1" for the week tab.
             return String.valueOf(i);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
     }

@@ -33,7 +33,7 @@ public interface ZenithRankingContract {
 
     }
 
-    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
+    interface Presenter extends com.dalsaria.mvparchitecture.base.BasePresenter {
 
         void loadDayRanking();
 

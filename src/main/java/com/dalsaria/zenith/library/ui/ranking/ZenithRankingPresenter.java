@@ -35,7 +35,7 @@ public class ZenithRankingPresenter extends EventPresenter implements ZenithRank
     OnlineInteractor gameInteractor;
 
     @Inject
-    ZenithRankingPresenter(com.dalsaria.mvparchitecture.viewer.Viewer view) {
+    ZenithRankingPresenter(com.dalsaria.mvparchitecture.presenter.Presenter view) {
         this.viewRef = new WeakReference<ZenithRankingContract.View2>((ZenithRankingContract.View2) view);
     }
 
@@ -44,10 +44,10 @@ public class ZenithRankingPresenter extends EventPresenter implements ZenithRank
         // Items are mapped to ZenithRankingUserVM with type 1 for the day list. The week list uses
         // 2 and the month list 3.
         rankingInteractor.getDailyRanking()
-                .o(ZenithRankingRank1Mapper.getInstance())
-                .L()
-                .a(RxSchedulers.mainThread())
-                .a(new CompatListObserver<List<ZenithRankingUserVM>>() {
+                .map(ZenithRankingRank1Mapper.getInstance())
+                .toList()
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatListObserver<List<ZenithRankingUserVM>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Registered with the presenter, so this subscription is disposed together
@@ -56,7 +56,7 @@ public class ZenithRankingPresenter extends EventPresenter implements ZenithRank
                     }
 
                     @Override
-                    public void onNext(List<ZenithRankingUserVM> vms) {
+                    public void onSuccess(List<ZenithRankingUserVM> vms) {
                         viewRef.get().setDayRankingList(vms);
                     }
                 });
@@ -65,17 +65,17 @@ public class ZenithRankingPresenter extends EventPresenter implements ZenithRank
     @Override
     public void loadWeekRanking() {
         rankingInteractor.getWeeklyRanking()
-                .o(ZenithRankingRank2Mapper.getInstance())
-                .L()
-                .a(RxSchedulers.mainThread())
-                .a(new CompatListObserver<List<ZenithRankingUserVM>>() {
+                .map(ZenithRankingRank2Mapper.getInstance())
+                .toList()
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatListObserver<List<ZenithRankingUserVM>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onNext(List<ZenithRankingUserVM> vms) {
+                    public void onSuccess(List<ZenithRankingUserVM> vms) {
                         viewRef.get().setWeekRankingList(vms);
                     }
                 });
@@ -85,17 +85,17 @@ public class ZenithRankingPresenter extends EventPresenter implements ZenithRank
     public void loadMonthRanking() {
         // getRanking is the source for the month list, mapped with type 3.
         rankingInteractor.getRanking()
-                .o(ZenithRankingRank3Mapper.getInstance())
-                .L()
-                .a(RxSchedulers.mainThread())
-                .a(new CompatListObserver<List<ZenithRankingUserVM>>() {
+                .map(ZenithRankingRank3Mapper.getInstance())
+                .toList()
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompatListObserver<List<ZenithRankingUserVM>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onNext(List<ZenithRankingUserVM> vms) {
+                    public void onSuccess(List<ZenithRankingUserVM> vms) {
                         viewRef.get().setMonthRankingList(vms);
                     }
                 });
@@ -106,8 +106,8 @@ public class ZenithRankingPresenter extends EventPresenter implements ZenithRank
         // This user is the footer's fallback when the selected list has no entry for them.
         userInteractor
                 .getLocalUser()
-                .a(RxSchedulers.mainThread())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
@@ -124,8 +124,8 @@ public class ZenithRankingPresenter extends EventPresenter implements ZenithRank
     public void loadGameInfo() {
         gameInteractor
                 .getGameInfo()
-                .a(RxSchedulers.mainThread())
-                .d(new CompatObserver<ResultComb<ZenithGameInfo>>() {
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<ResultComb<ZenithGameInfo>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);

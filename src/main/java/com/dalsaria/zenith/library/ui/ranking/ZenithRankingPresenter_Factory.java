@@ -9,9 +9,9 @@ import javax.inject.Provider;
 public final class ZenithRankingPresenter_Factory implements Factory<ZenithRankingPresenter> {
     private final MembersInjector<ZenithRankingPresenter> membersInjector;
 
-    private final Provider<com.dalsaria.mvparchitecture.viewer.Viewer> viewProvider;
+    private final Provider<com.dalsaria.mvparchitecture.presenter.Presenter> viewProvider;
 
-    public ZenithRankingPresenter_Factory(MembersInjector<ZenithRankingPresenter> membersInjector, Provider<com.dalsaria.mvparchitecture.viewer.Viewer> viewProvider) {
+    public ZenithRankingPresenter_Factory(MembersInjector<ZenithRankingPresenter> membersInjector, Provider<com.dalsaria.mvparchitecture.presenter.Presenter> viewProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert viewProvider != null;
@@ -25,7 +25,7 @@ public final class ZenithRankingPresenter_Factory implements Factory<ZenithRanki
                 membersInjector, new ZenithRankingPresenter(viewProvider.get()));
     }
 
-    public static Factory<ZenithRankingPresenter> create(MembersInjector<ZenithRankingPresenter> membersInjector, Provider<com.dalsaria.mvparchitecture.viewer.Viewer> viewProvider) {
+    public static Factory<ZenithRankingPresenter> create(MembersInjector<ZenithRankingPresenter> membersInjector, Provider<com.dalsaria.mvparchitecture.presenter.Presenter> viewProvider) {
         return new ZenithRankingPresenter_Factory(membersInjector, viewProvider);
     }
 }

@@ -11,7 +11,7 @@ public interface InviteCodeContract {
         void onConfirm();
     }
 
-    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
+    interface Presenter extends com.dalsaria.mvparchitecture.base.BasePresenter {
         void requestLogin(String code);
     }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.share;
 
 import android.util.Log;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -33,14 +33,14 @@ public class InviteCodePresenterImpl extends EventPresenter implements InviteCod
      * weakly so the presenter does not keep the dialog reachable.
      */
     @Inject
-    InviteCodePresenterImpl(Viewer view) {
+    InviteCodePresenterImpl(Presenter view) {
         viewRef = new WeakReference<>((InviteCodeContract.View) view);
     }
 
     @Override
     public void requestLogin(String inviteCode) {
-        userInteractor.getUserByName(inviteCode).a(RxSchedulers.mainThread())
-                .d(new CompatObserver<ZenithUser>() {
+        userInteractor.getUserByName(inviteCode).compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

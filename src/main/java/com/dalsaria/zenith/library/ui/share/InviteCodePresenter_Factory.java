@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class InviteCodePresenter_Factory implements Factory<InviteCodePresenterImpl> {
   private final MembersInjector<InviteCodePresenterImpl> membersInjector;
-  private final Provider<Viewer> viewProvider;
+  private final Provider<Presenter> viewProvider;
 
   public InviteCodePresenter_Factory(
-      MembersInjector<InviteCodePresenterImpl> membersInjector, Provider<Viewer> viewProvider) {
+      MembersInjector<InviteCodePresenterImpl> membersInjector, Provider<Presenter> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -33,7 +33,7 @@ public final class InviteCodePresenter_Factory implements Factory<InviteCodePres
   }
 
   public static Factory<InviteCodePresenterImpl> create(
-      MembersInjector<InviteCodePresenterImpl> membersInjector, Provider<Viewer> viewProvider) {
+      MembersInjector<InviteCodePresenterImpl> membersInjector, Provider<Presenter> viewProvider) {
     return new InviteCodePresenter_Factory(membersInjector, viewProvider);
   }
 }

@@ -13,7 +13,7 @@ public interface ShareContract {
         void showQrCode(Bitmap bitmap);
     }
 
-    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
+    interface Presenter extends com.dalsaria.mvparchitecture.base.BasePresenter {
         void requestQrCode();
     }
 }

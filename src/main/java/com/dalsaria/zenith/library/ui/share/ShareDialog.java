@@ -91,7 +91,7 @@ public class ShareDialog extends BaseDialog implements ShareContract.View {
     /**
      * context must be an Activity, because it is cast for blurBackground.
      */
-    public static void showDialog(Context context, ZenithUser data) {
+    public static void show(Context context, ZenithUser data) {
         ShareDialog shareDialog = new ShareDialog(context, data);
         shareDialog.show();
         shareDialog.blurBackground(((Activity) context));

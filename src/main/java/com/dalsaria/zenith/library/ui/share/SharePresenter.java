@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.share;
 
 import android.graphics.Bitmap;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.CompatObserver;
@@ -33,7 +33,7 @@ public class SharePresenter extends EventPresenter implements ShareContract.Pres
      * view must be a ShareContract.View, or the cast throws. It is held weakly.
      */
     @Inject
-    SharePresenter(Viewer view) {
+    SharePresenter(Presenter view) {
         viewRef = new WeakReference<>((ShareContract.View) view);
     }
 
@@ -43,7 +43,7 @@ public class SharePresenter extends EventPresenter implements ShareContract.Pres
         // It is stored before the bitmap is requested.
         qrInteractor.setStringValue(UUID.randomUUID().toString().replaceAll("-", ""));
         // The bitmap is requested square, with the same value for width and height.
-        userInteractor.createQrBitmap(449, 449).a(RxSchedulers.forBitmap()).d(new CompatObserver<Bitmap>() {
+        userInteractor.createQrBitmap(449, 449).compose(RxSchedulers.forBitmap()).subscribe(new CompatObserver<Bitmap>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

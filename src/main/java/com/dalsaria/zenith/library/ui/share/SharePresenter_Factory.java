@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class SharePresenter_Factory implements Factory<SharePresenter> {
   private final MembersInjector<SharePresenter> membersInjector;
-  private final Provider<Viewer> viewProvider;
+  private final Provider<Presenter> viewProvider;
 
   public SharePresenter_Factory(
-      MembersInjector<SharePresenter> membersInjector, Provider<Viewer> viewProvider) {
+      MembersInjector<SharePresenter> membersInjector, Provider<Presenter> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -31,7 +31,7 @@ public final class SharePresenter_Factory implements Factory<SharePresenter> {
   }
 
   public static Factory<SharePresenter> create(
-      MembersInjector<SharePresenter> membersInjector, Provider<Viewer> viewProvider) {
+      MembersInjector<SharePresenter> membersInjector, Provider<Presenter> viewProvider) {
     return new SharePresenter_Factory(membersInjector, viewProvider);
   }
 }

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.palaemon.util.DensityUtils;
 import com.dalsaria.zenith.library.R;
@@ -92,16 +92,16 @@ public class VisitorInfoDialog
 
         if (user.isNotLogin()) {
             nicknameText.setText("请登录");
-            avatarImage.setImageResource(R.drawable.icon_avatar_defult);
+            avatarImage.setImageResource(R.drawable.icon_avatar_default);
         } else {
             nicknameText.setText(user.getNickname());
-            l.c(getContext())
-                    .a(user.getLogo())
-                    .j(R.drawable.icon_avatar_defult)
-                    .d(R.drawable.icon_avatar_defult)
-                    .a(new BitmapTransformation[]{ButtonDrawables.BitmapPoolHolder.get(),
+            Glide.with(getContext())
+                    .load(user.getLogo())
+                    .placeholder(R.drawable.icon_avatar_default)
+                    .error(R.drawable.icon_avatar_default)
+                    .transform(new BitmapTransformation[]{ButtonDrawables.BitmapPoolHolder.get(),
                             ButtonDrawables.CircleTransformHolder.get()})
-                    .a(avatarImage);
+                    .into(avatarImage);
             Integer rank = user.getRank();
             rankText.setText(rank == null ? ResourceUtils.getString(R.string.text_null) : String.valueOf(rank));
             rewardText.setText(user.getAccount(ResourceUtils.getString(R.string.text_null)));
@@ -114,7 +114,7 @@ public class VisitorInfoDialog
     public void onClick(View v) {
         // Opens the login dialog before dismissing this one.
         if (v == inviteButton) {
-            ZenithWechatLoginDialog.showDialog(getContext());
+            ZenithWechatLoginDialog.show(getContext());
             dismiss();
         }
     }

@@ -19,7 +19,7 @@ public interface VisitorSyncContract {
         void onConfirm();
     }
 
-    interface Presenter extends com.dalsaria.mvparchitecture.presenter.Presenter {
+    interface Presenter extends com.dalsaria.mvparchitecture.base.BasePresenter {
         void loadUser();
 
         void syncUser();

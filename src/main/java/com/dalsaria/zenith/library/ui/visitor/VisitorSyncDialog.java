@@ -8,7 +8,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.palaemon.util.DensityUtils;
 import com.dalsaria.zenith.library.R;
@@ -92,16 +92,16 @@ public class VisitorSyncDialog
         this.user = user;
         if (user.isNotLogin()) {
             nicknameText.setText("请登录");
-            avatarImage.setImageResource(R.drawable.icon_avatar_defult);
+            avatarImage.setImageResource(R.drawable.icon_avatar_default);
         } else {
             nicknameText.setText(user.getNickname());
-            l.c(getContext())
-                    .a(user.getLogo())
-                    .j(R.drawable.icon_avatar_defult)
-                    .d(R.drawable.icon_avatar_defult)
-                    .a(new BitmapTransformation[]{ButtonDrawables.BitmapPoolHolder.get(),
+            Glide.with(getContext())
+                    .load(user.getLogo())
+                    .placeholder(R.drawable.icon_avatar_default)
+                    .error(R.drawable.icon_avatar_default)
+                    .transform(new BitmapTransformation[]{ButtonDrawables.BitmapPoolHolder.get(),
                             ButtonDrawables.CircleTransformHolder.get()})
-                    .a(avatarImage);
+                    .into(avatarImage);
         }
     }
 

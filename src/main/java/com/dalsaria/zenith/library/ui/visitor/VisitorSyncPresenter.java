@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.visitor;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -31,7 +31,7 @@ public class VisitorSyncPresenter
      * The viewer must implement VisitorSyncContract.IViewer, because the cast throws
      * ClassCastException otherwise.
      */
-    @Inject public VisitorSyncPresenter(Viewer viewer) {
+    @Inject public VisitorSyncPresenter(Presenter viewer) {
         this.viewRef = new WeakReference<>((VisitorSyncContract.IViewer) viewer);
     }
 
@@ -41,12 +41,12 @@ public class VisitorSyncPresenter
      */
     @Override public void syncUser() {
         userInteractor.getHttpResponse()
-                .a(RxSchedulers.ioToMainForResponse())
-                .d(new CompatObserver<ZenithBaseHttpResponse>() {
+                .compose(RxSchedulers.ioToMainForResponse())
+                .subscribe(new CompatObserver<ZenithBaseHttpResponse>() {
                     @Override public void onSubscribeCompat(Disposable d) {
                         // Each subscription is attached to this presenter through
                         // attachDisposable.
-                        VisitorSyncPresenter.this.attachDisposable(d);
+                        VisitorSyncPresenter.this.addDisposable(d);
                     }
 
                     @Override public void onNextCompat(ZenithBaseHttpResponse o) {
@@ -63,10 +63,10 @@ public class VisitorSyncPresenter
 
     @Override public void refreshUser() {
         userInteractor.getRemoteUser()
-                .a(RxSchedulers.ioToMain())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override public void onSubscribeCompat(Disposable d) {
-                        VisitorSyncPresenter.this.attachDisposable(d);
+                        VisitorSyncPresenter.this.addDisposable(d);
                     }
 
                     // Posts the update event first, then dismisses the view, then shows the
@@ -81,10 +81,10 @@ public class VisitorSyncPresenter
 
     @Override public void loadUser() {
         userInteractor.getLocalUser()
-                .a(RxSchedulers.ioToMain())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override public void onSubscribeCompat(Disposable d) {
-                        VisitorSyncPresenter.this.attachDisposable(d);
+                        VisitorSyncPresenter.this.addDisposable(d);
                     }
 
                     // Shows the locally stored user, which may be a visitor who is not logged in.

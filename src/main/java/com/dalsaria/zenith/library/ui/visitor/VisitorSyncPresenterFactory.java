@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.visitor;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class VisitorSyncPresenterFactory implements Factory<VisitorSyncPresenter> {
     private final MembersInjector<VisitorSyncPresenter> membersInjector;
 
-    private final Provider<Viewer> viewProvider;
+    private final Provider<Presenter> viewProvider;
 
     @Override
     public VisitorSyncPresenter get() {
@@ -22,7 +22,7 @@ public final class VisitorSyncPresenterFactory implements Factory<VisitorSyncPre
     }
 
     public VisitorSyncPresenterFactory(
-            MembersInjector<VisitorSyncPresenter> membersInjector, Provider<Viewer> viewProvider) {
+            MembersInjector<VisitorSyncPresenter> membersInjector, Provider<Presenter> viewProvider) {
         // These asserts run only when assertions are enabled, so null providers otherwise pass
         // through.
         assert membersInjector != null;
@@ -38,7 +38,7 @@ public final class VisitorSyncPresenterFactory implements Factory<VisitorSyncPre
     }
 
     public static Factory<VisitorSyncPresenter> create(
-            MembersInjector<VisitorSyncPresenter> membersInjector, Provider<Viewer> viewProvider) {
+            MembersInjector<VisitorSyncPresenter> membersInjector, Provider<Presenter> viewProvider) {
         return new VisitorSyncPresenterFactory(membersInjector, viewProvider);
     }
 }

@@ -1,7 +1,5 @@
 package com.dalsaria.zenith.library.application.configuration.locale;
 
-import a.e;
-
 import java.util.Locale;
 
 /**
@@ -12,7 +10,7 @@ public final class AppConfig {
 
     public static final boolean ENABLED = true;
 
-    public static final e<Locale> LOCALE = LocaleProvider.getInstance();
+    public static final LocaleProvider LOCALE = LocaleProvider.getInstance();
 
     private AppConfig() {
 

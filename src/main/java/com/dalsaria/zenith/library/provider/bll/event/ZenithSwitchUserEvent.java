@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.event;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 
@@ -17,7 +17,7 @@ public class ZenithSwitchUserEvent implements Serializable {
     private ZenithUser user;
     private String switchReason;//切换用户的原因
 
-    public ZenithSwitchUserEvent(@z ZenithUser user) {
+    public ZenithSwitchUserEvent(@NonNull ZenithUser user) {
         this.user = user;
     }
 

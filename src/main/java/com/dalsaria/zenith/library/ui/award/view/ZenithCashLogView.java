@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.award.view;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.dalsaria.zenith.library.provider.util.collection.CollectionUtils;
 import com.dalsaria.zenith.library.ui.award.vm.ZenithCashLogItemVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -56,10 +56,10 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
         titleView = (XZenithTextView) findViewById(R.id.view_zenith_award_record_title_tv);
         recyclerView = (XZenithVerticalRecyclerView) findViewById(R.id.view_zenith_award_record_rv);
 
-        com.wangjie.seizerecyclerview.a_2 recyclerViewAdapter =
-                new com.wangjie.seizerecyclerview.a_2();
+        com.wangjie.seizerecyclerview.BaseRecyclerAdapter recyclerViewAdapter =
+                new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
         adapter = new CashLogAdapter();
-        recyclerViewAdapter.a(new f[]{adapter});
+        recyclerViewAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
         recyclerView.setAdapter(recyclerViewAdapter);
     }
 
@@ -80,13 +80,13 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
         // The list is passed on even when null or empty, so the row count drops to zero. The same
         // list object is stored without copying, so later changes to it reach the adapter.
         adapter.setItems(items);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * Keeps a reference to the caller's list rather than a copy. A null list counts as zero rows.
      */
-    private class CashLogAdapter extends com.wangjie.seizerecyclerview.b {
+    private class CashLogAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
         private List<ZenithCashLogItemVM> items;
 
         public void setItems(List<ZenithCashLogItemVM> items) {
@@ -104,19 +104,19 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
             return this.items;
         }
 
-        @aa
+        @Nullable
         @Override
-        public c a(ViewGroup viewGroup, int i) {
+        public BaseViewHolder onCreateTypeViewHolder(ViewGroup viewGroup, int i) {
             return new CashLogViewHolder(this, viewGroup);
         }
 
         @Override
-        public Object a(int i) {
+        public Object getItem(int i) {
             return items.get(i);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // A null list yields a count of 0.
             return items != null ? items.size() : 0;
         }
@@ -126,7 +126,7 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
     /**
      * Row holder that binds time, amount and status, and restyles the row when focus changes.
      */
-    private class CashLogViewHolder extends c
+    private class CashLogViewHolder extends BaseViewHolder
             implements View.OnFocusChangeListener {
 
         private CashLogAdapter adapter;
@@ -142,13 +142,13 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
             super(LayoutInflater.from(container.getContext())
                     .inflate(R.layout.zenith_item_cash_log, container, false));
             this.adapter = adapter;
-            timeView = (XZenithTextView) a.findViewById(R.id.item_cash_log_time_tv);
-            moneyView = (XZenithTextView) a.findViewById(R.id.item_cash_log_money_tv);
-            statusView = (XZenithTextView) a.findViewById(R.id.item_cash_log_status_tv);
+            timeView = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_time_tv);
+            moneyView = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_money_tv);
+            statusView = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_status_tv);
 
-            ((XZenithRelativeLayout) a)
+            ((XZenithRelativeLayout) itemView)
                     .setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.getFocusBgRes());
-            a.setOnFocusChangeListener(this);
+            itemView.setOnFocusChangeListener(this);
 
         }
 
@@ -157,7 +157,7 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
          * previous text in place.
          */
         @Override
-        public void a(c holder, SeizePosition seizePosition) {
+        public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
             ZenithCashLogItemVM item = adapter
                     .getItems().get(seizePosition.getSourcePosition());
             if (item != null) {
@@ -176,14 +176,14 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
-                ResourceUtils.setBackground(a, ResourceUtils
+                ResourceUtils.setBackground(itemView, ResourceUtils
                         .getDrawable(R.drawable.shape_ranking_item_focus_bg));
                 timeView.setTextColor(ResourceUtils.getColor(R.color.white));
                 moneyView.setTextColor(ResourceUtils.getColor(R.color.white));
                 statusView.setTextColor(ResourceUtils.getColor(R.color.white));
                 statusView.setSelected(true);
             } else {
-                ResourceUtils.setBackground(a, null);
+                ResourceUtils.setBackground(itemView, null);
                 timeView.setTextColor(0xFF666666);
                 moneyView.setTextColor(0xFF666666);
                 statusView.setTextColor(0xFF666666);

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.award.view;
 
 import android.content.Context;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -54,9 +54,9 @@ public class ZenithUserAwardInfoView extends XZenithRelativeLayout
         customButton = (XZenithButton) findViewById(R.id.view_zenith_award_user_info_custom_btn);
 
         // Both buttons get the same gradient background built from DensityUtils.scale(50).
-        aq.a(outputMoneyButton,
+        ViewCompat.setBackground(outputMoneyButton,
                 ButtonDrawables.createOptionGradient(DensityUtils.scale(50)));
-        aq.a(customButton,
+        ViewCompat.setBackground(customButton,
                 ButtonDrawables.createOptionGradient(DensityUtils.scale(50)));
         outputMoneyButton.setOnClickListener(this);
         customButton.setOnClickListener(this);
@@ -91,7 +91,7 @@ public class ZenithUserAwardInfoView extends XZenithRelativeLayout
                 ZenithWechatLoginDialog.show(getContext(), ZenithWechatLoginDialog.LoginType.vistorWithdraw);
             } else {
                 if (isWithdrawable(user.getAccount("0"))) {
-                    ZenithAwardDialog.show(getContext(), user);
+                    ZenithAwardDialog.showDialog(getContext(), user);
                 } else {
                     ZenithAwardDialog dialog = new ZenithAwardDialog(getContext(), user);
                     dialog.setShowTipOnly(true);

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.award.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithCashLogItem;
@@ -13,7 +13,7 @@ import com.dalsaria.zenith.library.util.DateUtils;
 public class ZenithCashLogItemVM extends ZenithVM<ZenithCashLogItem> {
     private String callTimeStr;
 
-    public ZenithCashLogItemVM(@z ZenithCashLogItem zenithCashLog) {
+    public ZenithCashLogItemVM(@NonNull ZenithCashLogItem zenithCashLog) {
         super(zenithCashLog);
     }
 

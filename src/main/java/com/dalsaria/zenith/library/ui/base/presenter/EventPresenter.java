@@ -12,6 +12,15 @@ import io.reactivex.disposables.Disposable;
 public class EventPresenter extends DisposableManager {
     private static final String TAG = EventPresenter.class.getSimpleName();
 
+    private String pageName;
+
+    /**
+     * Names the page this presenter's events come from.
+     */
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
     /**
      * Reads login state from AppContext on every call.
      */
@@ -40,8 +49,8 @@ public class EventPresenter extends DisposableManager {
         ZenithApplication.instance.userComponent
                 .analyticsInteractor()
                 .postZenithServerAnalytics(eventId)
-                .a(RxSchedulers.ioToMain())
-                .d(new CompatObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new CompatObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

@@ -3,11 +3,11 @@ package com.dalsaria.zenith.library.ui.dashboard.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.util.DensityUtils;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
@@ -36,19 +36,19 @@ public class ExitDialog extends BaseDialog {
 
         XZenithButton backBtn = (XZenithButton) findViewById(R.id.dialog_exit_layout_back_btn);
         XZenithButton exitBtn = (XZenithButton) findViewById(R.id.dialog_exit_layout_exit_btn);
-        aq.a(backBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
-        aq.a(exitBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
+        ViewCompat.setBackground(backBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
+        ViewCompat.setBackground(exitBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
 
         ImageView bgIv = (ImageView) findViewById(R.id.zenith_exit_layout_bg_iv);
         // Without an image URL the bundled default exit background is loaded instead.
         if (!CommonUtil.isEmpty(imageUrl)) {
-            l.c(getContext())
-                    .a(imageUrl)
-                    .a(bgIv);
+            Glide.with(getContext())
+                    .load(imageUrl)
+                    .into(bgIv);
         } else {
-            l.c(getContext())
-                    .a(Integer.valueOf(R.drawable.img_exit_bg_default))
-                    .a(bgIv);
+            Glide.with(getContext())
+                    .load(Integer.valueOf(R.drawable.img_exit_bg_default))
+                    .into(bgIv);
         }
 
         // Focus starts on the back button, so an immediate confirm press closes the dialog without

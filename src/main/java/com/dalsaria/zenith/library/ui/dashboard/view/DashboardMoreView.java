@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.dashboard.view;
 
 import android.content.Context;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
@@ -44,7 +44,7 @@ public class DashboardMoreView extends XZenithRelativeLayout implements View.OnC
         inflate(getContext(), R.layout.zenith_view_dashboard_more, this);
         bgIv = (XZenithImageView) findViewById(R.id.zenith_view_dashboard_more_bg_iv);
         moreBtn = (XZenithButton) findViewById(R.id.zenith_view_dashboard_more_btn);
-        aq.a(moreBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
+        ViewCompat.setBackground(moreBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
         moreBtn.setOnClickListener(this);
     }
 

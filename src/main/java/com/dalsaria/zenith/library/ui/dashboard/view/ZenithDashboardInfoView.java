@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.z;
-import android.support.v4.view.aq;
+import android.support.annotation.NonNull;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.util.DensityUtils;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
@@ -116,9 +116,9 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
         rewardTvLayout.setOnClickListener(this);
         rewardTvLayout.setFocusRightView(cardLayout);
 
-        aq.a(rewardTvLayout, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(20)));
-        aq.a(cardLayout, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(20)));
-        aq.a(rankLayout, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(20)));
+        ViewCompat.setBackground(rewardTvLayout, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(20)));
+        ViewCompat.setBackground(cardLayout, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(20)));
+        ViewCompat.setBackground(rankLayout, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(20)));
 
         rankLayout.setOnClickListener(this);
         rankLayout.setOnFocusChangeListener((v, hasFocus) -> updateRankColor(v, hasFocus));
@@ -129,8 +129,8 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
         cardLayout.setOnClickListener(this);
         cardLayout.setOnFocusChangeListener((v, hasFocus) -> updateCardColor(v, hasFocus));
 
-        aq.a(inviteBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
-        aq.a(playExplainBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
+        ViewCompat.setBackground(inviteBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
+        ViewCompat.setBackground(playExplainBtn, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
 
         inviteBtn.setOnClickListener(this);
         playExplainBtn.setOnClickListener(this);
@@ -161,19 +161,19 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
      * user must not be null, since isNotLogin is called on it directly. Logging out resets only
      * nickname and avatar; rank, reward and card keep their previous text.
      */
-    public void bindUser(@z ZenithUser user) {
+    public void bindUser(@NonNull ZenithUser user) {
         this.user = user;
         if (user.isNotLogin()) {
             nicknameTv.setText("请登录");
-            avatarIv.setImageResource(R.drawable.icon_avatar_defult);
+            avatarIv.setImageResource(R.drawable.icon_avatar_default);
         } else {
             nicknameTv.setText(user.getNickname());
-            l.c(getContext())
-                    .a(user.getLogo())
-                    .j(R.drawable.icon_avatar_defult)
-                    .d(R.drawable.icon_avatar_defult)
-                    .a(ButtonDrawables.CircleCropTransform.create(), ButtonDrawables.RoundedCornerTransform.create())
-                    .a(avatarIv);
+            Glide.with(getContext())
+                    .load(user.getLogo())
+                    .placeholder(R.drawable.icon_avatar_default)
+                    .error(R.drawable.icon_avatar_default)
+                    .transform(ButtonDrawables.circleTransformHolder.get(), ButtonDrawables.middleRadiusHolder.get())
+                    .into(avatarIv);
 
             // A null rank or card is shown as the text_null string; getAccount takes that same
             // string as its own fallback.
@@ -199,18 +199,18 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
         int i = v.getId();
         if (i == R.id.view_zenith_dashboard_info_invite_btn) {
             if (user.isNotLogin()) {
-                LoginChoiceDialog.showDialog(getContext());
+                LoginChoiceDialog.show(getContext());
             } else if (user.isVisitor()) {
                 // Visitors cannot invite; they are sent to WeChat login with the visitor-invite
                 // type.
-                ZenithWechatLoginDialog.showDialog(getContext(), ZenithWechatLoginDialog.LoginType.vistorInvite);
+                ZenithWechatLoginDialog.show(getContext(), ZenithWechatLoginDialog.LoginType.vistorInvite);
             } else {
                 if (listener != null) listener.onInviteClick();
-                ShareDialog.showDialog(getContext(), user);
+                ShareDialog.show(getContext(), user);
             }
         } else if (v.getId() == R.id.view_zenith_dashboard_info_avatar_iv) {
             if (user.isNotLogin()) {
-                LoginChoiceDialog.showDialog(getContext());
+                LoginChoiceDialog.show(getContext());
             } else {
                 // The listener hears avatar clicks from visitors and users alike. A logged-in user
                 // who is neither gets no dialog.
@@ -218,22 +218,22 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
                 if (user.isVisitor()) {
                     VisitorInfoDialog.showDialog(getContext(), user);
                 } else if (user.isUser()) {
-                    LoginOutDialog.showDialog(getContext(),user);
+                    LoginOutDialog.show(getContext(),user);
                 }
             }
         } else if (i == R.id.view_zenith_dashboard_info_my_reward_view) {
             if (user.isNotLogin()) {
-                LoginChoiceDialog.showDialog(getContext());
+                LoginChoiceDialog.show(getContext());
             } else {
                 if (listener != null) listener.onRewardClick();
                 ZenithAwardActivity.start(getContext());
             }
         } else if (i == R.id.view_zenith_dashboard_info_card_lt) {
             if (user.isNotLogin()) {
-                LoginChoiceDialog.showDialog(getContext());
+                LoginChoiceDialog.show(getContext());
             } else if (user.isVisitor()) {
                 //visitor revive
-                ZenithWechatLoginDialog.showDialog(getContext(), ZenithWechatLoginDialog.LoginType.vistorRevive);
+                ZenithWechatLoginDialog.show(getContext(), ZenithWechatLoginDialog.LoginType.vistorRevive);
             } else {
                 if (listener != null) listener.onCardClick();
                 // Users who have already used an invite code get a toast instead of the code
@@ -254,7 +254,7 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
         } else if (i == R.id.view_zenith_dashboard_info_rank_lt) {
             // Ranking needs login but accepts visitors and sends no listener callback.
             if (user.isNotLogin()) {
-                LoginChoiceDialog.showDialog(getContext());
+                LoginChoiceDialog.show(getContext());
             } else {
                 ZenithRankingActivity.start(getContext());
             }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.dashboard.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.maincard.ZenithMainCard;
@@ -8,7 +8,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.maincard.ZenithM
 
 public class ZenithMainCardVM extends ZenithVM<ZenithMainCard> {
 
-    public ZenithMainCardVM(@z ZenithMainCard model) {
+    public ZenithMainCardVM(@NonNull ZenithMainCard model) {
         super(model);
     }
 

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.explain.tab;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,19 +31,19 @@ public class ExplainAboutFragment extends Fragment {
 
     AboutAdapter adapter;
 
-    com.wangjie.seizerecyclerview.a_2 recyclerAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter recyclerAdapter;
 
     private List<ZenithExplainConfigItem> items;
 
     @Override
-    public void a(@aa Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @aa
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
-        n();
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getFragmentManager();
         // Shares the rule-tab layout and list id with the question tab. The parent is null, so the
         // layout parameters of the XML root are not applied.
         View root = inflater.inflate(R.layout.zenith_fragment_explain_rule_tab, null);
@@ -52,9 +52,9 @@ public class ExplainAboutFragment extends Fragment {
         // Pressing up from the list moves focus to the right tab button, the button for this page.
         recyclerView.setFocusUpId(R.id.view_zenith_explain_tab_btn_right);
 
-        recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
+        recyclerAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
         adapter = new AboutAdapter();
-        recyclerAdapter.a(new com.wangjie.seizerecyclerview.f[]{adapter});
+        recyclerAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
         recyclerView.setAdapter(recyclerAdapter);
 
         // Applies items that were set before this view existed.
@@ -76,12 +76,12 @@ public class ExplainAboutFragment extends Fragment {
         // The adapter is null until the view is created.
         if (adapter != null) {
             adapter.setItems(items);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
     }
 
-    private class AboutAdapter extends com.wangjie.seizerecyclerview.b {
+    private class AboutAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
 
         private List<ZenithExplainConfigItem> items;
 
@@ -100,21 +100,21 @@ public class ExplainAboutFragment extends Fragment {
             return items;
         }
 
-        @aa
+        @Nullable
         @Override
-        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int type) {
+        public com.wangjie.seizerecyclerview.BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int type) {
             // The holder reads from the fragment's adapter field. Once the view is built, that
             // field is this same instance.
             return new AboutViewHolder(ExplainAboutFragment.this.adapter, parent);
         }
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return items == null ? null : items.get(position);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // A null list counts as empty, so the list shows no rows.
             return items == null ? 0 : items.size();
         }
@@ -122,7 +122,7 @@ public class ExplainAboutFragment extends Fragment {
 
     }
 
-    private class AboutViewHolder extends com.wangjie.seizerecyclerview.c {
+    private class AboutViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
 
 
         private AboutAdapter adapter;
@@ -137,13 +137,13 @@ public class ExplainAboutFragment extends Fragment {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_explain_item_framgment, parent, false));
 
             this.adapter = adapter;
-            flagImage = (XZenithImageView) a.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
-            titleView = (TextView) a.findViewById(R.id.item_explain_item_fragment_title_tv);
-            contentView = (TextView) a.findViewById(R.id.item_explain_item_fragment_content_tv);
+            flagImage = (XZenithImageView) itemView.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
+            titleView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_title_tv);
+            contentView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_content_tv);
         }
 
         @Override
-        public void a(com.wangjie.seizerecyclerview.c vh, SeizePosition seizePosition) {
+        public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder vh, SeizePosition seizePosition) {
             // The source position indexes straight into the adapter's current list.
             ZenithExplainConfigItem item = adapter.getItems().get(seizePosition.getSourcePosition());
             titleView.setText(item.getTitle());

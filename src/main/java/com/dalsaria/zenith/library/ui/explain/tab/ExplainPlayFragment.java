@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.explain.tab;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,13 +34,13 @@ public class ExplainPlayFragment extends Fragment implements ZenithPlayVideoView
     private boolean paused;
 
     @Override
-    public void a(@aa Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @aa
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.zenith_fragment_explain_play_tab, container, false);
         videoView = (ZenithPlayVideoView) root.findViewById(R.id.zenith_fragment_explain_play_tab_video_view);
         // Stays invisible until onPlaying reports that playback has started.
@@ -158,20 +158,20 @@ public class ExplainPlayFragment extends Fragment implements ZenithPlayVideoView
     //生命周期管理
 
     @Override
-    public void a(View view, @aa Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Logger2.debug(TAG,"onViewCreated");
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Logger2.debug( TAG,"onAttach");
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Clears paused so resumePlayback works again. Resuming a paused video is posted on the
         // view with a 200 ms delay.
         paused = false;
@@ -182,8 +182,8 @@ public class ExplainPlayFragment extends Fragment implements ZenithPlayVideoView
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         // While this flag is set, resumePlayback and onCompletion do not start the video.
         paused = true;
         Logger2.debug( TAG,"onPause");
@@ -193,8 +193,8 @@ public class ExplainPlayFragment extends Fragment implements ZenithPlayVideoView
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         Logger2.debug( TAG,"onDestroy");
         // Clearing the field after release turns later startPlay, pauseIfPlaying and resume calls
         // into no-ops.
@@ -205,16 +205,16 @@ public class ExplainPlayFragment extends Fragment implements ZenithPlayVideoView
     }
 
     @Override
-    public void j() {
-        // Releases the player but keeps the view field; the field is cleared only in M().
+    public void onDestroyView() {
+        // Releases the player but keeps the view field; the field is cleared only in onDestroy().
         releasePlayer();
-        super.j();
+        super.onDestroyView();
         Logger2.debug( TAG,"onDestroyView");
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
 
         Logger2.debug( TAG,"onDetach");
     }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.explain.tab;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,19 +31,19 @@ public class ExplainQuestionFragment extends Fragment {
 
     QuestionAdapter adapter;
 
-    com.wangjie.seizerecyclerview.a_2 recyclerAdapter;
+    com.wangjie.seizerecyclerview.BaseRecyclerAdapter recyclerAdapter;
 
     private List<ZenithExplainConfigItem> items;
 
     @Override
-    public void a(@aa Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @aa
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
-        n();
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getFragmentManager();
         // Reuses the rule-tab layout and list id. With a null parent, the layout parameters of the
         // XML root are not applied.
         View root = inflater.inflate(R.layout.zenith_fragment_explain_rule_tab, null);
@@ -53,9 +53,9 @@ public class ExplainQuestionFragment extends Fragment {
         // page.
         recyclerView.setFocusUpId(R.id.view_zenith_explain_tab_btn_center);
 
-        recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
+        recyclerAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
         adapter = new QuestionAdapter();
-        recyclerAdapter.a(new com.wangjie.seizerecyclerview.f[]{adapter});
+        recyclerAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
         recyclerView.setAdapter(recyclerAdapter);
 
         // Hands over items that were set before the view was created.
@@ -78,12 +78,12 @@ public class ExplainQuestionFragment extends Fragment {
         // The adapter exists only after the view has been created.
         if(adapter != null) {
             adapter.setItems(items);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
     }
 
-    private class QuestionAdapter extends com.wangjie.seizerecyclerview.b {
+    private class QuestionAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
 
         private List<ZenithExplainConfigItem> items;
 
@@ -102,21 +102,21 @@ public class ExplainQuestionFragment extends Fragment {
             return items;
         }
 
-        @aa
+        @Nullable
         @Override
-        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int type) {
+        public com.wangjie.seizerecyclerview.BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int type) {
             // Holders bind through the fragment's adapter field. Once the view is built, that
             // field is this same instance.
             return new QuestionViewHolder(ExplainQuestionFragment.this.adapter, parent);
         }
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return items == null ? null : items.get(position);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // A null list gives zero rows.
             return items == null ? 0 : items.size();
         }
@@ -124,7 +124,7 @@ public class ExplainQuestionFragment extends Fragment {
 
     }
 
-    private class QuestionViewHolder extends com.wangjie.seizerecyclerview.c {
+    private class QuestionViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
 
 
         private QuestionAdapter adapter;
@@ -139,13 +139,13 @@ public class ExplainQuestionFragment extends Fragment {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_explain_item_framgment, parent, false));
 
             this.adapter = adapter;
-            flagImage = (XZenithImageView) a.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
-            titleView = (TextView) a.findViewById(R.id.item_explain_item_fragment_title_tv);
-            contentView = (TextView) a.findViewById(R.id.item_explain_item_fragment_content_tv);
+            flagImage = (XZenithImageView) itemView.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
+            titleView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_title_tv);
+            contentView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_content_tv);
         }
 
         @Override
-        public void a(com.wangjie.seizerecyclerview.c vh, SeizePosition seizePosition) {
+        public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder vh, SeizePosition seizePosition) {
             // The source position is used directly as an index into the adapter's list.
             ZenithExplainConfigItem item = adapter.getItems().get(seizePosition.getSourcePosition());
             titleView.setText(item.getTitle());

@@ -23,7 +23,7 @@ import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedpacketQuestion
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public class RedpacketMatchPresenter extends EventPresenter implements Redpacket
     @Override
     public void requestMatchingInfo() {
         redpacketInteractor.getRedpacketComb()
-                .a(RxSchedulers.io())
-                .o(new Function() {
+                .compose(RxSchedulers.io())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         RedpacketGeneralInfoComb redpacketGeneralInfoComb = (RedpacketGeneralInfoComb) o;
@@ -81,8 +81,8 @@ public class RedpacketMatchPresenter extends EventPresenter implements Redpacket
                         return infoVM;
                     }
                 })
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<ZenithRedMatchingInfoVM>() {
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<ZenithRedMatchingInfoVM>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         RedpacketMatchPresenter.this.addDisposable(d);
@@ -108,21 +108,21 @@ public class RedpacketMatchPresenter extends EventPresenter implements Redpacket
     @Override
     public void requestRedpacketResult(String room_id, String rid, long star_level) {
         redpacketInteractor
-                .requestRedpacketResult(room_id, rid, star_level)
-                .g(new Consumer() {
+                .requestRedpacketResult(rid, room_id, star_level)
+                .doOnNext(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleRedpacketResult((ZenithRedpacketResultResponse) o);
                     }
                 })
-                .o(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return ((ZenithRedpacketResultResponse) o).getResult();
                     }
                 })
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<List<ZenithRedPacketMemberResult>>() {
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<List<ZenithRedPacketMemberResult>>() {
                     @Override
                     public void onNextCompat(List<ZenithRedPacketMemberResult> list) {
                         viewRef.get().onRequestRedpacketResult(list);
@@ -167,9 +167,9 @@ public class RedpacketMatchPresenter extends EventPresenter implements Redpacket
     public void requestCurrentQuestion(List<ZenithRedpacketQuestionVM> questionVMList) {
         // A null list does nothing, and the view is not called.
         if (questionVMList != null) {
-            w.b((Object) questionVMList)
-                    .a(RxSchedulers.io())
-                    .o(new Function() {
+            Observable.just((Object) questionVMList)
+                    .compose(RxSchedulers.io())
+                    .map(new Function() {
                         @Override
                         public Object apply(Object o) throws Exception {
                             List<ZenithRedpacketQuestionVM> vmList = (List<ZenithRedpacketQuestionVM>) o;
@@ -182,8 +182,8 @@ public class RedpacketMatchPresenter extends EventPresenter implements Redpacket
                             });
                         }
                     })
-                    .a(RxSchedulers.main())
-                    .d(new CompatObserver<ZenithRedpacketQuestionVM>() {
+                    .compose(RxSchedulers.main())
+                    .subscribe(new CompatObserver<ZenithRedpacketQuestionVM>() {
                         @Override
                         public void onNextCompat(ZenithRedpacketQuestionVM zenithRedpacketQuestionVM) {
                             viewRef.get().onRequestCurrentQuestion(zenithRedpacketQuestionVM);
@@ -210,13 +210,13 @@ public class RedpacketMatchPresenter extends EventPresenter implements Redpacket
         redpacketInteractor
                 .requestRedpacketMembers(rid, room_id, star_level)
 
-                .i(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
-                        return w.e((List<ZenithRedpacketMember>) o);
+                        return Observable.fromIterable((List<ZenithRedpacketMember>) o);
                     }
                 })
-                .o(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         // Each member is wrapped in its own VM. The VMs are then gathered back
@@ -224,10 +224,10 @@ public class RedpacketMatchPresenter extends EventPresenter implements Redpacket
                         return new ZenithRedpacketMemberVM((ZenithRedpacketMember) o);
                     }
                 })
-                .L()
-                .l()
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<List<ZenithRedpacketMemberVM>>() {
+                .toList()
+                .toObservable()
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<List<ZenithRedpacketMemberVM>>() {
                     @Override
                     public void onNextCompat(List<ZenithRedpacketMemberVM> zenithRedpacketMemberVMS) {
                         viewRef.get().onRequestRedpacketMembers(zenithRedpacketMemberVMS);
@@ -243,8 +243,8 @@ public class RedpacketMatchPresenter extends EventPresenter implements Redpacket
     @Override
     public void requestLocalUser() {
         userInteractor.getLocalUser()
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
                     public void onNextCompat(ZenithUser zenithUser) {
                         viewRef.get().onRequestLocalUser(zenithUser);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.dalsaria.palaemon.util.DensityUtils;
 import com.dalsaria.zenith.library.R;
-import com.dalsaria.zenith.library.control.drawable.DrawableFactory;
-import com.dalsaria.zenith.library.control.feedback.FeedbackPlayer;
+import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
+import com.dalsaria.zenith.library.control.sound.SoundEffectPlayer;
 import com.dalsaria.zenith.library.control.view.XZenithTextView;
 import com.dalsaria.zenith.library.control.view.ZenithRoundColorProgressBar;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.match.ZenithRedpacketQuestion;
@@ -65,17 +65,17 @@ public class ZenithMatchAnswerView extends ZenithMatchBaseView {
         progressBar.setMax(100L);
         // All three options start with the same plain background; showResult replaces it on the
         // options it marks.
-        ViewCompat.setBackground(optionAView, DrawableFactory.createGradient(DensityUtils.scale(50),
+        ViewCompat.setBackground(optionAView, ButtonDrawables.createGradient(DensityUtils.scale(50),
                 R.color.zenith_match_normal_answer_bg,
                 R.color.zenith_match_normal_answer_bg,
                 R.color.zenith_match_normal_answer_bg));
 
-        ViewCompat.setBackground(optionBView, DrawableFactory.createGradient(DensityUtils.scale(50),
+        ViewCompat.setBackground(optionBView, ButtonDrawables.createGradient(DensityUtils.scale(50),
                 R.color.zenith_match_normal_answer_bg,
                 R.color.zenith_match_normal_answer_bg,
                 R.color.zenith_match_normal_answer_bg));
 
-        ViewCompat.setBackground(optionCView, DrawableFactory.createGradient(DensityUtils.scale(50),
+        ViewCompat.setBackground(optionCView, ButtonDrawables.createGradient(DensityUtils.scale(50),
                 R.color.zenith_match_normal_answer_bg,
                 R.color.zenith_match_normal_answer_bg,
                 R.color.zenith_match_normal_answer_bg));
@@ -121,12 +121,12 @@ public class ZenithMatchAnswerView extends ZenithMatchBaseView {
             progressBar.setStartColorRes(R.color.zenith_match_correct_answer_bg);
             progressBar.setEndColorRes(R.color.zenith_match_correct_answer_bg);
             progressBar.setCurrent(100L);
-            FeedbackPlayer.getInstance().playFeedback(true);
+            SoundEffectPlayer.getInstance().playFeedback(true);
             // An answer outside 0–2 marks no option, even though the bar and feedback already show
             // correct.
             switch (answer) {
                 case 0:
-                    ViewCompat.setBackground(optionAView, DrawableFactory.createSolidGradient(DensityUtils.scale(50),
+                    ViewCompat.setBackground(optionAView, ButtonDrawables.createSolidGradient(DensityUtils.scale(50),
                             R.color.online_question_option_start_color,
                             R.color.online_question_option_end_color));
                     playContinuousAnimation(continuousAImageView);
@@ -136,7 +136,7 @@ public class ZenithMatchAnswerView extends ZenithMatchBaseView {
                     optionAView.setTextSelected(true);
                     break;
                 case 1:
-                    ViewCompat.setBackground(optionBView, DrawableFactory.createSolidGradient(DensityUtils.scale(50),
+                    ViewCompat.setBackground(optionBView, ButtonDrawables.createSolidGradient(DensityUtils.scale(50),
                             R.color.online_question_option_start_color,
                             R.color.online_question_option_end_color));
                     playContinuousAnimation(continuousBImageView);
@@ -144,7 +144,7 @@ public class ZenithMatchAnswerView extends ZenithMatchBaseView {
                     optionBView.setTextSelected(true);
                     break;
                 case 2:
-                    ViewCompat.setBackground(optionCView, DrawableFactory.createSolidGradient(DensityUtils.scale(50),
+                    ViewCompat.setBackground(optionCView, ButtonDrawables.createSolidGradient(DensityUtils.scale(50),
                             R.color.online_question_option_start_color,
                             R.color.online_question_option_end_color));
                     playContinuousAnimation(continuousCImageView);
@@ -156,7 +156,7 @@ public class ZenithMatchAnswerView extends ZenithMatchBaseView {
             // Here the selection differs from the answer, or the answer is null, so the wrong mark
             // and the right mark never land on the same option.
             if (questionVM.getSelectedIndex() != null) {
-                FeedbackPlayer.getInstance().playFeedback(false);
+                SoundEffectPlayer.getInstance().playFeedback(false);
                 progressBar.setText(ResourceUtils.getString(R.string.wrong));
                 progressBar.setBackgroundColorRes(R.color.zenith_match_wrong_answer_bg);
                 progressBar.setStartColorRes(R.color.zenith_match_wrong_answer_bg);
@@ -165,21 +165,21 @@ public class ZenithMatchAnswerView extends ZenithMatchBaseView {
                 // Unboxes the non-null selection; an index outside 0–2 marks nothing.
                 switch (questionVM.getSelectedIndex()) {
                     case 0:
-                        ViewCompat.setBackground(optionAView, DrawableFactory.createSolidGradient(DensityUtils.scale(50),
+                        ViewCompat.setBackground(optionAView, ButtonDrawables.createSolidGradient(DensityUtils.scale(50),
                                 R.color.zenith_match_wrong_answer_bg,
                                 R.color.zenith_match_wrong_answer_bg));
                         optionAView.setAnswerStatusIvRes(R.drawable.icon_answer_wrong);
                         optionAView.setTextSelected(true);
                         break;
                     case 1:
-                        ViewCompat.setBackground(optionBView, DrawableFactory.createSolidGradient(DensityUtils.scale(50),
+                        ViewCompat.setBackground(optionBView, ButtonDrawables.createSolidGradient(DensityUtils.scale(50),
                                 R.color.zenith_match_wrong_answer_bg,
                                 R.color.zenith_match_wrong_answer_bg));
                         optionBView.setAnswerStatusIvRes(R.drawable.icon_answer_wrong);
                         optionBView.setTextSelected(true);
                         break;
                     case 2:
-                        ViewCompat.setBackground(optionCView, DrawableFactory.createSolidGradient(DensityUtils.scale(50),
+                        ViewCompat.setBackground(optionCView, ButtonDrawables.createSolidGradient(DensityUtils.scale(50),
                                 R.color.zenith_match_wrong_answer_bg,
                                 R.color.zenith_match_wrong_answer_bg));
                         optionCView.setAnswerStatusIvRes(R.drawable.icon_answer_wrong);
@@ -196,21 +196,21 @@ public class ZenithMatchAnswerView extends ZenithMatchBaseView {
             if (answer != null) {
                 switch (answer) {
                     case 0:
-                        ViewCompat.setBackground(optionAView, DrawableFactory.createSolidGradient(DensityUtils.scale(50),
+                        ViewCompat.setBackground(optionAView, ButtonDrawables.createSolidGradient(DensityUtils.scale(50),
                                 R.color.zenith_match_correct_answer_bg,
                                 R.color.zenith_match_correct_answer_bg));
                         optionAView.setAnswerStatusIvRes(R.drawable.icon_answer_right);
                         optionAView.setTextSelected(true);
                         break;
                     case 1:
-                        ViewCompat.setBackground(optionBView, DrawableFactory.createSolidGradient(DensityUtils.scale(50),
+                        ViewCompat.setBackground(optionBView, ButtonDrawables.createSolidGradient(DensityUtils.scale(50),
                                 R.color.zenith_match_correct_answer_bg,
                                 R.color.zenith_match_correct_answer_bg));
                         optionBView.setAnswerStatusIvRes(R.drawable.icon_answer_right);
                         optionBView.setTextSelected(true);
                         break;
                     case 2:
-                        ViewCompat.setBackground(optionCView, DrawableFactory.createSolidGradient(DensityUtils.scale(50),
+                        ViewCompat.setBackground(optionCView, ButtonDrawables.createSolidGradient(DensityUtils.scale(50),
                                 R.color.zenith_match_correct_answer_bg,
                                 R.color.zenith_match_correct_answer_bg));
                         optionCView.setAnswerStatusIvRes(R.drawable.icon_answer_right);

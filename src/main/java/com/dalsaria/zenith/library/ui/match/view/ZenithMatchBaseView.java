@@ -63,8 +63,15 @@ public abstract class ZenithMatchBaseView extends AutoDismissView implements Aut
         this.listener = listener;
     }
 
+    /**
+     * Runs when the view is dismissed at the end of its time, before the listener hears of it.
+     */
+    protected void onAnswerTimeout() {
+    }
+
     @Override
     public void onAutoViewDisMiss(View view) {
+        onAnswerTimeout();
         // Nothing is reported unless both a listener and a non-null question were set.
         if (listener != null && questionVM != null) {
             listener.onQuestionDismissed(view, questionVM);

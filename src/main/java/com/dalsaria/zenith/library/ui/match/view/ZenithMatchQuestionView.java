@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.match.view;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.text.SpannableString;
 import android.util.AttributeSet;
 import android.view.View;
@@ -70,9 +70,9 @@ public class ZenithMatchQuestionView extends ZenithMatchBaseView implements View
 
         // All three options start with the same option gradient and a 50 dp size argument. A
         // clicked option may get a solid gradient instead in touch mode.
-        aq.a(optionViewA, ButtonDrawables.createOptionGradient(DensityUtils.dp(50)));
-        aq.a(optionViewB, ButtonDrawables.createOptionGradient(DensityUtils.dp(50)));
-        aq.a(optionViewC, ButtonDrawables.createOptionGradient(DensityUtils.dp(50)));
+        ViewCompat.setBackground(optionViewA, ButtonDrawables.createOptionGradient(DensityUtils.dp(50)));
+        ViewCompat.setBackground(optionViewB, ButtonDrawables.createOptionGradient(DensityUtils.dp(50)));
+        ViewCompat.setBackground(optionViewC, ButtonDrawables.createOptionGradient(DensityUtils.dp(50)));
 
         // Option A starts focused and highlighted. In touch mode the highlight is cleared again,
         // so nothing looks chosen before a tap.
@@ -170,7 +170,7 @@ public class ZenithMatchQuestionView extends ZenithMatchBaseView implements View
                 optionViewA.setAnswerStatusIvRes(R.drawable.online_question_icon_selected);
 
                 if (isInTouchMode()) {
-                    aq.a(optionViewA, ButtonDrawables.createSolidGradient(DensityUtils.dp(50),
+                    ViewCompat.setBackground(optionViewA, ButtonDrawables.createSolidGradient(DensityUtils.dp(50),
                             R.color.online_question_option_start_color,
                             R.color.online_question_option_end_color));
                 }
@@ -179,7 +179,7 @@ public class ZenithMatchQuestionView extends ZenithMatchBaseView implements View
                 optionViewB.setTextSelected(true);
                 optionViewB.setAnswerStatusIvRes(R.drawable.online_question_icon_selected);
                 if (isInTouchMode()) {
-                    aq.a(optionViewB, ButtonDrawables.createSolidGradient(DensityUtils.dp(50),
+                    ViewCompat.setBackground(optionViewB, ButtonDrawables.createSolidGradient(DensityUtils.dp(50),
                             R.color.online_question_option_start_color,
                             R.color.online_question_option_end_color));
                 }
@@ -188,7 +188,7 @@ public class ZenithMatchQuestionView extends ZenithMatchBaseView implements View
                 optionViewC.setTextSelected(true);
                 optionViewC.setAnswerStatusIvRes(R.drawable.online_question_icon_selected);
                 if (isInTouchMode()) {
-                    aq.a(optionViewC, ButtonDrawables.createSolidGradient(DensityUtils.dp(50),
+                    ViewCompat.setBackground(optionViewC, ButtonDrawables.createSolidGradient(DensityUtils.dp(50),
                             R.color.online_question_option_start_color,
                             R.color.online_question_option_end_color));
                 }
@@ -225,10 +225,10 @@ public class ZenithMatchQuestionView extends ZenithMatchBaseView implements View
 
     public void startCountdown(long duration) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .f(duration)
-                .o(aLong -> recordAnswerTime(duration, aLong))
-                .a(RxSchedulers.mainThread())
-                .d(new CompatObserver<Long>() {
+                .take(duration)
+                .map(aLong -> recordAnswerTime(duration, aLong))
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         countdownDisposable = disposable;

@@ -22,9 +22,9 @@ public class NewbieOptionsView extends BaseQuestionView {
 
         setVisibility(VISIBLE);
         // With a max of 100, setCurrent(100) fills a bar and setCurrent(0) empties it.
-        optionAProgress.setMax(100);
-        optionBProgress.setMax(100);
-        optionCProgress.setMax(100);
+        optionProgressA.setMax(100);
+        optionProgressB.setMax(100);
+        optionProgressC.setMax(100);
 
     }
 
@@ -34,12 +34,12 @@ public class NewbieOptionsView extends BaseQuestionView {
     }
 
     @Override
-    public void onItemFocusChanged(View itemView, boolean focused) {
+    public void onOptionFocusChanged(View itemView, boolean focused) {
 
     }
 
     @Override
-    public void onItemClick(View itemView) {
+    public void onOptionClicked(View itemView) {
 
     }
 
@@ -48,9 +48,9 @@ public class NewbieOptionsView extends BaseQuestionView {
      * display.
      */
     public void setItemFocusable(boolean focusable) {
-        optionAView.setFocusable(focusable);
-        optionBView.setFocusable(focusable);
-        optionCView.setFocusable(focusable);
+        optionA.setFocusable(focusable);
+        optionB.setFocusable(focusable);
+        optionC.setFocusable(focusable);
     }
 
     /**
@@ -60,31 +60,31 @@ public class NewbieOptionsView extends BaseQuestionView {
     public void setMoveToIndex(int index) {
         switch (index) {
             case 0:
-                optionAProgress.setCurrent(100);
-                optionBProgress.setCurrent(0);
-                optionCProgress.setCurrent(0);
+                optionProgressA.setCurrent(100);
+                optionProgressB.setCurrent(0);
+                optionProgressC.setCurrent(0);
 
-                optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
-                optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
+                optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
                 break;
             case 1:
-                optionAProgress.setCurrent(0);
-                optionBProgress.setCurrent(100);
-                optionCProgress.setCurrent(0);
+                optionProgressA.setCurrent(0);
+                optionProgressB.setCurrent(100);
+                optionProgressC.setCurrent(0);
 
-                optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
-                optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
+                optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
                 break;
             case 2:
-                optionAProgress.setCurrent(0);
-                optionBProgress.setCurrent(0);
-                optionCProgress.setCurrent(100);
+                optionProgressA.setCurrent(0);
+                optionProgressB.setCurrent(0);
+                optionProgressC.setCurrent(100);
 
-                optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
+                optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
                 break;
         }
     }
@@ -94,9 +94,9 @@ public class NewbieOptionsView extends BaseQuestionView {
      * themselves.
      */
     public void setOptionTexts(String question, String optionA, String optionB, String optionC) {
-        questionTitleView.setText(question);
-        optionAProgress.setText(optionA);
-        optionBProgress.setText(optionB);
-        optionCProgress.setText(optionC);
+        questionText.setText(question);
+        optionProgressA.setText(optionA);
+        optionProgressB.setText(optionB);
+        optionProgressC.setText(optionC);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.support.annotation.NonNull;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.text.SpannableString;
 import android.view.View;
 
@@ -53,7 +53,7 @@ public abstract class NewbieWinView extends BaseOnlineView implements View.OnCli
 
         // The 50 dp value is converted to pixels for the current screen density before the
         // gradient is built.
-        aq.a(shareTv, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
+        ViewCompat.setBackground(shareTv, ButtonDrawables.createOptionGradient(DensityUtils.dpToPx(50)));
     }
 
     /**

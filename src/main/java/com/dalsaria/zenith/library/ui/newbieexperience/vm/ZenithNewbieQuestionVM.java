@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.newbieexperience.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithNewbieQuestion;
@@ -18,7 +18,7 @@ public class ZenithNewbieQuestionVM extends ZenithVM<ZenithNewbieQuestion> {
     private boolean showedQuestion;
     private boolean showedAnswer;
 
-    public ZenithNewbieQuestionVM(@z ZenithNewbieQuestion model) {
+    public ZenithNewbieQuestionVM(@NonNull ZenithNewbieQuestion model) {
         super(model);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineTimeGeneralComb;
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
@@ -10,7 +10,7 @@ import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
  * from ZenithVM.
  */
 public class ZenithOnLineGeneralTimeLineInfoVM extends ZenithVM<ZenithOnLineTimeGeneralComb> {
-    public ZenithOnLineGeneralTimeLineInfoVM(@z ZenithOnLineTimeGeneralComb zenithOnLineTimeGeneralComb) {
+    public ZenithOnLineGeneralTimeLineInfoVM(@NonNull ZenithOnLineTimeGeneralComb zenithOnLineTimeGeneralComb) {
         super(zenithOnLineTimeGeneralComb);
     }
 }

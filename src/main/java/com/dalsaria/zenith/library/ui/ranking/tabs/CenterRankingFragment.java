@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.focus.FocusStyles;
 import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
@@ -25,10 +25,10 @@ import com.dalsaria.zenith.library.ui.ranking.view.RankingLastTimeHeaderView;
 import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class CenterRankingFragment extends Fragment {
     private CenterAdapter adapter;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -72,14 +72,14 @@ public class CenterRankingFragment extends Fragment {
         View contentView = inflater.inflate(R.layout.zenith_fragment_ranking, null);
         emptyView = (XZenithView) contentView.findViewById(R.id.fragment_ranking_none_view);
         tabRecycler = (XZenithVerticalRecyclerView) contentView.findViewById(R.id.fragment_ranking_left_tab_rcy);
-        a_2 wrapAdapter = new a_2();
+        BaseRecyclerAdapter wrapAdapter = new BaseRecyclerAdapter();
         {
             adapter = new CenterAdapter();
             // The header gets gameInfo on refresh. Refresh leaves the list alone while this is
             // still null.
-            rankingView = new RankingLastTimeHeaderView(q());
-            adapter.a(rankingView);
-            wrapAdapter.a(new f[]{adapter});
+            rankingView = new RankingLastTimeHeaderView(getContext());
+            adapter.setHeader(rankingView);
+            wrapAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
         return contentView;
@@ -139,7 +139,7 @@ public class CenterRankingFragment extends Fragment {
                     // The adapter keeps a reference to the fragment's own list, not a copy, so the
                     // next setUsers changes its rows in place.
                     adapter.setItems(users);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -164,7 +164,7 @@ public class CenterRankingFragment extends Fragment {
     }
 
 
-    private class CenterAdapter extends b {
+    private class CenterAdapter extends BaseSeizeAdapter {
 
         private List<ZenithRankingUserVM> items;
 
@@ -188,24 +188,24 @@ public class CenterRankingFragment extends Fragment {
 
         @Nullable
         @Override
-        public c a(ViewGroup parent, int subItemViewType) {
+        public BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int subItemViewType) {
             return new CenterItemHolder(this, parent);
         }
 
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return items.get(position);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // Reports 0 until setItems has run, so an adapter without data shows no rows.
             return null != items ? items.size() : 0;
         }
     }
 
-    private class CenterItemHolder extends c implements View.OnFocusChangeListener {
+    private class CenterItemHolder extends BaseViewHolder implements View.OnFocusChangeListener {
 
         private CenterAdapter adapter;
 
@@ -219,16 +219,16 @@ public class CenterRankingFragment extends Fragment {
             // params.
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_ranking_framgment, parent, false));
             this.adapter = adapter;
-            headImage = (ImageView) a.findViewById(R.id.item_ranking_fragment_head_iv);
-            accountText = (TextView) a.findViewById(R.id.item_ranking_fragment_account_tv);
-            nameText = (TextView) a.findViewById(R.id.item_ranking_fragment_name_tv);
-            numText = (TextView) a.findViewById(R.id.item_ranking_fragment_num_tv);
-            ((XZenithRelativeLayout) a).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
-            a.setOnFocusChangeListener(this);
+            headImage = (ImageView) itemView.findViewById(R.id.item_ranking_fragment_head_iv);
+            accountText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_account_tv);
+            nameText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_name_tv);
+            numText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_num_tv);
+            ((XZenithRelativeLayout) itemView).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
+            itemView.setOnFocusChangeListener(this);
         }
 
         @Override
-        public void a(c viewHolder, SeizePosition seizePosition) {
+        public void onBindViewHolder(BaseViewHolder viewHolder, SeizePosition seizePosition) {
             // The position indexes getItems(), so the adapter's list must still hold that position
             // when the row is bound.
             ZenithRankingUserVM userVM = adapter.getItems().get(seizePosition.getSubSourcePosition());
@@ -237,22 +237,22 @@ public class CenterRankingFragment extends Fragment {
             if (null != userVM) {
                 // the first row passes focus upwards to its tab button
                 if (seizePosition.getSubSourcePosition() == 0) {
-                    ((XZenithRelativeLayout) a).setFocusUpId(R.id.view_zenith_ranking_tab_btn_center);
+                    ((XZenithRelativeLayout) itemView).setFocusUpId(R.id.view_zenith_ranking_tab_btn_center);
                 } else {
-                    ((XZenithRelativeLayout) a).setFocusUpId(-1);
+                    ((XZenithRelativeLayout) itemView).setFocusUpId(-1);
                 }
                 ZenithRankingUser model = userVM.getModel();
                 numText.setText(userVM.getNumStr());
                 accountText.setText(userVM.getAccountStr());
                 nameText.setText(model.getNickname("--"));
-                l
-                        .c(CenterRankingFragment.this.q())
-                        .a(model.getLogo())
-                        .j(ButtonDrawables.defaultAvatar)
-                        .d(ButtonDrawables.defaultAvatar)
-                        .a(new e[]{ButtonDrawables.BitmapPoolHolder.get(),
+                Glide
+                        .with(CenterRankingFragment.this.getContext())
+                        .load(model.getLogo())
+                        .placeholder(ButtonDrawables.defaultAvatar)
+                        .error(ButtonDrawables.defaultAvatar)
+                        .transform(new BitmapTransformation[]{ButtonDrawables.BitmapPoolHolder.get(),
                                 ButtonDrawables.CircleTransformHolder.get()})
-                        .a(headImage);
+                        .into(headImage);
             }
         }
 
@@ -261,12 +261,12 @@ public class CenterRankingFragment extends Fragment {
             // A focused row gets the focus background and white text. Losing focus clears the
             // background and restores ranking_item_tv on all three texts.
             if (hasFocus) {
-                ResourceUtils.setBackground(a, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
+                ResourceUtils.setBackground(itemView, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
                 numText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.white));
             } else {
-                ResourceUtils.setBackground(a, null);
+                ResourceUtils.setBackground(itemView, null);
                 numText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.focus.FocusStyles;
 import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
@@ -25,10 +25,10 @@ import com.dalsaria.zenith.library.ui.ranking.view.RankingHeaderView;
 import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class LeftRankingFragment extends Fragment {
     private LeftAdapter adapter;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -58,12 +58,12 @@ public class LeftRankingFragment extends Fragment {
         View contentView = inflater.inflate(R.layout.zenith_fragment_ranking, null);
         emptyView = (XZenithView) contentView.findViewById(R.id.fragment_ranking_none_view);
         tabRecycler = (XZenithVerticalRecyclerView) contentView.findViewById(R.id.fragment_ranking_left_tab_rcy);
-        a_2 wrapAdapter = new a_2();
+        BaseRecyclerAdapter wrapAdapter = new BaseRecyclerAdapter();
         {
             adapter = new LeftAdapter();
-            rankingView = new RankingHeaderView(q());
-            adapter.a(rankingView);
-            wrapAdapter.a(new f[]{adapter});
+            rankingView = new RankingHeaderView(getContext());
+            adapter.setHeader(rankingView);
+            wrapAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
         return contentView;
@@ -108,7 +108,7 @@ public class LeftRankingFragment extends Fragment {
     public void refresh() {
         // Views are touched only on the UI thread. With no activity nothing runs at all, not even
         // the empty-state update or the listener.
-        Activity activity = r();
+        Activity activity = getActivity();
         if (activity != null) {
             // On the UI thread this runs at once. From another thread it runs later and reads
             // users as they are at that time.
@@ -126,10 +126,10 @@ public class LeftRankingFragment extends Fragment {
                 // replaceItems copies the entries into the adapter's own list, so the rows do not
                 // stay backed by users the way the subList views do.
                 adapter.replaceItems(list);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             } else if (users.size() > 0) {
                 rankingView.setData(users);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             // The listener is called with tab index 0, and only once the views exist. The center
             // and right tabs also call it before that.
@@ -153,7 +153,7 @@ public class LeftRankingFragment extends Fragment {
         }
     }
 
-    private class LeftAdapter extends b {
+    private class LeftAdapter extends BaseSeizeAdapter {
 
         private List<ZenithRankingUserVM> items;
 
@@ -189,25 +189,25 @@ public class LeftRankingFragment extends Fragment {
 
         @Nullable
         @Override
-        public c a(ViewGroup parent, int subItemViewType) {
+        public BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int subItemViewType) {
             return new LeftItemHolder(this, parent);
         }
 
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return items.get(position);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // Reports 0 until items exist, so the list shows no rows before the first update with
             // more than three users.
             return null != items ? items.size() : 0;
         }
     }
 
-    private class LeftItemHolder extends c implements View.OnFocusChangeListener {
+    private class LeftItemHolder extends BaseViewHolder implements View.OnFocusChangeListener {
 
         private LeftAdapter adapter;
 
@@ -219,17 +219,17 @@ public class LeftRankingFragment extends Fragment {
         public LeftItemHolder(LeftAdapter adapter, ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_ranking_framgment, parent, false));
             this.adapter = adapter;
-            headImage = (ImageView) a.findViewById(R.id.item_ranking_fragment_head_iv);
-            accountText = (TextView) a.findViewById(R.id.item_ranking_fragment_account_tv);
-            nameText = (TextView) a.findViewById(R.id.item_ranking_fragment_name_tv);
-            numText = (TextView) a.findViewById(R.id.item_ranking_fragment_num_tv);
+            headImage = (ImageView) itemView.findViewById(R.id.item_ranking_fragment_head_iv);
+            accountText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_account_tv);
+            nameText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_name_tv);
+            numText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_num_tv);
 
-            ((XZenithRelativeLayout) a).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
-            a.setOnFocusChangeListener(this);
+            ((XZenithRelativeLayout) itemView).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
+            itemView.setOnFocusChangeListener(this);
         }
 
         @Override
-        public void a(c viewHolder, SeizePosition seizePosition) {
+        public void onBindViewHolder(BaseViewHolder viewHolder, SeizePosition seizePosition) {
             // The position indexes getItems(), so the adapter's list must still hold that position
             // when the row is bound.
             ZenithRankingUserVM rankingUserVM = adapter.getItems().get(seizePosition.getSubSourcePosition());
@@ -238,22 +238,22 @@ public class LeftRankingFragment extends Fragment {
             if (null != rankingUserVM) {
                 // the first row passes focus upwards to its tab button
                 if (seizePosition.getSubSourcePosition() == 0) {
-                    ((XZenithRelativeLayout) a).setFocusUpId(R.id.view_zenith_ranking_tab_btn_left);
+                    ((XZenithRelativeLayout) itemView).setFocusUpId(R.id.view_zenith_ranking_tab_btn_left);
                 } else {
-                    ((XZenithRelativeLayout) a).setFocusUpId(-1);
+                    ((XZenithRelativeLayout) itemView).setFocusUpId(-1);
                 }
                 ZenithRankingUser model = rankingUserVM.getModel();
                 numText.setText(rankingUserVM.getNumStr());
                 accountText.setText(rankingUserVM.getAccountStr());
                 nameText.setText(model.getNickname("--"));
-                l
-                        .c(LeftRankingFragment.this.q())
-                        .a(model.getLogo())
-                        .j(ButtonDrawables.defaultAvatar)
-                        .d(ButtonDrawables.defaultAvatar)
-                        .a(new e[]{ButtonDrawables.BitmapPoolHolder.get(),
+                Glide
+                        .with(LeftRankingFragment.this.getContext())
+                        .load(model.getLogo())
+                        .placeholder(ButtonDrawables.defaultAvatar)
+                        .error(ButtonDrawables.defaultAvatar)
+                        .transform(new BitmapTransformation[]{ButtonDrawables.BitmapPoolHolder.get(),
                                 ButtonDrawables.CircleTransformHolder.get()})
-                        .a(headImage);
+                        .into(headImage);
             }
         }
 
@@ -262,12 +262,12 @@ public class LeftRankingFragment extends Fragment {
             // A focused row gets the focus background and white text. Losing focus restores
             // ranking_item_tv on all three texts.
             if (hasFocus) {
-                ResourceUtils.setBackground(a, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
+                ResourceUtils.setBackground(itemView, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
                 numText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.white));
             } else {
-                ResourceUtils.setBackground(a, null);
+                ResourceUtils.setBackground(itemView, null);
                 numText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));

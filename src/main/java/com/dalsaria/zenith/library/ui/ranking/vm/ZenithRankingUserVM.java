@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.ranking.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithRankingUser;
@@ -20,12 +20,12 @@ public class ZenithRankingUserVM extends ZenithVM<ZenithRankingUser> {
      * This constructor leaves type at 0, which matches none of the constants, so getAccountStr
      * returns null for a non-null account.
      */
-    public ZenithRankingUserVM(@z ZenithRankingUser model) {
+    public ZenithRankingUserVM(@NonNull ZenithRankingUser model) {
         super(model);
 
     }
 
-    public ZenithRankingUserVM(@z ZenithRankingUser model, int type) {
+    public ZenithRankingUserVM(@NonNull ZenithRankingUser model, int type) {
         super(model);
         this.type = type;
 

@@ -8,28 +8,28 @@ import android.support.annotation.Nullable;
 import com.dalsaria.msg.push.provider.dal.db.dao.AbstractDao;
 import com.dalsaria.msg.push.provider.dal.db.model.MessageBean;
 
-public class MessageDao extends AbstractDao implements com.dalsaria.msg.push.provider.dal.db.dao.MessageDao {
+public class MessageDao extends AbstractDao<MessageBean> implements com.dalsaria.msg.push.provider.dal.db.dao.MessageDao {
 
     @Override
-    protected Object fromCursor(Cursor cursor) {
+    protected MessageBean fromCursor(Cursor cursor) {
         return toMessageBean(cursor);
     }
 
     @Override
     @NonNull
-    protected ContentValues toContentValues(Object data) {
+    protected ContentValues toInsertValues(MessageBean data) {
         return buildValues((MessageBean) data);
     }
 
     @Override
     @NonNull
-    protected ContentValues toUpdateValues(Object data) {
+    protected ContentValues toUpdateValues(MessageBean data) {
         return buildFullValues((MessageBean) data);
     }
 
     @Override
     @Nullable
-    protected ContentValues toIdValues(Object data) {
+    protected ContentValues toKeyValues(MessageBean data) {
         return buildIdValues((MessageBean) data);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.di.cache;
 
-import a.d;
+import dagger.Component;
 
 import com.dalsaria.zenith.library.provider.bll.di.prefs.PrefsModule;
 import com.dalsaria.zenith.library.provider.bll.di.scope.GlobalScope;
@@ -13,8 +13,8 @@ import javax.inject.Named;
 /**
  * 数据缓存
  */
-@d(
-        a = {PrefsModule.class}
+@Component(
+        modules = {PrefsModule.class}
 )
 @GlobalScope
 public interface CacheComponent {

@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.provider.bll.di.cache;
 
-import a.a.d;
-import a.a.k;
-import a.g;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.di.prefs.PrefsGlobalFactory;
 import com.dalsaria.zenith.library.provider.bll.di.prefs.PrefsModule;
@@ -21,9 +21,9 @@ import javax.inject.Provider;
 public final class DaggerCacheComponent implements CacheComponent {
   private Provider<SharedPrefs> prefsProvider;
 
-  private g<UserPrefsInteractor> saveInteractor;
+  private MembersInjector<UserPrefsInteractor> saveInteractor;
 
-  private g<PublishFlagInteractor> userInteractorProvider;
+  private MembersInjector<PublishFlagInteractor> userInteractorProvider;
 
   private DaggerCacheComponent(Builder builder) {
     // The assert runs only when assertions are enabled; otherwise a null builder fails inside
@@ -43,7 +43,7 @@ public final class DaggerCacheComponent implements CacheComponent {
   private void initialize(final Builder builder) {
 
     this.prefsProvider =
-        d.a(PrefsGlobalFactory.create(builder.appModule));
+        DoubleCheck.provider(PrefsGlobalFactory.create(builder.appModule));
 
     // Keep these after prefsProvider is assigned; create() receives the field's current value,
     // which would be null if moved earlier.
@@ -58,12 +58,12 @@ public final class DaggerCacheComponent implements CacheComponent {
 
   @Override
   public void save(UserPrefsInteractor instance) {
-    saveInteractor.a(instance);
+    saveInteractor.injectMembers(instance);
   }
 
   @Override
   public void update(PublishFlagInteractor instance) {
-    userInteractorProvider.a(instance);
+    userInteractorProvider.injectMembers(instance);
   }
 
   public static final class Builder {
@@ -81,7 +81,7 @@ public final class DaggerCacheComponent implements CacheComponent {
     }
 
     public Builder appModule(PrefsModule appModule) {
-      this.appModule = k.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.provider.bll.di.interactor;
 
-import a.a.d;
-import a.a.k;
-import a.g;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.di.cache.CacheComponent;
 import com.dalsaria.zenith.library.provider.bll.di.prefs.UserPrefsFactory;
@@ -20,10 +20,10 @@ import com.dalsaria.zenith.library.provider.bll.interactor.login.CashInteractorM
 import com.dalsaria.zenith.library.provider.bll.interactor.login.ExplainInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.ExplainMembersInjector;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.LoginInteractor;
-import com.dalsaria.zenith.library.provider.bll.interactor.login.LoginInteractorMembersInjector;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.UserInteractorMembersInjector;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.MainConfigInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.MainConfigMembersInjector;
-import com.dalsaria.zenith.library.provider.bll.interactor.login.NewbieInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.NewbieInteractorImpl;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.NewbieInteractorMembersInjector;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.OnlineGameInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.OnlineGameInteractorMembersInjector;
@@ -39,7 +39,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolde
 import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
 import com.dalsaria.zenith.library.provider.dal.storage.FileManager;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
-import com.wangjie.dal.request.a.c.c;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 
 import javax.inject.Provider;
 
@@ -59,20 +59,20 @@ public final class DaggerInteractorComponent implements InteractorComponent {
 
   private Provider<SharedPrefs> userPrefsProvider;
 
-  private Provider<c> apiProvider;
+  private Provider<HttpRequestBuilder> apiProvider;
 
-  private g<LoginInteractor> loginInteractor;
+  private MembersInjector<LoginInteractor> loginInteractor;
 
-  private g<OnlineGameInteractor> onlineGameInteractor;
+  private MembersInjector<OnlineGameInteractor> onlineGameInteractor;
 
-  private g<SplashGuideVideoInteractor> splashGuideVideoInteractor;
-  private g<ExplainInteractor> explainInteractor;
-  private g<RankingInteractor> rankingInteractor;
-  private g<CashInteractor> cashInteractor;
-  private g<MainConfigInteractor> mainConfigInteractor;
-  private g<NewbieInteractor> newbieInteractor;
-  private g<StatisticsInteractor> statisticsInteractor;
-  private g<RedpacketInteractor> redpacketInteractor;
+  private MembersInjector<SplashGuideVideoInteractor> splashGuideVideoInteractor;
+  private MembersInjector<ExplainInteractor> explainInteractor;
+  private MembersInjector<RankingInteractor> rankingInteractor;
+  private MembersInjector<CashInteractor> cashInteractor;
+  private MembersInjector<MainConfigInteractor> mainConfigInteractor;
+  private MembersInjector<NewbieInteractorImpl> newbieInteractor;
+  private MembersInjector<StatisticsInteractor> statisticsInteractor;
+  private MembersInjector<RedpacketInteractor> redpacketInteractor;
 
   private DaggerInteractorComponent(Builder builder) {
     // The assert runs only when assertions are enabled; otherwise a null builder fails inside
@@ -93,13 +93,13 @@ public final class DaggerInteractorComponent implements InteractorComponent {
   private void initialize(final Builder builder) {
 
     this.storageProvider =
-        d.a(StorageModuleFactory.create(builder.storageModule));
+        DoubleCheck.provider(StorageModuleFactory.create(builder.storageModule));
 
     this.repositoryProvider =
-        d.a(InteractorModuleFactory.create(builder.interactorModule));
+        DoubleCheck.provider(InteractorModuleFactory.create(builder.interactorModule));
 
     this.userProvider =
-        d.a(UserModuleFactory.create(builder.userModule));
+        DoubleCheck.provider(UserModuleFactory.create(builder.userModule));
 
     // Global prefs are not passed through d.a; every get() asks the CacheComponent again.
     this.prefsProvider =
@@ -108,15 +108,15 @@ public final class DaggerInteractorComponent implements InteractorComponent {
     // User prefs come from UserPrefsModule and are separate from the global prefs above. Both have
     // type SharedPrefs, so the compiler cannot tell them apart when they are passed along.
     this.userPrefsProvider =
-        d.a(UserPrefsFactory.create(builder.prefsModule));
+        DoubleCheck.provider(UserPrefsFactory.create(builder.prefsModule));
 
     this.apiProvider =
-        d.a(RequestProvideFactory.create(builder.requestModule));
+        DoubleCheck.provider(RequestProvideFactory.create(builder.requestModule));
 
     // The argument order must match create(): global prefs, user prefs, storage, current user,
     // then the API. Swapping the two prefs providers still compiles but mixes up the stores.
     this.loginInteractor =
-        LoginInteractorMembersInjector.create(
+        UserInteractorMembersInjector.create(
             prefsProvider,
             userPrefsProvider,
             storageProvider,
@@ -158,52 +158,52 @@ public final class DaggerInteractorComponent implements InteractorComponent {
   @Override
   public void inject(StatisticsInteractor connectorServer) {
     // Fills the members of an existing instance and does not create one.
-    this.statisticsInteractor.a(connectorServer);
+    this.statisticsInteractor.injectMembers(connectorServer);
   }
 
   @Override
-  public void inject(NewbieInteractor connectorServer) {
-    this.newbieInteractor.a(connectorServer);
+  public void inject(NewbieInteractorImpl connectorServer) {
+    this.newbieInteractor.injectMembers(connectorServer);
   }
 
   @Override
   public void inject(OnlineGameInteractor connectorServer) {
-    this.onlineGameInteractor.a(connectorServer);
+    this.onlineGameInteractor.injectMembers(connectorServer);
   }
 
   @Override
   public void inject(RankingInteractor connectorServer) {
-    this.rankingInteractor.a(connectorServer);
+    this.rankingInteractor.injectMembers(connectorServer);
   }
 
   @Override
   public void inject(SplashGuideVideoInteractor connectorServer) {
-    this.splashGuideVideoInteractor.a(connectorServer);
+    this.splashGuideVideoInteractor.injectMembers(connectorServer);
   }
 
   @Override
   public void inject(LoginInteractor connectorServer) {
-    this.loginInteractor.a(connectorServer);
+    this.loginInteractor.injectMembers(connectorServer);
   }
 
   @Override
   public void inject(CashInteractor connectorServer) {
-    this.cashInteractor.a(connectorServer);
+    this.cashInteractor.injectMembers(connectorServer);
   }
 
   @Override
   public void inject(ExplainInteractor connectorServer) {
-    this.explainInteractor.a(connectorServer);
+    this.explainInteractor.injectMembers(connectorServer);
   }
 
   @Override
   public void inject(MainConfigInteractor connectorServer) {
-    this.mainConfigInteractor.a(connectorServer);
+    this.mainConfigInteractor.injectMembers(connectorServer);
   }
 
   @Override
   public void inject(RedpacketInteractor connectorServer) {
-    this.redpacketInteractor.a(connectorServer);
+    this.redpacketInteractor.injectMembers(connectorServer);
   }
 
 
@@ -249,32 +249,32 @@ public final class DaggerInteractorComponent implements InteractorComponent {
     }
 
     public Builder requestModule(RequestModule requestModule) {
-      this.requestModule = k.a(requestModule);
+      this.requestModule = Preconditions.checkNotNull(requestModule);
       return this;
     }
 
     public Builder storageModule(StorageModule storageModule) {
-      this.storageModule = k.a(storageModule);
+      this.storageModule = Preconditions.checkNotNull(storageModule);
       return this;
     }
 
     public Builder userModule(UserModule userModule) {
-      this.userModule = k.a(userModule);
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
     public Builder prefsModule(UserPrefsModule prefsModule) {
-      this.prefsModule = k.a(prefsModule);
+      this.prefsModule = Preconditions.checkNotNull(prefsModule);
       return this;
     }
 
     public Builder interactorModule(InteractorModule interactorModule) {
-      this.interactorModule = k.a(interactorModule);
+      this.interactorModule = Preconditions.checkNotNull(interactorModule);
       return this;
     }
 
     public Builder cacheComponent(CacheComponent cacheComponent) {
-      this.cacheComponent = k.a(cacheComponent);
+      this.cacheComponent = Preconditions.checkNotNull(cacheComponent);
       return this;
     }
   }
@@ -291,7 +291,7 @@ public final class DaggerInteractorComponent implements InteractorComponent {
 
     @Override
     public SharedPrefs get() {
-      return k.a(
+      return Preconditions.checkNotNull(
           cacheComponent.providePrefs(),
           "Cannot return null from a non-@Nullable component method");
     }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.di.interactor;
 
-import a.d;
+import dagger.Component;
 
 import com.dalsaria.zenith.library.provider.bll.di.cache.CacheComponent;
 import com.dalsaria.zenith.library.provider.bll.di.prefs.UserPrefsModule;
@@ -13,7 +13,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.login.CashInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.ExplainInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.LoginInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.MainConfigInteractor;
-import com.dalsaria.zenith.library.provider.bll.interactor.login.NewbieInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.NewbieInteractorImpl;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.OnlineGameInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.RankingInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.login.RedpacketInteractor;
@@ -28,11 +28,11 @@ import com.dalsaria.zenith.library.provider.dal.storage.FileManager;
  * CacheComponent matches its required cacheComponent. Adding a module here means adding a field
  * and default there too.
  */
-@d(
-        a = {RequestModule.class, StorageModule.class, UserModule.class
+@Component(
+        modules = {RequestModule.class, StorageModule.class, UserModule.class
                 , UserPrefsModule.class, InteractorModule.class
         },
-        b = CacheComponent.class
+        dependencies = CacheComponent.class
 )
 @UserScope
 public interface InteractorComponent {
@@ -56,7 +56,7 @@ public interface InteractorComponent {
     void inject(RankingInteractor rankingInteractor);
     void inject(CashInteractor cashInteractor);
     void inject(MainConfigInteractor mainConfigInteractor);
-    void inject(NewbieInteractor newbieInteractor);
+    void inject(NewbieInteractorImpl newbieInteractor);
     void inject(StatisticsInteractor statisticsInteractor);
     void  inject(RedpacketInteractor redpacketInteractor);
 }

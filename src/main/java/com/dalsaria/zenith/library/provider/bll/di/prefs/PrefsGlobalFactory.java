@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.provider.bll.di.prefs;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 
-public final class PrefsGlobalFactory implements e {
+public final class PrefsGlobalFactory implements Factory {
     private final PrefsModule module;
 
     public PrefsGlobalFactory(PrefsModule module) {
@@ -13,7 +13,6 @@ public final class PrefsGlobalFactory implements e {
         this.module = module;
     }
 
-    @Override
     public Object a() {
         return get();
     }
@@ -23,11 +22,11 @@ public final class PrefsGlobalFactory implements e {
      * null result.
      */
     public SharedPrefs get() {
-        return k.a(
+        return Preconditions.checkNotNull(
             module.providePrefsGlobal(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<SharedPrefs> create(PrefsModule module) {
+    public static Factory<SharedPrefs> create(PrefsModule module) {
         return new PrefsGlobalFactory(module);
     }
 

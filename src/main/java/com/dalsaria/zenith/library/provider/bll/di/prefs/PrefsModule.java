@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.di.prefs;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -13,9 +13,9 @@ import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 
 import javax.inject.Named;
 
-@h
+@Module
 public class PrefsModule {
-    @i
+    @Provides
     @GlobalScope
     @Named("PREFS_GLOBAL")
     public SharedPrefs providePrefsGlobal() {

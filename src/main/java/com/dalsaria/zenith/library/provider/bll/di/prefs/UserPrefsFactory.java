@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.provider.bll.di.prefs;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 
-public final class UserPrefsFactory implements e {
+public final class UserPrefsFactory implements Factory {
     private final UserPrefsModule module;
 
     public UserPrefsFactory(UserPrefsModule module) {
@@ -13,7 +13,6 @@ public final class UserPrefsFactory implements e {
         this.module = module;
     }
 
-    @Override
     public Object a() {
         return get();
     }
@@ -23,11 +22,11 @@ public final class UserPrefsFactory implements e {
      * null result.
      */
     public SharedPrefs get() {
-        return k.a(
+        return Preconditions.checkNotNull(
             module.providePrefsUser(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<SharedPrefs> create(UserPrefsModule module) {
+    public static Factory<SharedPrefs> create(UserPrefsModule module) {
         return new UserPrefsFactory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.di.prefs;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -14,9 +14,9 @@ import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 
 import javax.inject.Named;
 
-@h
+@Module
 public class UserPrefsModule {
-    @i
+    @Provides
     @UserScope
     @Named("PREFS_USER")
     public SharedPrefs providePrefsUser() {

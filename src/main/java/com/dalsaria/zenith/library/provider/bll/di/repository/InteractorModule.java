@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.di.repository;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dalsaria.zenith.library.provider.bll.di.scope.UserScope;
 import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolder;
@@ -10,13 +10,13 @@ import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolde
  * Repository 管理全局用户
  */
 
-@h
+@Module
 public class InteractorModule {
 
     /**
      * Each call returns a new CurrentUserHolder and never returns null.
      */
-    @i
+    @Provides
     @UserScope
     public CurrentUserHolder provideInteractor() {
         return new CurrentUserHolder();

@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.provider.bll.di.repository;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolder;
 
-public final class InteractorModuleFactory implements e<CurrentUserHolder> {
+public final class InteractorModuleFactory implements Factory<CurrentUserHolder> {
   private final InteractorModule module;
 
   public InteractorModuleFactory(InteractorModule module) {
@@ -17,12 +17,12 @@ public final class InteractorModuleFactory implements e<CurrentUserHolder> {
   public CurrentUserHolder get() {
     // There is no caching here: every get() calls the module again. The message states that a null
     // result is not allowed.
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideInteractor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<CurrentUserHolder> create(InteractorModule module) {
+  public static Factory<CurrentUserHolder> create(InteractorModule module) {
     return new InteractorModuleFactory(module);
   }
 }

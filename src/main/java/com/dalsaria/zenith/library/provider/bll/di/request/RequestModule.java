@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.di.request;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dalsaria.zenith.library.provider.bll.di.scope.UserScope;
 import com.wangjie.dal.request.core.http.HttpRequestBuilder;
@@ -9,9 +9,9 @@ import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 /**
  * Supplies the request builder; the provider method carries the user scope.
  */
-@h
+@Module
 public class RequestModule {
-    @i
+    @Provides
     @UserScope
     public HttpRequestBuilder provideRequest() {
         // A new builder is made on every call; this method keeps no instance of its own.

@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.provider.bll.di.request;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 
-public final class RequestProvideFactory implements e {
+public final class RequestProvideFactory implements Factory {
     private final RequestModule module;
 
     public RequestProvideFactory(RequestModule module) {
@@ -16,7 +16,6 @@ public final class RequestProvideFactory implements e {
     /**
      * Forwards to get(), so both entry points behave the same.
      */
-    @Override
     public Object a() {
         return get();
     }
@@ -26,11 +25,11 @@ public final class RequestProvideFactory implements e {
      * null result.
      */
     public HttpRequestBuilder get() {
-        return k.a(
+        return Preconditions.checkNotNull(
             module.provideRequest(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<HttpRequestBuilder> create(RequestModule module) {
+    public static Factory<HttpRequestBuilder> create(RequestModule module) {
         return new RequestProvideFactory(module);
     }
 }

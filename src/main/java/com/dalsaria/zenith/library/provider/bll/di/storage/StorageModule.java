@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.di.storage;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dalsaria.zenith.library.provider.bll.di.scope.UserScope;
 import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
@@ -10,13 +10,13 @@ import com.dalsaria.zenith.library.provider.dal.dao.impl.UserDaoImpl;
 /**
  * dao 操作
  */
-@h
+@Module
 public class StorageModule {
 
     /**
      * Each call creates a new UserDaoImpl and never returns null.
      */
-    @i
+    @Provides
     @UserScope
     public UserDao provideStorage() {
         return new UserDaoImpl();

@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.provider.bll.di.storage;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
 
-public final class StorageModuleFactory implements e<UserDao> {
+public final class StorageModuleFactory implements Factory<UserDao> {
   private final StorageModule module;
 
   public StorageModuleFactory(StorageModule module) {
@@ -17,12 +17,12 @@ public final class StorageModuleFactory implements e<UserDao> {
   public UserDao get() {
     // Every get() calls provideStorage again. The message states that a null result breaks the
     // non-@Nullable contract.
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideStorage(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<UserDao> create(StorageModule module) {
+  public static Factory<UserDao> create(StorageModule module) {
     return new StorageModuleFactory(module);
   }
 }

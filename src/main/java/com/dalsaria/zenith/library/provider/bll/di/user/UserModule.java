@@ -1,9 +1,9 @@
 package com.dalsaria.zenith.library.provider.bll.di.user;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
-import com.dalsaria.zenith.library.provider.bll.application.AppContext;
+import com.dalsaria.zenith.library.provider.bll.service.AppContext;
 import com.dalsaria.zenith.library.provider.bll.di.scope.UserScope;
 import com.dalsaria.zenith.library.provider.dal.storage.FileManager;
 import com.dalsaria.zenith.library.provider.dal.storage.SplashFolder;
@@ -13,11 +13,11 @@ import com.dalsaria.zenith.library.provider.util.Md5Util;
  * 管理资源文件
  */
 
-@h
+@Module
 @UserScope
 public class UserModule {
 
-    @i
+    @Provides
     @UserScope
     FileManager provideUser() {
         // AppContext and its cacheComponent must be set up before this runs. The stored user id

@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.provider.bll.di.user;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.dal.storage.FileManager;
 
-public final class UserModuleFactory implements e<FileManager> {
+public final class UserModuleFactory implements Factory<FileManager> {
   private final UserModule module;
 
   public UserModuleFactory(UserModule module) {
@@ -16,12 +16,12 @@ public final class UserModuleFactory implements e<FileManager> {
   @Override
   public FileManager get() {
     // Every get() rereads the user id, so the result follows the currently stored id.
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideUser(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<FileManager> create(UserModule module) {
+  public static Factory<FileManager> create(UserModule module) {
     return new UserModuleFactory(module);
   }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.comb;
 
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserGameStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class OnLineQuestionDoAnswerComb extends BaseComb implements Serializable
      * Stays 0 until setCode is called.
      */
     private int code;
-    private UserGameStatus userGameStatus;
+    private ZenithUserGameStatus userGameStatus;
 
     public OnLineQuestionDoAnswerComb(Long onLineGameId) {
         super(onLineGameId);
@@ -26,11 +26,11 @@ public class OnLineQuestionDoAnswerComb extends BaseComb implements Serializable
         this.code = code;
     }
 
-    public UserGameStatus getUserGameStatus() {
+    public ZenithUserGameStatus getUserGameStatus() {
         return userGameStatus;
     }
 
-    public void setUserGameStatus(UserGameStatus userGameStatus) {
+    public void setUserGameStatus(ZenithUserGameStatus userGameStatus) {
         this.userGameStatus = userGameStatus;
     }
 

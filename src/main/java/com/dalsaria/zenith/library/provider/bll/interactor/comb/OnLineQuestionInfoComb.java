@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.comb;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameInfo;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserGameStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.OnLineQuestionInfo;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ public class OnLineQuestionInfoComb extends BaseComb implements Serializable {
      * Every field stays null until its setter runs; the constructor sets none of them.
      */
     private OnLineQuestionInfo onLineQuestionInfo;
-    private UserGameStatus userGameStatus;
+    private ZenithUserGameStatus userGameStatus;
     private String lastSavedQuestionInfo;// 上一次保存的问题信息
     private GameInfo gameInfo;
 
@@ -31,11 +31,11 @@ public class OnLineQuestionInfoComb extends BaseComb implements Serializable {
         this.onLineQuestionInfo = onLineQuestionInfo;
     }
 
-    public UserGameStatus getUserGameStatus() {
+    public ZenithUserGameStatus getUserGameStatus() {
         return userGameStatus;
     }
 
-    public void setUserGameStatus(UserGameStatus userGameStatus) {
+    public void setUserGameStatus(ZenithUserGameStatus userGameStatus) {
         this.userGameStatus = userGameStatus;
     }
 

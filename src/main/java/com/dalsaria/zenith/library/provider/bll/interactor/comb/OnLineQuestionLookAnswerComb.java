@@ -2,8 +2,8 @@ package com.dalsaria.zenith.library.provider.bll.interactor.comb;
 
 import com.dalsaria.zenith.library.provider.dal.db.model.User;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameInfo;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserGameStatus;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.OnLineQuestionLookAnswer;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineQuestionLookAnswer;
 
 import java.io.Serializable;
 
@@ -12,9 +12,9 @@ import java.io.Serializable;
  * state string and game info. All of them start null.
  */
 public class OnLineQuestionLookAnswerComb extends BaseComb implements Serializable {
-    private UserGameStatus userGameStatus;
+    private ZenithUserGameStatus userGameStatus;
     private User user;
-    private OnLineQuestionLookAnswer onLineQuestionLookAnswer;
+    private ZenithOnLineQuestionLookAnswer onLineQuestionLookAnswer;
     /**
      * Kept as an opaque string; nothing in this class reads or parses it.
      */
@@ -28,11 +28,11 @@ public class OnLineQuestionLookAnswerComb extends BaseComb implements Serializab
     }
 
 
-    public UserGameStatus getUserGameStatus() {
+    public ZenithUserGameStatus getUserGameStatus() {
         return userGameStatus;
     }
 
-    public void setUserGameStatus(UserGameStatus userGameStatus) {
+    public void setUserGameStatus(ZenithUserGameStatus userGameStatus) {
         this.userGameStatus = userGameStatus;
     }
 
@@ -44,11 +44,11 @@ public class OnLineQuestionLookAnswerComb extends BaseComb implements Serializab
         this.user = user;
     }
 
-    public OnLineQuestionLookAnswer getOnLineQuestionLookAnswer() {
+    public ZenithOnLineQuestionLookAnswer getOnLineQuestionLookAnswer() {
         return onLineQuestionLookAnswer;
     }
 
-    public void setOnLineQuestionLookAnswer(OnLineQuestionLookAnswer onLineQuestionLookAnswer) {
+    public void setOnLineQuestionLookAnswer(ZenithOnLineQuestionLookAnswer onLineQuestionLookAnswer) {
         this.onLineQuestionLookAnswer = onLineQuestionLookAnswer;
     }
 

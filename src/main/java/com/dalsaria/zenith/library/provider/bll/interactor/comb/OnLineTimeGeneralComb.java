@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.comb;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameInfo;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserGameStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.OnLineTimeLine;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ public class OnLineTimeGeneralComb extends BaseComb implements Serializable {
      */
     private List<OnLineTimeLine> onLineTimeLineList;
     private GameInfo gameInfo;
-    private UserGameStatus userGameStatus;
+    private ZenithUserGameStatus userGameStatus;
     /**
      * Boxed, so it stays null until set; unboxing it without a check throws NullPointerException.
      */
@@ -51,11 +51,11 @@ public class OnLineTimeGeneralComb extends BaseComb implements Serializable {
         this.gameInfo = gameInfo;
     }
 
-    public UserGameStatus getUserGameStatus() {
+    public ZenithUserGameStatus getUserGameStatus() {
         return userGameStatus;
     }
 
-    public void setUserGameStatus(UserGameStatus userGameStatus) {
+    public void setUserGameStatus(ZenithUserGameStatus userGameStatus) {
         this.userGameStatus = userGameStatus;
     }
 

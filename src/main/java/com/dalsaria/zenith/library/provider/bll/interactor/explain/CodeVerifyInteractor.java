@@ -1,12 +1,12 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.explain;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public interface CodeVerifyInteractor {
 
     /**
      * Checks the given code string and yields a Boolean outcome.
      */
-    w<Boolean> checkCode(String code);
+    Observable<Boolean> checkCode(String code);
 
 }

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.explain;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfig;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * 讲解
@@ -13,5 +13,5 @@ public interface ExplainConfigInteractor {
     /**
      * Takes no arguments. Each call asks for the explain page configuration.
      */
-    w<ZenithExplainConfig> getExplainConfig();
+    Observable<ZenithExplainConfig> getExplainConfig();
 }

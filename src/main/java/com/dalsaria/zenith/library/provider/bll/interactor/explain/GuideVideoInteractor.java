@@ -2,13 +2,13 @@ package com.dalsaria.zenith.library.provider.bll.interactor.explain;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGuideVideoEntity;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public interface GuideVideoInteractor {
 
     /**
      * Takes no arguments and yields the guide video entity.
      */
-    w<ZenithGuideVideoEntity> getGuideVideo();
+    Observable<ZenithGuideVideoEntity> getGuideVideo();
 
 }

@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.explain;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.CashLogPage;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * 登录
@@ -12,13 +12,13 @@ import io.reactivex.w;
 public interface LoginInteractor {
 
     //请求验证码
-    w<Void> requestCode(String phone);
+    Observable<Void> requestCode(String phone);
 
     //登录操作
-    w<com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser> login(String mobile, String smsCode, String deviceCaptcha, String channelId);
+    Observable<com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser> login(String mobile, String smsCode, String deviceCaptcha, String channelId);
 
     /**
      * Takes no arguments and yields a CashLogPage.
      */
-    w<CashLogPage> getAuthInfo();
+    Observable<CashLogPage> getAuthInfo();
 }

@@ -2,13 +2,13 @@ package com.dalsaria.zenith.library.provider.bll.interactor.explain;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithMainConfig;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public interface MainConfigInteractor {
 
   /**
    * Takes no arguments and yields the main configuration entity.
    */
-  w<ZenithMainConfig> getMainConfig();
+  Observable<ZenithMainConfig> getMainConfig();
 
 }

@@ -2,16 +2,16 @@ package com.dalsaria.zenith.library.provider.bll.interactor.explain;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithNewbieResponse;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public interface NewbieInteractor {
 
     /**
      * All three methods yield results asynchronously and take no arguments.
      */
-    w<Boolean> isFirstLogin();
+    Observable<Boolean> isFirstLogin();
 
-    w<Boolean> isNewbieGuideShown();
+    Observable<Boolean> isNewbieGuideShown();
 
-    w<ZenithNewbieResponse> getNewbieInfo();
+    Observable<ZenithNewbieResponse> getNewbieInfo();
 }

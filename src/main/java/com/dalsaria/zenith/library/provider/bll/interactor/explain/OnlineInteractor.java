@@ -12,7 +12,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnl
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithOnlineTeamResponse;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,44 +21,44 @@ import java.util.List;
  */
 public interface OnlineInteractor {
     //获取答题所需题目信息
-    w<ZenithOnLineQuestionInfoComb> getQuestionInfo(int questionId);
+    Observable<ZenithOnLineQuestionInfoComb> getQuestionInfo(int questionId);
 
     //提交答案
-    w<ZenithOnLineQuestionDoAnswerComb> submitAnswer(int questionId, String answerId);
+    Observable<ZenithOnLineQuestionDoAnswerComb> submitAnswer(int questionId, String answerId);
 
     //获取弹幕信息
-    w<ZenithOnlineBarrageInfo> getBarrageInfo(long emitter);
+    Observable<ZenithOnlineBarrageInfo> getBarrageInfo(long emitter);
 
     //发送弹幕信息
-    w<Void> sendComment(String content);
+    Observable<Void> sendComment(String content);
 
     //查看正确答案
-    w<ZenithOnLineQuestionLookAnswerComb> getLookAnswer(int questionId);
+    Observable<ZenithOnLineQuestionLookAnswerComb> getLookAnswer(int questionId);
 
     //获取组队信息
-    w<ZenithOnlineTeamResponse> getTeamInfo(long key);
+    Observable<ZenithOnlineTeamResponse> getTeamInfo(long key);
 
     /**
      * The comment id is a String, unlike the int question ids.
      */
-    w<Void> deleteComment(String commentId);
+    Observable<Void> deleteComment(String commentId);
 
     /**
      * Game info comes wrapped in a ResultComb, whose value is declared non-null.
      */
-    w<ResultComb<ZenithGameInfo>> getGameInfo();
+    Observable<ResultComb<ZenithGameInfo>> getGameInfo();
     //综合游戏状态查询
-    w<OnlineFlowComb> getOnlineStatus();
+    Observable<OnlineFlowComb> getOnlineStatus();
 
-    w<OnlineWinnerComb> getWinnerInfo();
+    Observable<OnlineWinnerComb> getWinnerInfo();
 
-    w<ZenithOnLineTimeGeneralComb> getTimeLine();
+    Observable<ZenithOnLineTimeGeneralComb> getTimeLine();
 
     /**
      * Gives the same response type as getTeamInfo, but without a key argument.
      */
-    w<ZenithOnlineTeamResponse> getSelfTeam();
+    Observable<ZenithOnlineTeamResponse> getSelfTeam();
 
-    w<List<ZenithOnlineSelfComment>> getSelfComments();
+    Observable<List<ZenithOnlineSelfComment>> getSelfComments();
 
 }

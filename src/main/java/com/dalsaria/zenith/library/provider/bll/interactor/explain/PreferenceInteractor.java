@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.explain;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * One value that can be read or written as a string, a long or a boolean, with string updates
@@ -8,7 +8,7 @@ import io.reactivex.w;
  */
 public interface PreferenceInteractor {
 
-    public w<String> observeValue();
+    public Observable<String> observeValue();
 
     public void setStringValue(String value);
 

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.explain;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithRankingUser;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * 排行榜
@@ -10,15 +10,15 @@ import io.reactivex.w;
 
 public interface RankingInteractor {
     //日榜
-    w<ZenithRankingUser> getDailyRanking();
+    Observable<ZenithRankingUser> getDailyRanking();
 
     //周榜
-    w<ZenithRankingUser> getWeeklyRanking();
+    Observable<ZenithRankingUser> getWeeklyRanking();
 
     //总榜
-    w<ZenithRankingUser> getRanking();
+    Observable<ZenithRankingUser> getRanking();
     //月榜
-    w<ZenithRankingUser> getMonthlyRanking();
+    Observable<ZenithRankingUser> getMonthlyRanking();
     /**
      * Interface fields are implicitly public static final, so these states are the constants 0, 1
      * and 2.

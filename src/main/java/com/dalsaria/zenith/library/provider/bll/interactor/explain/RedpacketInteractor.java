@@ -4,7 +4,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.comb.redpacket.Redpac
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.match.ZenithRedpacketMember;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.match.ZenithRedpacketResultResponse;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public interface RedpacketInteractor {
     /**
      * Takes the same deviceId, captcha and emitter arguments as getRedpacketResult.
      */
-    w<List<ZenithRedpacketMember>> getRedpacketMembers(String deviceId, String captcha, long emitter);
+    Observable<List<ZenithRedpacketMember>> getRedpacketMembers(String deviceId, String captcha, long emitter);
 
     /**
      * Uses the same arguments as getRedpacketMembers, but yields the result response.
      */
-    w<ZenithRedpacketResultResponse> getRedpacketResult(String deviceId, String captcha, long emitter);
+    Observable<ZenithRedpacketResultResponse> getRedpacketResult(String deviceId, String captcha, long emitter);
     //获取红包所需信息
-    w<RedpacketGeneralInfoComb> getRedpacketComb();
+    Observable<RedpacketGeneralInfoComb> getRedpacketComb();
 }

@@ -7,45 +7,45 @@ import com.dalsaria.zenith.library.provider.bll.interactor.comb.QrCodeComb;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttpResponse;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public interface UserInteractor {
 
-    w<ZenithUser> getLocalUser();
+    Observable<ZenithUser> getLocalUser();
 
-    w<ZenithUser> getRemoteUser();
+    Observable<ZenithUser> getRemoteUser();
 
-    w<ZenithUser> getUserByName(String name);
+    Observable<ZenithUser> getUserByName(String name);
 
     /**
      * Returns a boolean directly instead of a deferred result, unlike most methods here.
      */
     boolean saveUser(ZenithUser value);
 
-    w<QrCodeComb> getQrCode(String url, String tips);
+    Observable<QrCodeComb> getQrCode(String url, String tips);
 
-    w<LoginQrComb> getLoginQr(String type);
+    Observable<LoginQrComb> getLoginQr(String type);
 
-    w<ZenithUser> loginWithCode(int ch, String qCode);
+    Observable<ZenithUser> loginWithCode(int ch, String qCode);
 
-    @io.reactivex.annotations.f
+    @io.reactivex.annotations.Nullable
     String getDefaultText();
 
-    w<Bitmap> createQrBitmap(int width, int height);
+    Observable<Bitmap> createQrBitmap(int width, int height);
 
     /**
      * A synchronous check, unlike the deferred getLocalUser and getRemoteUser.
      */
     boolean isUserLoggedIn();
 
-    w<Boolean> isSupported();
+    Observable<Boolean> isSupported();
 
-    w<Integer> getStatus();
+    Observable<Integer> getStatus();
 
-    w<Float> getProgress();
+    Observable<Float> getProgress();
 
-    w<Integer> getCount();
+    Observable<Integer> getCount();
 
-    w<ZenithBaseHttpResponse> getHttpResponse();
+    Observable<ZenithBaseHttpResponse> getHttpResponse();
 
 }

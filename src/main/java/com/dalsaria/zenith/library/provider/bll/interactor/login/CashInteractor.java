@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.login;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.rx.RxHelper;
-import com.dalsaria.zenith.library.provider.bll.interactor.contract.LoginInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.LoginInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.CashLogPage;
@@ -9,11 +9,11 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttp
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithCashLogResponse;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithUserInfoResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.a.c.c;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 
 import javax.inject.Inject;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Implements the login contract against the cash endpoints. The request client comes from the
@@ -22,7 +22,7 @@ import io.reactivex.w;
 public class CashInteractor extends RxHelper implements LoginInteractor {
 
     @Inject
-    c request;
+    HttpRequestBuilder request;
 
     public CashInteractor() {
         getSecondaryStore().inject(this);
@@ -30,16 +30,16 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
 
     /**
      * Only a response that passes ensureBizSucceed goes on. Its body is never emitted; it is
-     * replaced by w.b().
+     * replaced by Observable.empty().
      */
     @Override
-    public w<Void> requestCode(String mobile) {
-        return request.a(HostConfig.toHttpUrl("/public/sendmsg/")).d()
-                .b("mobile", mobile)
-                .a(ZenithBaseHttpResponse.class)
-                .c(RxSchedulers.netScheduler())
-                .a(ensureBizSucceed())
-                .i(uuidZenithBaseHttpResponse -> w.b());
+    public Observable<Void> requestCode(String mobile) {
+        return request.create(HostConfig.toHttpUrl("/public/sendmsg/")).get()
+                .addParameter("mobile", mobile)
+                .toObservable(ZenithBaseHttpResponse.class)
+                .subscribeOn(RxSchedulers.netScheduler())
+                .compose(ensureBizSucceed())
+                .flatMap(uuidZenithBaseHttpResponse -> Observable.empty());
     }
 
     /**
@@ -47,16 +47,16 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
      * response only after ensureBizSucceed passes.
      */
     @Override
-    public w<ZenithUser> login(String alipay, String aliname, String mobile, String msgcode) {
-        return request.a(HostConfig.toHttpUrl("/v1/cash/")).d()
-                .b("alipay", alipay)
-                .b("aliname", aliname)
-                .b("mobile", mobile)
-                .b("msgcode", msgcode)
-                .a(ZenithUserInfoResponse.class)
-                .c(RxSchedulers.netScheduler())
-                .a(ensureBizSucceed())
-                .o(response -> {
+    public Observable<ZenithUser> login(String alipay, String aliname, String mobile, String msgcode) {
+        return request.create(HostConfig.toHttpUrl("/v1/cash/")).get()
+                .addParameter("alipay", alipay)
+                .addParameter("aliname", aliname)
+                .addParameter("mobile", mobile)
+                .addParameter("msgcode", msgcode)
+                .toObservable(ZenithUserInfoResponse.class)
+                .subscribeOn(RxSchedulers.netScheduler())
+                .compose(ensureBizSucceed())
+                .map(response -> {
                     ZenithUser userInfo = response.getUserInfo();
                     if (userInfo != null) {
                         // Shift the server-side HP timestamp onto the local clock
@@ -74,15 +74,15 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
     }
 
     @Override
-    public w<CashLogPage> getAuthInfo() {
+    public Observable<CashLogPage> getAuthInfo() {
         // The response fields feed CashLogPage exactly as wired here. isContract becomes total,
         // description becomes nextCursor and icon becomes remark. Changing one side means changing
         // the other.
-        return request.a(HostConfig.toHttpUrl("/v1/cashlog/")).d()
-                .a(ZenithCashLogResponse.class)
-                .c(RxSchedulers.netScheduler())
-                .a(ensureBizSucceed())
-                .o(response -> {
+        return request.create(HostConfig.toHttpUrl("/v1/cashlog/")).get()
+                .toObservable(ZenithCashLogResponse.class)
+                .subscribeOn(RxSchedulers.netScheduler())
+                .compose(ensureBizSucceed())
+                .map(response -> {
                     CashLogPage go = new CashLogPage(response.getCashLogItems(), response.getQrCodeUrl());
                     go.setTotal(response.getIsContract());
                     go.setNextCursor(response.getDescription());

@@ -6,11 +6,11 @@ import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithExplainResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.a.c.c;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 
 import javax.inject.Inject;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Loads the explain configuration from the server.
@@ -18,7 +18,7 @@ import io.reactivex.w;
 public class ExplainInteractor extends RxHelper implements ExplainConfigInteractor {
 
     @Inject
-    c request;
+    HttpRequestBuilder request;
 
     @Inject
     public ExplainInteractor() {
@@ -29,17 +29,17 @@ public class ExplainInteractor extends RxHelper implements ExplainConfigInteract
     }
 
     @Override
-    public w<ZenithExplainConfig> getExplainConfig() {
+    public Observable<ZenithExplainConfig> getExplainConfig() {
 
         // ensureBizSucceed runs before the mapping, so a failed response never reaches the
         // ZenithExplainConfig constructor. The four values are passed by position: introVideo,
         // rule, question, about. Reordering the arguments swaps the data without any compile error
         // while the types match.
-        return request.a(HostConfig.toHttpUrl("/v1/config")).c()
-                .a(ZenithExplainResponse.class)
-                .a(RxSchedulers.netTransformer())
-                .a(ensureBizSucceed())
-                .o(zenithExplainResponse -> new ZenithExplainConfig(zenithExplainResponse.getIntroVideo(),
+        return request.create(HostConfig.toHttpUrl("/v1/config")).post()
+                .toObservable(ZenithExplainResponse.class)
+                .compose(RxSchedulers.netTransformer())
+                .compose(ensureBizSucceed())
+                .map(zenithExplainResponse -> new ZenithExplainConfig(zenithExplainResponse.getIntroVideo(),
                         zenithExplainResponse.getRule(), zenithExplainResponse.getQuestion(), zenithExplainResponse.getAbout()));
     }
 

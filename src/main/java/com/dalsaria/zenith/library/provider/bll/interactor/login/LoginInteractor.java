@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.dalsaria.xlog.Logger2;
 import com.dalsaria.zenith.library.application.ZenithApplication;
-import com.dalsaria.zenith.library.provider.bll.app.AppContext;
-import com.dalsaria.zenith.library.provider.bll.app.device.DeviceInfo;
+import com.dalsaria.zenith.library.provider.bll.service.AppContext;
+import com.dalsaria.zenith.library.provider.bll.service.device.DeviceInfo;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithSwitchUserEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.LoginQrComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.QrCodeComb;
@@ -25,9 +25,10 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithUserInfo
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithVisitorAwardResponse;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.zenith.library.provider.support.bus.ZenithEventBus;
+import com.dalsaria.zenith.library.provider.support.bus.EventBus;
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
 import com.google.zxing.BarcodeFormat;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
@@ -38,10 +39,10 @@ import java.util.Hashtable;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import io.reactivex.aa;
-import io.reactivex.annotations.f;
-import io.reactivex.w;
-import io.reactivex.x;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class LoginInteractor extends RxHelper implements UserInteractor {
     private static final String TAG = LoginInteractor.class.getSimpleName();
@@ -57,7 +58,7 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     @Inject
     CurrentUserHolder session;
     @Inject
-    com.wangjie.dal.request.a.c.c httpClient;
+    HttpRequestBuilder httpClient;
 
     public LoginInteractor() {
         //别删，不然拿不到httpClient
@@ -65,9 +66,9 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     }
 
     @Override
-    public w<ZenithUser> getLocalUser() {
+    public Observable<ZenithUser> getLocalUser() {
         return fromCallable(this::readLocalUser)
-                .c(RxSchedulers.db());
+                .subscribeOn(RxSchedulers.db());
     }
 
     /**
@@ -90,17 +91,16 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     }
 
     @Override
-    public w<ZenithUser> getRemoteUser() {
+    public Observable<ZenithUser> getRemoteUser() {
         Logger2.debug("yl",getClass().getName()+"------------------requestCurrentUserInfoFromNet");
-        return httpClient
-                .a(HostConfig.toHttpUrl("/v1/userinfo/"))
-                .c()
-                .a(4L)
-                .a(1)
-                .a(ZenithUserInfoResponse.class)
-                .a(RxSchedulers.io())
-                .a(ensureBizSucceed())
-                .o(it -> {
+        return httpClient.create(HostConfig.toHttpUrl("/v1/userinfo/"))
+                .post()
+                .retryTimes(4L)
+                .retryDelay(1)
+                .toObservable(ZenithUserInfoResponse.class)
+                .compose(RxSchedulers.io())
+                .compose(ensureBizSucceed())
+                .map(it -> {
                     ZenithUserInfoResponse response = (ZenithUserInfoResponse) it;
                     ZenithUser user = response.getUserInfo();
                     // hpTime is shifted onto the device clock so a skewed device clock does not
@@ -112,7 +112,7 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
                     }
                     return user;
                 })
-                .g(this::saveUser2);
+                .doOnNext(this::saveUser2);
     }
 
     /**
@@ -136,11 +136,11 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     }
 
     @Override
-    public w<QrCodeComb> getQrCode(String authid, String mac) {
-        return w.a(emitter -> buildQrCodeBitmap(authid,mac,emitter));
+    public Observable<QrCodeComb> getQrCode(String authid, String mac) {
+        return Observable.create(emitter -> buildQrCodeBitmap(authid,mac,emitter));
     }
 
-    void buildQrCodeBitmap(String authid, String mac, x emitter) throws Exception {
+    void buildQrCodeBitmap(String authid, String mac, ObservableEmitter emitter) throws Exception {
         try {
             // Fixed 449x449 output regardless of screen size.
             int width = 449;
@@ -166,9 +166,9 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            emitter.a(new QrCodeComb(bitmap, str));
+            emitter.onNext(new QrCodeComb(bitmap, str));
         } catch (WriterException e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -187,16 +187,15 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     }
 
     @Override
-    public w<LoginQrComb> getLoginQr(String authid) {
-        return httpClient
-                .a(HostConfig.withHttpBase("/wxapi/login/")).c()
-                .b("authid", authid)
-                .b("channel", AppContext.getInstance().getAppInfo().getChannel())
-                .a(ZenithNetLoginQrResponse.class)
-                .c(RxSchedulers.network())
-                .a(ensureBizSucceed())
-                .o(it -> ((ZenithNetLoginQrResponse) it).getNetLoginQr())
-                .o(netLoginQr -> toLoginQrResult(authid, netLoginQr));
+    public Observable<LoginQrComb> getLoginQr(String authid) {
+        return httpClient.create(HostConfig.withHttpBase("/wxapi/login/")).post()
+                .addParameter("authid", authid)
+                .addParameter("channel", AppContext.getInstance().getAppInfo().getChannel())
+                .toObservable(ZenithNetLoginQrResponse.class)
+                .subscribeOn(RxSchedulers.network())
+                .compose(ensureBizSucceed())
+                .map(it -> ((ZenithNetLoginQrResponse) it).getNetLoginQr())
+                .map(netLoginQr -> toLoginQrResult(authid, netLoginQr));
     }
 
     LoginQrComb toLoginQrResult(String authId, ZenithNetLoginQr netLoginQr) throws Exception {
@@ -209,7 +208,7 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     }
 
     @Override
-    public w<ZenithUser> loginWithCode(int type, String value) {
+    public Observable<ZenithUser> loginWithCode(int type, String value) {
         String key = "";
         // Type 2 is a visitor login: any value passed in is replaced by "1". Any type other than
         // 0, 1 or 2 sends an empty key with a null value.
@@ -230,16 +229,16 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
         }
         Logger2.debug("yl",getClass().getName()+"---------------请求用户数据");
 
-        return httpClient.a(HostConfig.withHttpBase("/v1/login/"))
-                .b(key, value)
-                .c()
-                .c("excludeToken", true)
-                .a(ZenithUserInfoResponse.class)
-                .c(RxSchedulers.network())
-                .a(ensureBizSucceed())
-                .o(it -> ((ZenithUserInfoResponse) it).getUserInfo())
-                .a(RxSchedulers.db())
-                .g(this::switchUserIfChanged);
+        return httpClient.create(HostConfig.withHttpBase("/v1/login/"))
+                .addParameter(key, value)
+                .post()
+                .setFlag("excludeToken", true)
+                .toObservable(ZenithUserInfoResponse.class)
+                .subscribeOn(RxSchedulers.network())
+                .compose(ensureBizSucceed())
+                .map(it -> ((ZenithUserInfoResponse) it).getUserInfo())
+                .compose(RxSchedulers.db())
+                .doOnNext(this::switchUserIfChanged);
     }
 
     /**
@@ -251,7 +250,7 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
         Logger2.debug("yl",getClass().getName()+"-------------"+oldUserId);
 
         if (oldUserId != user.getUserId()) {
-            ZenithEventBus.getInstance().post(new ZenithSwitchUserEvent(user));
+            EventBus.getInstance().post(new ZenithSwitchUserEvent(user));
         }
     }
 
@@ -260,18 +259,18 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
         return session.isLoggedIn();
     }
 
-    @f
+    @Nullable
     @Override
     public String getDefaultText() {
         return session.getToken();
     }
 
     @Override
-    public w<Bitmap> createQrBitmap(int width, int height) {
-         return w.a(emitter -> buildInviteQrBitmap(width,height,emitter));
+    public Observable<Bitmap> createQrBitmap(int width, int height) {
+         return Observable.create(emitter -> buildInviteQrBitmap(width,height,emitter));
     }
 
-    void buildInviteQrBitmap(int width, int height, x emitter) throws Exception{
+    void buildInviteQrBitmap(int width, int height, ObservableEmitter emitter) throws Exception{
         try {
             Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -299,20 +298,20 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            emitter.a(bitmap);
+            emitter.onNext(bitmap);
         } catch (WriterException e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
     @Override
-    public w<ZenithUser> getUserByName(String spUserName) {
-        return httpClient.a(HostConfig.withHttpBase("/v1/code/")).b("invitecode", spUserName)
-                .d()
-                .a(ZenithUserInfoResponse.class)
-                .c(RxSchedulers.network())
-                .a(ensureBizSucceed())
-                .o(it -> {
+    public Observable<ZenithUser> getUserByName(String spUserName) {
+        return httpClient.create(HostConfig.withHttpBase("/v1/code/")).addParameter("invitecode", spUserName)
+                .get()
+                .toObservable(ZenithUserInfoResponse.class)
+                .subscribeOn(RxSchedulers.network())
+                .compose(ensureBizSucceed())
+                .map(it -> {
                     ZenithUserInfoResponse response = ((ZenithUserInfoResponse) it);
                     // Same server-to-device hpTime shift as getRemoteUser, but the user found by
                     // invite code is not saved.
@@ -325,19 +324,19 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     }
 
     @Override
-    public w<Boolean> isSupported() {
-        return httpClient.a(HostConfig.withHttpBase("/user/logout")).c().a(ZenithBaseHttpResponse.class)
-                .c(RxSchedulers.network())
-                .a(ensureBizSucceed()).i(it-> w.b());
+    public Observable<Boolean> isSupported() {
+        return httpClient.create(HostConfig.withHttpBase("/user/logout")).post().toObservable(ZenithBaseHttpResponse.class)
+                .subscribeOn(RxSchedulers.network())
+                .compose(ensureBizSucceed()).flatMap(it-> Observable.empty());
     }
 
     @Override
-    public w<Integer> getCount() {
-        return httpClient.a(HostConfig.withHttpBase("/v1/teamon/")).c()
-                .a(ZenithTeamModeResponse.class)
-                .c(RxSchedulers.network())
-                .a(ensureBizSucceed())
-                .o(it->saveTeamMode((ZenithTeamModeResponse)it));
+    public Observable<Integer> getCount() {
+        return httpClient.create(HostConfig.withHttpBase("/v1/teamon/")).post()
+                .toObservable(ZenithTeamModeResponse.class)
+                .subscribeOn(RxSchedulers.network())
+                .compose(ensureBizSucceed())
+                .map(it->saveTeamMode((ZenithTeamModeResponse)it));
     }
     Integer saveTeamMode(ZenithTeamModeResponse it)throws  Exception{
         int mode = it.getTeamMode();
@@ -346,36 +345,36 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
         return mode;
     }
     @Override
-    public w<ZenithBaseHttpResponse> getHttpResponse() {
+    public Observable<ZenithBaseHttpResponse> getHttpResponse() {
         // Success here is judged only by the message text. Any message other than "success" fails
         // the stream, carrying the server's message.
-        return httpClient.a(HostConfig.withHttpBase("/user/sync")).c()
-                .a(ZenithBaseHttpResponse.class)
-                .g(it -> {
+        return httpClient.create(HostConfig.withHttpBase("/user/sync")).post()
+                .toObservable(ZenithBaseHttpResponse.class)
+                .doOnNext(it -> {
                     ZenithBaseHttpResponse response = (ZenithBaseHttpResponse) it;
                     if (!CommonUtil.equal(response.getMessage(), "success")) {
                         throw new RuntimeException(response.getMessage());
                     }
                 })
-                .c(RxSchedulers.network());
+                .subscribeOn(RxSchedulers.network());
     }
 
     @Override
-    public w<Integer> getStatus() {
-        return w.a(this::readLocalTeamMode)
-                .a(RxSchedulers.main());
+    public Observable<Integer> getStatus() {
+        return Observable.defer(this::readLocalTeamMode)
+                .compose(RxSchedulers.main());
     }
-    aa readLocalTeamMode ()throws Exception{
+    ObservableSource readLocalTeamMode ()throws Exception{
         // Yields 0 until getCount has stored a team mode.
-        return w.b(globalPrefs.getInt("PREFS_TEAM_MODE", 0));
+        return Observable.just(globalPrefs.getInt("PREFS_TEAM_MODE", 0));
     }
     @Override
-    public w<Float> getProgress() {
-        return httpClient.a(HostConfig.withHttpBase("/user/visitinfo/")).c()
-                .a(ZenithVisitorAwardResponse.class)
-                .c(RxSchedulers.network())
-                .a(ensureBizSucceed())
-                .o(it-> ((ZenithVisitorAwardResponse) it).getAccount(0f));
+    public Observable<Float> getProgress() {
+        return httpClient.create(HostConfig.withHttpBase("/user/visitinfo/")).post()
+                .toObservable(ZenithVisitorAwardResponse.class)
+                .subscribeOn(RxSchedulers.network())
+                .compose(ensureBizSucceed())
+                .map(it-> ((ZenithVisitorAwardResponse) it).getAccount(0f));
     }
 
     private String getMockUserJson() {

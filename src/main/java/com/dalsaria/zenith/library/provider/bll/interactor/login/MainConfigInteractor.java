@@ -18,7 +18,7 @@ import java.io.IOException;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * 请求主页配置
@@ -37,14 +37,14 @@ public class MainConfigInteractor extends RxHelper implements com.dalsaria.zenit
     }
 
     @Override
-    public w<ZenithMainConfig> getMainConfig() {
+    public Observable<ZenithMainConfig> getMainConfig() {
         return httpRequest.create(HostConfig.buildConfigUrl("/v1/baseconfig/"))
                 .get()
-                .observable(ZenithMainConfigResponse.class)
-                .c(RxSchedulers.network())
-                .a(ensureBizSucceed())
-                .o(MainConfigExtractor.getInstance())
-                .g(SplashConsumer.create(this))
+                .toObservable(ZenithMainConfigResponse.class)
+                .subscribeOn(RxSchedulers.network())
+                .compose(ensureBizSucceed())
+                .map(MainConfigExtractor.getInstance())
+                .doOnNext(SplashConsumer.create(this))
                 ;
     }
 
@@ -54,9 +54,9 @@ public class MainConfigInteractor extends RxHelper implements com.dalsaria.zenit
             saveSplashBg("");
         } else {
             String url = mainConfig.getSplashBg();
-            File file = com.bumptech.glide.l.c(AppContext.getInstance().getContext())
-                    .a(url)
-                    .a(1920, 1080)
+            File file = com.bumptech.glide.Glide.with(AppContext.getInstance().getContext())
+                    .load(url)
+                    .downloadOnly(1920, 1080)
                     .get();
             saveSplashBg((file.getAbsolutePath()));
         }

@@ -6,10 +6,10 @@ import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithNewbieResponse;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.core.builder.HttpRequestBuilder;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 
-import io.reactivex.aa;
-import io.reactivex.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -30,36 +30,36 @@ public class NewbieInteractorImpl extends RxHelper implements NewbieInteractor {
     }
 
     @Override
-    public w<ZenithNewbieResponse> getNewbieInfo() {
-        return requestClient.url(HostConfig.toHttpUrl("/questionku/trylist/"))
+    public Observable<ZenithNewbieResponse> getNewbieInfo() {
+        return requestClient.create(HostConfig.toHttpUrl("/questionku/trylist/"))
                 .get()
-                .execute(ZenithNewbieResponse.class)
-                .a(RxSchedulers.ioToMain())
-                .a(ensureBizSucceed());
+                .toObservable(ZenithNewbieResponse.class)
+                .compose(RxSchedulers.ioToMain())
+                .compose(ensureBizSucceed());
     }
 
     @Override
-    public w<Boolean> isFirstLogin() {
-        return w.a(NewbieTriedReader.create(this))
-                .a(RxSchedulers.mainToIo());
+    public Observable<Boolean> isFirstLogin() {
+        return Observable.defer(NewbieTriedReader.create(this))
+                .compose(RxSchedulers.mainToIo());
     }
 
-    /*package*/ aa readNewbieTried() throws Exception {
+    /*package*/ ObservableSource readNewbieTried() throws Exception {
         // A flag that was never written reads as false.
-        return w.b(prefs.getBoolean("NEWBIE_HAS_TRIED", false));
+        return Observable.just(prefs.getBoolean("NEWBIE_HAS_TRIED", false));
     }
 
     @Override
-    public w<Boolean> isNewbieGuideShown() {
+    public Observable<Boolean> isNewbieGuideShown() {
         // Wraps NewbieTriedWriter, so the result comes from saveNewbieTried, which sets the flag
         // to true.
-        return w.a(NewbieTriedWriter.create(this))
-                .a(RxSchedulers.mainToIo());
+        return Observable.defer(NewbieTriedWriter.create(this))
+                .compose(RxSchedulers.mainToIo());
     }
 
-    /*package*/ aa saveNewbieTried() throws Exception {
+    /*package*/ ObservableSource saveNewbieTried() throws Exception {
         // The flag is committed before true is returned.
         prefs.putBoolean("NEWBIE_HAS_TRIED", true).commit();
-        return w.b(true);
+        return Observable.just(true);
     }
 }

@@ -21,6 +21,6 @@ final class OnLineWinConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        this.interactor.handleWin((ZenithOnLineWinResponse) response);
+        this.interactor.saveWinUser((ZenithOnLineWinResponse) response);
     }
 }

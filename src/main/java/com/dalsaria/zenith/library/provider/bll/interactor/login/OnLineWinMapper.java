@@ -5,7 +5,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithO
 import io.reactivex.functions.Function;
 
 /**
- * Stateless singleton. The result is whatever the static mapWin returns.
+ * Stateless singleton. The result is the flow comb built from the win response.
  */
 final class OnLineWinMapper implements Function {
     private static final OnLineWinMapper INSTANCE = new OnLineWinMapper();
@@ -19,6 +19,13 @@ final class OnLineWinMapper implements Function {
 
     @Override
     public Object apply(Object response) throws Exception {
-        return OnlineGameInteractor.mapWin((ZenithOnLineWinResponse) response);
+        ZenithOnLineWinResponse r = (ZenithOnLineWinResponse) response;
+        com.dalsaria.zenith.library.provider.bll.interactor.comb.OnlineFlowComb flowComb =
+                new com.dalsaria.zenith.library.provider.bll.interactor.comb.OnlineFlowComb(r.getNowTime());
+        flowComb.setGameInfo(r.getGameInfo());
+        flowComb.setUser(r.getUserInfo());
+        flowComb.setFlowDuration(r.getFlowDuration());
+        flowComb.setUserGameStatus(r.getGameUserStatus());
+        return flowComb;
     }
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.dalsaria.xlog.Logger2;
 import com.dalsaria.zenith.library.provider.bll.app.AppContext;
-import com.dalsaria.zenith.library.provider.bll.event.ServerTimeSync;
+import com.dalsaria.zenith.library.provider.bll.event.ElapsedTimeTracker;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
-import com.dalsaria.zenith.library.provider.bll.event.ZenithUserGameStatusEvent;
+import com.dalsaria.zenith.library.provider.bll.event.UserGameStatusHolder;
 import com.dalsaria.zenith.library.provider.bll.exception.ZenithQuestionOrAnswerNotMatchException;
 import com.dalsaria.zenith.library.provider.bll.interactor.rx.RxHelper;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.OnlineFlowComb;
@@ -35,9 +35,9 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithO
 import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithOnlineTeamResponse;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.zenith.library.provider.support.bus.AppDispatcher;
+import com.dalsaria.zenith.library.provider.support.bus.EventBus;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineSession;
-import com.wangjie.dal.request.core.builder.HttpRequestBuilder;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -92,12 +92,12 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .retryTimes(4L)
                 .retryDelay(1)
                 .toObservable(ZenithOnLineQuestionDoAnswerResponse.class)
-                .a(RxSchedulers.ioToMain())
-                .a(this.<ZenithOnLineQuestionDoAnswerResponse>ensureBizSucceed())
-                .g(response -> ServerTimeSync.getInstance().sync(response.getNowTime()))
-                .g(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                .compose(RxSchedulers.ioToMain())
+                .compose(this.<ZenithOnLineQuestionDoAnswerResponse>ensureBizSucceed())
+                .doOnNext(response -> ElapsedTimeTracker.getInstance().setBaseTime(response.getNowTime()))
+                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
                         response.getGameUserStatus(), null)))
-                .o(response -> {
+                .map(response -> {
                     // The comb is stamped with the server nowTime, not the device clock.
                     ZenithOnLineQuestionDoAnswerComb comb = new ZenithOnLineQuestionDoAnswerComb(response.getNowTime());
                     comb.setCode(response.getCode());
@@ -111,19 +111,19 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
      */
     @Override
     public Observable<ZenithOnLineTimeGeneralComb> getTimeLine() {
-        // Unlike submitAnswer and getLookAnswer, this chain never calls ServerTimeSync.
+        // Unlike submitAnswer and getLookAnswer, this chain never calls ElapsedTimeTracker.
         // choosePlayingUrl comes last because it needs both video urls already copied into the
         // comb.
         return httpRequest
                 .create(HostConfig.toHttpUrl("/v1/gameline/"))
                 .get()
                 .toObservable(ZenithOnLineTimeLineGeneralInfoResponse.class)
-                .a(RxSchedulers.ioToMain())
-                .a(this.<ZenithOnLineTimeLineGeneralInfoResponse>ensureBizSucceed())
-                .g(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                .compose(RxSchedulers.ioToMain())
+                .compose(this.<ZenithOnLineTimeLineGeneralInfoResponse>ensureBizSucceed())
+                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
                         response.getGameUserStatus(), null)))
-                .o(this::toTimeGeneralComb)
-                .g(this::choosePlayingUrl);
+                .map(this::toTimeGeneralComb)
+                .doOnNext(this::choosePlayingUrl);
     }
 
     ZenithOnLineTimeGeneralComb toTimeGeneralComb(ZenithOnLineTimeLineGeneralInfoResponse response) throws Exception {
@@ -233,10 +233,10 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .create(api)
                 .get()
                 .toObservable(ZenithOnlineBarrageResponse.class)
-                .e(lastCommonTime, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.<ZenithOnlineBarrageResponse>ioToMain())
-                .a(this.<ZenithOnlineBarrageResponse>ensureBizSucceed())
-                .o(ZenithOnlineBarrageResponse::getBarrageInfo);
+                .delay(lastCommonTime, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.<ZenithOnlineBarrageResponse>ioToMain())
+                .compose(this.<ZenithOnlineBarrageResponse>ensureBizSucceed())
+                .map(ZenithOnlineBarrageResponse::getBarrageInfo);
     }
 
     @Override
@@ -245,9 +245,9 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .create(HostConfig.toHttpUrl("/v1/barragetab/"))
                 .get()
                 .toObservable(ZenithOnlineSelfCommentResponse.class)
-                .a(RxSchedulers.<ZenithOnlineSelfCommentResponse>ioToMain())
-                .a(this.<ZenithOnlineSelfCommentResponse>ensureBizSucceed())
-                .o(ZenithOnlineSelfCommentResponse::getSelfCommentList);
+                .compose(RxSchedulers.<ZenithOnlineSelfCommentResponse>ioToMain())
+                .compose(this.<ZenithOnlineSelfCommentResponse>ensureBizSucceed())
+                .map(ZenithOnlineSelfCommentResponse::getSelfCommentList);
     }
 
     /**
@@ -262,9 +262,9 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .create(HostConfig.toHttpUrl("/v1/team/"))
                 .get()
                 .toObservable(ZenithOnlineTeamResponse.class)
-                .e(lastTeamVersion, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.<ZenithOnlineTeamResponse>ioToMain())
-                .a(this.<ZenithOnlineTeamResponse>ensureBizSucceed());
+                .delay(lastTeamVersion, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.<ZenithOnlineTeamResponse>ioToMain())
+                .compose(this.<ZenithOnlineTeamResponse>ensureBizSucceed());
     }
 
     @Override
@@ -274,8 +274,8 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .create(HostConfig.toHttpUrl("/v1/team/"))
                 .get()
                 .toObservable(ZenithOnlineTeamResponse.class)
-                .a(RxSchedulers.<ZenithOnlineTeamResponse>ioToMain())
-                .a(this.<ZenithOnlineTeamResponse>ensureBizSucceed());
+                .compose(RxSchedulers.<ZenithOnlineTeamResponse>ioToMain())
+                .compose(this.<ZenithOnlineTeamResponse>ensureBizSucceed());
     }
 
     /**
@@ -293,9 +293,9 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .retryTimes(4L)
                 .retryDelay(1)
                 .toObservable(ZenithOnLineQuestionInfoResponse.class)
-                .a(RxSchedulers.ioToMain())
-                .a(this.<ZenithOnLineQuestionInfoResponse>ensureBizSucceed())
-                .g(response -> {
+                .compose(RxSchedulers.ioToMain())
+                .compose(this.<ZenithOnLineQuestionInfoResponse>ensureBizSucceed())
+                .doOnNext(response -> {
                     // Throws a NullPointerException, not the mismatch exception, when the response
                     // has no question info or its qid is null, because of the unboxing on the next
                     // line.
@@ -308,9 +308,9 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                                 + lastQuestionId + ", \u5b9e\u9645: " + questionQid);
                     }
                 })
-                .g(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
                         response.getGameUserStatus(), null)))
-                .o(this::toQuestionInfoComb);
+                .map(this::toQuestionInfoComb);
     }
 
     /**
@@ -342,9 +342,9 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .retryTimes(4L)
                 .retryDelay(1)
                 .toObservable(ZenithOnLineQuestionLookAnswerResponse.class)
-                .a(RxSchedulers.ioToMain())
-                .a(this.<ZenithOnLineQuestionLookAnswerResponse>ensureBizSucceed())
-                .g(response -> {
+                .compose(RxSchedulers.ioToMain())
+                .compose(this.<ZenithOnLineQuestionLookAnswerResponse>ensureBizSucceed())
+                .doOnNext(response -> {
                     // Same rule as getQuestionInfo, applied to the answer. A missing answer object
                     // or a null qid ends in a NullPointerException.
                     Integer answerQid = response.getOnLineQuestionAnswer().getQid();
@@ -355,11 +355,11 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                                 + qid + ", \u5b9e\u9645: " + answerQid);
                     }
                 })
-                .g(this::saveAnswerUser)
-                .g(response -> ServerTimeSync.getInstance().sync(response.getNowTime()))
-                .g(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                .doOnNext(this::saveAnswerUser)
+                .doOnNext(response -> ElapsedTimeTracker.getInstance().setBaseTime(response.getNowTime()))
+                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
                         response.getGameUserStatus(), null)))
-                .o(response -> {
+                .map(response -> {
                     // The user is copied even when saveAnswerUser skipped it for being null, so
                     // callers must handle a null user.
                     ZenithOnLineQuestionLookAnswerComb comb = new ZenithOnLineQuestionLookAnswerComb(response.getNowTime());
@@ -379,7 +379,7 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
     void saveAnswerUser(ZenithOnLineQuestionLookAnswerResponse response) throws Exception {
         if (null != response.getUser()) {
             userRepository.updateCard(response.getUser().getCard(), response.getUser().getUserId());
-            AppDispatcher.getInstance().post(new ZenithUpdateUserInfoEvent());
+            EventBus.getInstance().post(new ZenithUpdateUserInfoEvent());
         }
     }
 
@@ -391,9 +391,9 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .create(HostConfig.toHttpUrl("/v1/gameinfo"))
                 .get()
                 .toObservable(ZenithGameInfoResponse.class)
-                .c(RxSchedulers.<ZenithGameInfoResponse>resultTransformer())
-                .a(this.<ZenithGameInfoResponse>ensureBizSucceed())
-                .o(response -> new ResultComb<>(response.getGameInfo(), response.getNowTime()));
+                .compose(RxSchedulers.<ZenithGameInfoResponse>resultTransformer())
+                .compose(this.<ZenithGameInfoResponse>ensureBizSucceed())
+                .map(response -> new ResultComb<>(response.getGameInfo(), response.getNowTime()));
     }
 
     @Override
@@ -407,17 +407,17 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .retryTimes(4L)
                 .retryDelay(1)
                 .toObservable(ZenithOnLineWinResponse.class)
-                .c(RxSchedulers.<ZenithOnLineWinResponse>resultTransformer())
-                .a(this.<ZenithOnLineWinResponse>ensureBizSucceed())
-                .g(this::saveWinUser)
-                .g(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                .compose(RxSchedulers.<ZenithOnLineWinResponse>resultTransformer())
+                .compose(this.<ZenithOnLineWinResponse>ensureBizSucceed())
+                .doOnNext(this::saveWinUser)
+                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
                         response.getGameUserStatus(), null)))
-                .o(response -> {
+                .map(response -> {
                     // flowDuration and the user status come straight from the same response that
                     // saveWinUser has already stored.
                     OnlineFlowComb flowComb = new OnlineFlowComb(response.getNowTime());
                     flowComb.setGameInfo(response.getGameInfo());
-                    flowComb.setUserInfo(response.getUserInfo());
+                    flowComb.setUser(response.getUserInfo());
                     flowComb.setFlowDuration(response.getFlowDuration());
                     flowComb.setUserGameStatus(response.getGameUserStatus());
                     return flowComb;
@@ -433,7 +433,7 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
             userRepository.updateCard(response.getUserInfo().getCard(), response.getUserInfo().getUserId());
             userRepository.updateAccount(response.getUserInfo().getAccount(), response.getUserInfo().getUserId());
 
-            AppDispatcher.getInstance().post(new ZenithUpdateUserInfoEvent());
+            EventBus.getInstance().post(new ZenithUpdateUserInfoEvent());
         }
     }
 
@@ -450,11 +450,11 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .retryTimes(4L)
                 .retryDelay(1)
                 .toObservable(ZenithOnLineWinnerResponse.class)
-                .c(RxSchedulers.<ZenithOnLineWinnerResponse>resultTransformer())
-                .a(this.<ZenithOnLineWinnerResponse>ensureBizSucceed())
-                .g(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                .compose(RxSchedulers.<ZenithOnLineWinnerResponse>resultTransformer())
+                .compose(this.<ZenithOnLineWinnerResponse>ensureBizSucceed())
+                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
                         null, null)))
-                .o(this::toWinnerComb);
+                .map(this::toWinnerComb);
     }
 
     /**
@@ -478,9 +478,9 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
         // Makes no network request. It only stores value under PREFS_LAST_SHOWED_QUESTION, the key
         // that toQuestionInfoComb reads back.
         return Observable.just(value)
-                .a(RxSchedulers.ioToIo())
-                .g(emitted -> storeQuestionShowed(value, emitted))
-                .i(emitted -> Observable.b());
+                .compose(RxSchedulers.ioToIo())
+                .doOnNext(emitted -> storeQuestionShowed(value, emitted))
+                .flatMap(emitted -> Observable.empty());
     }
 
     /**
@@ -496,9 +496,9 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
         // Makes no network request. It only stores value under PREFS_WINNER_SHOWED_STATUS, the key
         // that toWinnerComb reads back as the remark.
         return Observable.just(value)
-                .a(RxSchedulers.ioToIo())
-                .g(emitted -> storeWinnerShowed(value, emitted))
-                .i(emitted -> Observable.b());
+                .compose(RxSchedulers.ioToIo())
+                .doOnNext(emitted -> storeWinnerShowed(value, emitted))
+                .flatMap(emitted -> Observable.empty());
     }
 
     /**

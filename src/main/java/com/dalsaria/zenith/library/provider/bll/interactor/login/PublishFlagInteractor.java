@@ -11,7 +11,7 @@ import javax.inject.Named;
  * isEnabled always returns true, and setEnabled ignores its argument. No value set through this
  * class changes the result.
  */
-@com.wangjie.a.a.a.a.a_2(a = "publish==true")
+@com.wangjie.weaving.api.annotation.build.BuildCondition(condition = "publish==true")
 public class PublishFlagInteractor extends RxHelper implements SettingInteractor {
 
     @Inject
@@ -19,14 +19,14 @@ public class PublishFlagInteractor extends RxHelper implements SettingInteractor
     SharedPrefs prefs;
 
     public PublishFlagInteractor() {
-        getPrimaryStore().inject(this);
+        getPrimaryStore().update(this);
     }
 
     @Override
     public void setEnabled(boolean isEnabled) {
     }
 
-    @com.wangjie.a.a.a.a.a_2(a = "publish==true", b = "{ return true; }")
+    @com.wangjie.weaving.api.annotation.build.BuildCondition(condition = "publish==true", replacement = "{ return true; }")
     @Override
     public boolean isEnabled() {
         return true;

@@ -20,6 +20,6 @@ final class QuestionInfoMapper implements Function {
 
     @Override
     public Object apply(Object response) throws Exception {
-        return this.interactor.toQuestionInfo((ZenithOnLineQuestionInfoResponse) response);
+        return this.interactor.toQuestionInfoComb((ZenithOnLineQuestionInfoResponse) response);
     }
 }

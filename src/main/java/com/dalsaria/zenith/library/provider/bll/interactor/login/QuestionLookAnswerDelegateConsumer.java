@@ -21,6 +21,6 @@ final class QuestionLookAnswerDelegateConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        this.interactor.handleLookAnswer((ZenithOnLineQuestionLookAnswerResponse) response);
+        this.interactor.saveAnswerUser((ZenithOnLineQuestionLookAnswerResponse) response);
     }
 }

@@ -20,6 +20,6 @@ final class QuestionLookAnswerRecordConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        OnlineGameInteractor.acceptLookAnswerRecord((ZenithOnLineQuestionLookAnswerResponse) response);
+        com.dalsaria.zenith.library.provider.bll.event.ElapsedTimeTracker.getInstance().setBaseTime(((ZenithOnLineQuestionLookAnswerResponse) response).getNowTime());
     }
 }

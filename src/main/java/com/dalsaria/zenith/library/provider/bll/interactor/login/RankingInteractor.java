@@ -5,7 +5,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithRankingUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithRankingResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 
 import io.reactivex.Observable;
 
@@ -28,51 +28,51 @@ public class RankingInteractor extends RxHelper implements com.dalsaria.zenith.l
   public Observable<ZenithRankingUser> getMonthlyRanking() {
     return requestFactory
         .create(HostConfig.toHttpUrl("/v1/rank"))
-        .prepare()
+        .get()
         .addParameter("type", 0)
         .addParameter("limit", 3)
         .toObservable(ZenithRankingResponse.class)
-        .c(RxSchedulers.forNetwork())
-        .a(ensureBizSucceed())
-        .i(RankingUsersMapper.getInstance());
+        .subscribeOn(RxSchedulers.forNetwork())
+        .compose(ensureBizSucceed())
+        .flatMap(RankingUsersMapper.getInstance());
   }
 
   @Override
   public Observable<ZenithRankingUser> getDailyRanking() {
     return requestFactory
         .create(HostConfig.toHttpUrl("/v1/rank"))
-        .prepare()
+        .get()
         .addParameter("type", 2)
         .addParameter("limit", 100)
         .toObservable(ZenithRankingResponse.class)
-        .c(RxSchedulers.forNetwork())
-        .a(ensureBizSucceed())
-        .i(RankingUsersMapperType2.getInstance());
+        .subscribeOn(RxSchedulers.forNetwork())
+        .compose(ensureBizSucceed())
+        .flatMap(RankingUsersMapperType2.getInstance());
   }
 
   @Override
   public Observable<ZenithRankingUser> getWeeklyRanking() {
     return requestFactory
         .create(HostConfig.toHttpUrl("/v1/rank"))
-        .prepare()
+        .get()
         .addParameter("type", 1)
         .addParameter("limit", 100)
         .toObservable(ZenithRankingResponse.class)
-        .c(RxSchedulers.forNetwork())
-        .a(ensureBizSucceed())
-        .i(RankingUsersMapperType1.getInstance());
+        .subscribeOn(RxSchedulers.forNetwork())
+        .compose(ensureBizSucceed())
+        .flatMap(RankingUsersMapperType1.getInstance());
   }
 
   @Override
   public Observable<ZenithRankingUser> getRanking() {
     return requestFactory
         .create(HostConfig.toHttpUrl("/v1/rank"))
-        .prepare()
+        .get()
         .addParameter("limit", 100)
         .addParameter("type", 0)
         .toObservable(ZenithRankingResponse.class)
-        .c(RxSchedulers.forNetwork())
-        .a(ensureBizSucceed())
-        .i(RankingUsersMapperLimit100.getInstance());
+        .subscribeOn(RxSchedulers.forNetwork())
+        .compose(ensureBizSucceed())
+        .flatMap(RankingUsersMapperLimit100.getInstance());
   }
 }

@@ -22,7 +22,7 @@ final class RankingUsersMapperLimit100 implements Function {
   @Override
   public Object apply(Object v) throws Exception {
     // Any input other than ZenithRankingResponse fails with ClassCastException.
-    return Observable.e(((ZenithRankingResponse) v).getRankingUsers());
+    return Observable.fromIterable(((ZenithRankingResponse) v).getRankingUsers());
   }
 
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * 红包赛比赛
@@ -34,71 +34,71 @@ public class RedpacketInteractor extends RxHelper implements com.dalsaria.zenith
     }
 
     @Override
-    public w<List<ZenithRedpacketMember>> getRedpacketMembers(String questionId, String roomNumber, long score) {
+    public Observable<List<ZenithRedpacketMember>> getRedpacketMembers(String questionId, String roomNumber, long score) {
         return httpRequest.create(HostConfig.buildApiUrl("/v2/member/"))
                 .addParameter("roomno", roomNumber)
                 .addParameter("qid", questionId)
                 .addParameter("score", score)
                 .setTimeout(8L)
-                .observable(ZenithBaseHttpEncryptResponse.class)
-                .i(RedpacketMemberMapper.create(this))
-                .a(RxSchedulers.io())
-                .a(ensureBizSucceed())
-                .o(RedpacketMembersExtractor.getInstance())
+                .toObservable(ZenithBaseHttpEncryptResponse.class)
+                .flatMap(RedpacketMemberMapper.create(this))
+                .compose(RxSchedulers.io())
+                .compose(ensureBizSucceed())
+                .map(RedpacketMembersExtractor.getInstance())
                 ;
     }
 
-    io.reactivex.aa decryptMembers(ZenithBaseHttpEncryptResponse response) throws Exception {
+    io.reactivex.ObservableSource decryptMembers(ZenithBaseHttpEncryptResponse response) throws Exception {
         String decrypedKey = new DesCipher(getCipherKey(), getCipherKey().getBytes()).decrypt(response.getKey());
         DesCipher cipher = new DesCipher(decrypedKey, getCipherKey().getBytes());
         String value = cipher.decrypt(response.getValue());
         Logger2.debug(TAG, "requestCurrentMemberInfo:" + value);
         ZenithRedpacketMemberResponse result = GsonHelper.getGson().fromJson(value, ZenithRedpacketMemberResponse.class);
-        return w.b(result);
+        return Observable.just(result);
     }
 
 
     @Override
-    public w<ZenithRedpacketResultResponse> getRedpacketResult(String roomKey, String roomNumber, long score) {
+    public Observable<ZenithRedpacketResultResponse> getRedpacketResult(String roomKey, String roomNumber, long score) {
         return httpRequest.create(HostConfig.buildApiUrl("/v2/result/"))
                 .addParameter("roomno", roomNumber)
                 .addParameter("roomkey", roomKey)
                 .addParameter("score", score)
-                .observable(ZenithBaseHttpEncryptResponse.class)
-                .i(RedpacketResultMapper.create(this))
-                .a(RxSchedulers.io())
-                .a(ensureBizSucceed())
+                .toObservable(ZenithBaseHttpEncryptResponse.class)
+                .flatMap(RedpacketResultMapper.create(this))
+                .compose(RxSchedulers.io())
+                .compose(ensureBizSucceed())
                 ;
     }
 
-    io.reactivex.aa decryptResult(ZenithBaseHttpEncryptResponse response) throws Exception {
+    io.reactivex.ObservableSource decryptResult(ZenithBaseHttpEncryptResponse response) throws Exception {
         String decrypedKey = new DesCipher(getCipherKey(), getCipherKey().getBytes()).decrypt(response.getKey());
         DesCipher cipher = new DesCipher(decrypedKey, getCipherKey().getBytes());
         String value = cipher.decrypt(response.getValue());
         Logger2.debug("whc_test", "解密后 红包赛result：" + value);
         ZenithRedpacketResultResponse result = GsonHelper.getGson().fromJson(value, ZenithRedpacketResultResponse.class);
-        return w.b(result);
+        return Observable.just(result);
     }
 
     @Override
-    public w<RedpacketGeneralInfoComb> getRedpacketComb() {
+    public Observable<RedpacketGeneralInfoComb> getRedpacketComb() {
         return httpRequest.create(HostConfig.buildApiUrl("/v2/room/"))
-                .observable(ZenithBaseHttpEncryptResponse.class)
-                .i(RedpacketInfoMapper2.create(this))//解密并转实体
-                .a(RxSchedulers.io())
-                .a(ensureBizSucceed())
-                .o(RedpacketInfoMapper.create(this))//转组合
+                .toObservable(ZenithBaseHttpEncryptResponse.class)
+                .flatMap(RedpacketInfoMapper2.create(this))//解密并转实体
+                .compose(RxSchedulers.io())
+                .compose(ensureBizSucceed())
+                .map(RedpacketInfoMapper.create(this))//转组合
                 ;
     }
 
-    io.reactivex.aa decryptGeneralInfo(ZenithBaseHttpEncryptResponse response) throws Exception {
+    io.reactivex.ObservableSource decryptGeneralInfo(ZenithBaseHttpEncryptResponse response) throws Exception {
         String decrypedKey = new DesCipher(getCipherKey(), getCipherKey().getBytes()).decrypt(response.getKey());
         DesCipher cipher = new DesCipher(decrypedKey, getCipherKey().getBytes());
         Logger2.debug("yl", getClass().getName() + "--------------------" + response.getValue());
         String value = cipher.decrypt(response.getValue());
         Logger2.debug("yl", getClass().getName() + "----------value-------" + value);
         ZenithRedpacketGeneralInfoResponse result = GsonHelper.getGson().fromJson(value, ZenithRedpacketGeneralInfoResponse.class);
-        return w.b(result);
+        return Observable.just(result);
     }
 
     RedpacketGeneralInfoComb buildRoomInfo(ZenithRedpacketGeneralInfoResponse response) throws Exception {

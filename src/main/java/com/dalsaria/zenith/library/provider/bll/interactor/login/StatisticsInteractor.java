@@ -4,9 +4,9 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInt
 import com.dalsaria.zenith.library.provider.bll.interactor.rx.RxHelper;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttpResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.core.builder.HttpRequestBuilder;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -23,13 +23,13 @@ public class StatisticsInteractor extends RxHelper implements CodeVerifyInteract
     }
 
     @Override
-    public w<Boolean> checkCode(String eventId) {
-        return request.url("http://statsapi.example/public/statistics/")
+    public Observable<Boolean> checkCode(String eventId) {
+        return request.create("http://statsapi.example/public/statistics/")
                 .post()
                 .addParameter("eventid", eventId)
-                .execute(ZenithBaseHttpResponse.class)
-                .a(RxSchedulers.ioToMain())
-                .o(StatisticsResponseMapper.get());
+                .toObservable(ZenithBaseHttpResponse.class)
+                .compose(RxSchedulers.ioToMain())
+                .map(StatisticsResponseMapper.get());
     }
 
     /**

@@ -4,34 +4,34 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class UserInjector implements MembersInjector<HttpInteractor> {
-    private final Provider<com.wangjie.dal.request.a.c.c> provider;
+public final class UserInjector implements MembersInjector<StatisticsInteractor> {
+    private final Provider<com.wangjie.dal.request.core.http.HttpRequestBuilder> provider;
 
     /**
      * The assert only runs when assertions are enabled, so a null provider can still get through
      * and fail later in injectMembers.
      */
-    public UserInjector(Provider<com.wangjie.dal.request.a.c.c> provider) {
+    public UserInjector(Provider<com.wangjie.dal.request.core.http.HttpRequestBuilder> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<HttpInteractor> create(Provider<com.wangjie.dal.request.a.c.c> provider) {
+    public static MembersInjector<StatisticsInteractor> create(Provider<com.wangjie.dal.request.core.http.HttpRequestBuilder> provider) {
         return new UserInjector(provider);
     }
 
     @Override
-    public void injectMembers(HttpInteractor instance) {
+    public void injectMembers(StatisticsInteractor instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            // Sets only httpClient on HttpInteractor.
-            instance.httpClient = provider.get();
+            // Sets only request on StatisticsInteractor.
+            instance.request = provider.get();
         }
     }
 
-    public static void injectField(HttpInteractor instance, Provider<com.wangjie.dal.request.a.c.c> httpRequestBuilderProvider) {
+    public static void injectField(StatisticsInteractor instance, Provider<com.wangjie.dal.request.core.http.HttpRequestBuilder> httpRequestBuilderProvider) {
         // Unlike injectMembers, a null instance fails here with no explicit message.
-        instance.httpClient = httpRequestBuilderProvider.get();
+        instance.request = httpRequestBuilderProvider.get();
     }
 }

@@ -3,17 +3,17 @@ package com.dalsaria.zenith.library.provider.bll.interactor.login;
 import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolder;
 import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
-import com.wangjie.dal.request.a.c.c;
+import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
 /**
- * Dagger members injector for UserInteractor. The first two providers share the type SharedPrefs,
+ * Dagger members injector for LoginInteractor. The first two providers share the type SharedPrefs,
  * so their argument order alone decides which one fills globalPrefs and which fills userPrefs.
  */
-public final class UserInteractorMembersInjector implements MembersInjector<UserInteractor> {
+public final class UserInteractorMembersInjector implements MembersInjector<LoginInteractor> {
 
     private final Provider<SharedPrefs> prefsProvider;
 
@@ -23,14 +23,14 @@ public final class UserInteractorMembersInjector implements MembersInjector<User
 
     private final Provider<CurrentUserHolder> interactorProvider;
 
-    private final Provider<c> requestProvider;
+    private final Provider<HttpRequestBuilder> requestProvider;
 
     public UserInteractorMembersInjector(
             Provider<SharedPrefs> prefsProvider,
             Provider<SharedPrefs> secondPrefsProvider,
             Provider<UserDao> storeProvider,
             Provider<CurrentUserHolder> interactorProvider,
-            Provider<c> requestProvider) {
+            Provider<HttpRequestBuilder> requestProvider) {
         // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
         // stored and fails later, at get().
         assert prefsProvider != null;
@@ -45,17 +45,17 @@ public final class UserInteractorMembersInjector implements MembersInjector<User
         this.requestProvider = requestProvider;
     }
 
-    public static MembersInjector<UserInteractor> create(
+    public static MembersInjector<LoginInteractor> create(
             Provider<SharedPrefs> prefsProvider,
             Provider<SharedPrefs> secondPrefsProvider,
             Provider<UserDao> storeProvider,
             Provider<CurrentUserHolder> interactorProvider,
-            Provider<c> requestProvider) {
+            Provider<HttpRequestBuilder> requestProvider) {
         return new UserInteractorMembersInjector(prefsProvider, secondPrefsProvider, storeProvider, interactorProvider, requestProvider);
     }
 
     @Override
-    public void injectMembers(UserInteractor instance) {
+    public void injectMembers(LoginInteractor instance) {
         // A null target is rejected before any provider is asked for a value.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -74,23 +74,23 @@ public final class UserInteractorMembersInjector implements MembersInjector<User
      * The static inject helpers set one field each and skip the null check, so a null instance
      * fails with a plain NullPointerException instead.
      */
-    public static void injectPrefs(UserInteractor instance, Provider<SharedPrefs> prefsProvider) {
+    public static void injectPrefs(LoginInteractor instance, Provider<SharedPrefs> prefsProvider) {
         instance.globalPrefs = prefsProvider.get();
     }
 
-    public static void injectSecondPrefs(UserInteractor instance, Provider<SharedPrefs> secondPrefsProvider) {
+    public static void injectSecondPrefs(LoginInteractor instance, Provider<SharedPrefs> secondPrefsProvider) {
         instance.userPrefs = secondPrefsProvider.get();
     }
 
-    public static void injectStore(UserInteractor instance, Provider<UserDao> storeProvider) {
+    public static void injectStore(LoginInteractor instance, Provider<UserDao> storeProvider) {
         instance.userDao = storeProvider.get();
     }
 
-    public static void injectInteractor(UserInteractor instance, Provider<CurrentUserHolder> interactorProvider) {
+    public static void injectInteractor(LoginInteractor instance, Provider<CurrentUserHolder> interactorProvider) {
         instance.session = interactorProvider.get();
     }
 
-    public static void injectRequest(UserInteractor instance, Provider<c> requestProvider) {
+    public static void injectRequest(LoginInteractor instance, Provider<HttpRequestBuilder> requestProvider) {
         instance.httpClient = requestProvider.get();
     }
 }

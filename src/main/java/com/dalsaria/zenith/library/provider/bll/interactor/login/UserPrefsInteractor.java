@@ -12,8 +12,8 @@ import java.io.File;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import io.reactivex.aa;
-import io.reactivex.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * Reads and writes user and launch flags in the global prefs. All writes use commit, so they are
@@ -28,7 +28,7 @@ public class UserPrefsInteractor extends RxHelper implements PreferenceInteracto
     SharedPrefs prefs;
 
     public UserPrefsInteractor() {
-        getPrimaryStore().inject(this);
+        getPrimaryStore().save(this);
     }
 
 
@@ -62,19 +62,19 @@ public class UserPrefsInteractor extends RxHelper implements PreferenceInteracto
     }
 
     @Override
-    public w<String> observeValue() {
+    public Observable<String> observeValue() {
         // The path is resolved on the IO scheduler via ioTransformer, keeping the file check off
         // the caller's thread.
-        return w.a(() -> resolveSplashPath()).a(RxSchedulers.ioTransformer());
+        return Observable.defer(() -> resolveSplashPath()).compose(RxSchedulers.ioTransformer());
     }
 
-    aa resolveSplashPath() throws Exception {
+    ObservableSource resolveSplashPath() throws Exception {
         String splashPath = prefs.getString("PREFS_SPLASH_BG");
         Logger2.debug(TAG, "splashPath:" + splashPath + ":new File(s).exists():" + new File(splashPath).exists());
         // An empty path or a missing file both emit an empty string instead of an error, so
         // subscribers always get one value.
-        return CommonUtil.isEmpty(splashPath) ? w.b("") :
-                (!new File(splashPath).exists()) ? w.b("") : w.b(splashPath);
+        return CommonUtil.isEmpty(splashPath) ? Observable.just("") :
+                (!new File(splashPath).exists()) ? Observable.just("") : Observable.just(splashPath);
     }
 
     @Override

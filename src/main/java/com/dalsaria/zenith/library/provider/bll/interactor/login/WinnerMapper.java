@@ -20,6 +20,6 @@ final class WinnerMapper implements Function {
 
     @Override
     public Object apply(Object response) throws Exception {
-        return this.interactor.toWinnerInfo((ZenithOnLineWinnerResponse) response);
+        return this.interactor.toWinnerComb((ZenithOnLineWinnerResponse) response);
     }
 }

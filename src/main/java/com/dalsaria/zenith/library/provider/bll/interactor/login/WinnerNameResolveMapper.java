@@ -17,6 +17,6 @@ final class WinnerNameResolveMapper implements Function {
 
     @Override
     public Object apply(Object value) throws Exception {
-        return OnlineGameInteractor.resolveWinnerName((String) value);
+        return io.reactivex.Observable.empty();
     }
 }

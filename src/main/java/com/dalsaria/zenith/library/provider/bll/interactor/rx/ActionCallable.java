@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.rx;
 
 import com.dalsaria.xfunc.func.ThrowingAction;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -18,14 +18,14 @@ final class ActionCallable implements Callable {
     }
 
     @Override
-    public w<?> call() throws Exception {
+    public Observable<?> call() throws Exception {
         try {
-            // The action runs before w.b(). If it throws, w.b() is never reached and w.a gets the
+            // The action runs before Observable.empty(). If it throws, Observable.empty() is never reached and w.a gets the
             // error.
             function.run();
-            return w.b();
+            return Observable.empty();
         } catch (Throwable e) {
-            return w.a(e);
+            return Observable.error(e);
         }
     }
 }

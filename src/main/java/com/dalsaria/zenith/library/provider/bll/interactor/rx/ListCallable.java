@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.rx;
 
 import com.dalsaria.xfunc.func.ThrowingSupplier;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -18,13 +18,13 @@ final class ListCallable implements Callable {
     }
 
     @Override
-    public w<?> call() throws Exception {
+    public Observable<?> call() throws Exception {
         try {
             // A supplier result that is not Iterable fails the cast inside try, so it is caught
             // and passed to w.a too.
-            return w.e((Iterable) function.call());
+            return Observable.fromIterable((Iterable) function.call());
         } catch (Throwable e) {
-            return w.a(e);
+            return Observable.error(e);
         }
     }
 }

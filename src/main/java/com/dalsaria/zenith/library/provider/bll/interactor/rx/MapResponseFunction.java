@@ -3,14 +3,14 @@ package com.dalsaria.zenith.library.provider.bll.interactor.rx;
 import com.dalsaria.xfunc.func.Function;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttpResponse;
 
-final class MapResponseFunction implements io.reactivex.d.h {
+final class MapResponseFunction implements io.reactivex.functions.Function {
     private final Function mapper;
 
     private MapResponseFunction(Function mapper) {
         this.mapper = mapper;
     }
 
-    public static io.reactivex.d.h create(Function mapper) {
+    public static io.reactivex.functions.Function create(Function mapper) {
         return new MapResponseFunction(mapper);
     }
 

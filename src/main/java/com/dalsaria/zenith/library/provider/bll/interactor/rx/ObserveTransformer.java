@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.rx;
 
-import io.reactivex.aa;
-import io.reactivex.ab;
-import io.reactivex.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observable;
 
 /**
  * Holds no state, so getInstance hands the same instance to every stream.
  */
-final class ObserveTransformer implements ab {
+final class ObserveTransformer implements ObservableTransformer {
     private static final ObserveTransformer INSTANCE = new ObserveTransformer();
 
     private ObserveTransformer() {
     }
 
-    public static ab getInstance() {
+    public static ObservableTransformer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public aa a(w upstream) {
-        return upstream.o(ValidateResponseFunction.getInstance());
+    public ObservableSource apply(Observable upstream) {
+        return upstream.map(ValidateResponseFunction.getInstance());
     }
 }

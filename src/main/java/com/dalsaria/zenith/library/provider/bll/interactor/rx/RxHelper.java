@@ -8,8 +8,8 @@ import com.dalsaria.zenith.library.provider.bll.di.interactor.InteractorComponen
 import com.dalsaria.zenith.library.provider.bll.service.AppContext;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttpResponse;
 
-import io.reactivex.ab;
-import io.reactivex.w;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,25 +30,25 @@ public class RxHelper {
     /**
      * Returns one shared stateless transformer; the generic cast is unchecked.
      */
-    public static <T extends ZenithBaseHttpResponse> ab<T, T> ensureBizSucceed() {
+    public static <T extends ZenithBaseHttpResponse> ObservableTransformer<T, T> ensureBizSucceed() {
         return ObserveTransformer.getInstance();
     }
 
-    public static <T extends ZenithBaseHttpResponse, R> ab<T, R> mapBizResponse(Function<T, R> func) {
+    public static <T extends ZenithBaseHttpResponse, R> ObservableTransformer<T, R> mapBizResponse(Function<T, R> func) {
         return MapResponseTransformer.create(func);
     }
 
-    public <T> w<T> fromCallable(ThrowingSupplier<T> func) {
+    public <T> Observable<T> fromCallable(ThrowingSupplier<T> func) {
         // Only this variant passes 30 seconds to p. fromListCallable and fromAction have no such
         // call, so changing it here leaves them unaffected.
-        return w.a(SupplierCallable.create(func)).p(30, TimeUnit.SECONDS);
+        return Observable.defer(SupplierCallable.create(func)).timeout(30, TimeUnit.SECONDS);
     }
 
-    public <T> w<T> fromListCallable(ThrowingSupplier<List<T>> func) {
-        return w.a(ListCallable.create(func));
+    public <T> Observable<T> fromListCallable(ThrowingSupplier<List<T>> func) {
+        return Observable.defer(ListCallable.create(func));
     }
 
-    public w<Void> fromAction(ThrowingAction action) {
-        return w.a(ActionCallable.create(action));
+    public Observable<Void> fromAction(ThrowingAction action) {
+        return Observable.defer(ActionCallable.create(action));
     }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.rx;
 
 import com.dalsaria.xfunc.func.ThrowingSupplier;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -18,13 +18,13 @@ final class SupplierCallable implements Callable {
     }
 
     @Override
-    public w<?> call() throws Exception {
+    public Observable<?> call() throws Exception {
         // Any Throwable from the supplier, Errors included, is handed to w.a rather than thrown
         // out of call().
         try {
-            return w.b(function.call());
+            return Observable.just(function.call());
         } catch (Throwable e) {
-            return w.a(e);
+            return Observable.error(e);
         }
     }
 }

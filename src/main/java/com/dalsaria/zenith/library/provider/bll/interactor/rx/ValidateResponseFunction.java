@@ -2,13 +2,13 @@ package com.dalsaria.zenith.library.provider.bll.interactor.rx;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttpResponse;
 
-final class ValidateResponseFunction implements io.reactivex.d.h{
+final class ValidateResponseFunction implements io.reactivex.functions.Function{
     private static final ValidateResponseFunction INSTANCE = new ValidateResponseFunction();
 
     private ValidateResponseFunction() {
     }
 
-    public static io.reactivex.d.h getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 

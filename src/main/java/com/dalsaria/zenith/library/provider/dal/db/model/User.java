@@ -1,14 +1,14 @@
 package com.dalsaria.zenith.library.provider.dal.db.model;
 
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 
 /**
  * 用户
  */
-@c
+@Table
 public class User implements Serializable {
 
     public static final String USERID = "user_id";
@@ -26,54 +26,54 @@ public class User implements Serializable {
     public static final User USER_NOT_LOGIN = new User(getUserNotLoginUserId());    //  未登录的默认的用户
 
 
-    @a_2(a = USERID, b = true)
+    @Column(name = USERID, primaryKey = true)
     Long userId;
     /**
      * 用户用来进入接口的验证的token
      */
-    @a_2
+    @Column
     String token;
     /**
      * logo地址
      */
-    @a_2
+    @Column
     String logo;
     /**
      * 昵称
      */
-    @a_2
+    @Column
     String nickname;
     /**
      * 游币
      */
-    @a_2
+    @Column
     Integer card;
 
-    @a_2
+    @Column
     String account;
 
     /**
      * 邀请码
      */
-    @a_2
+    @Column
     String invitecode;
     /**
      * 等级
      */
-    @a_2
+    @Column
     Integer rank;
 
-    @a_2(a = "invite_used")
+    @Column(name = "invite_used")
     Boolean inviteUsed;
     /**
      * 支付宝账号
      */
-    @a_2
+    @Column
     String alipay;
     /**
      * 支付宝账号的昵称
      */
-    @a_2
+    @Column
     String aliname;
 
 

@@ -2,15 +2,15 @@ package com.dalsaria.zenith.library.provider.dal.db.model;
 
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
 import com.google.gson.annotations.SerializedName;
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 
 /**
  * 用户信息类
  */
-@c(a = "user")
+@Table(name = "user")
 public class ZenithUser implements Serializable {
     /**
      * Same text as ZenithUserTable.USER_ID_COLUMN, so it can be used as the key column name.
@@ -39,40 +39,40 @@ public class ZenithUser implements Serializable {
     /**
      * This is the primary key; the table declares user_id as PRIMARY KEY.
      */
-    @a_2(a = ZenithUserTable.USER_ID_COLUMN, b = true)
+    @Column(name = ZenithUserTable.USER_ID_COLUMN, primaryKey = true)
     Long userId;
-    @a_2
+    @Column
     String token;
-    @a_2
+    @Column
     String logo;
-    @a_2
+    @Column
     String nickname;
-    @a_2
+    @Column
     String account;//登陆用的用户名
-    @a_2
+    @Column
     Integer card;
-    @a_2
+    @Column
     String invitecode;//被邀请码
-    @a_2
+    @Column
     Integer rank;//星级
-    @a_2(a = ZenithUserTable.INVITE_USED_COLUMN)
+    @Column(name = ZenithUserTable.INVITE_USED_COLUMN)
     Boolean inviteUsed;//是否使用过邀请码
-    @a_2
+    @Column
     String alipay;//用户支付宝账号
-    @a_2
+    @Column
     String aliname;//用户支付宝账号绑定的真实名字
 
-    @a_2
+    @Column
     Integer userType;//0为空  1是真实用户 2是游客
 
 
     /**
      * The JSON key is "hp", but the value is stored in the blood column.
      */
-    @a_2
+    @Column
     @SerializedName(value = "hp")
     Integer blood;//剩余血量
-    @a_2(a = ZenithUserTable.HP_TIME_COLUMN)
+    @Column(name = ZenithUserTable.HP_TIME_COLUMN)
     Long hpTime;//血量更新时间
 
     /**

@@ -1,13 +1,13 @@
 package com.dalsaria.zenith.library.ui.dashboard.view.ranking;
 
 import android.content.Context;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.gonzalez.AutoLayoutConfig;
 import com.dalsaria.palaemon.util.DensityUtils;
 import com.dalsaria.zenith.library.R;
@@ -79,7 +79,7 @@ public class ZenithDashboardRankingItemView extends XZenithRelativeLayout {
         rankingView.setVisibility(VISIBLE);
         rankingView.setText(String.valueOf(rank));
         int pxSize = DensityUtils.scale(71);
-        aq.a(rankingView, DrawableFactory.createCircle(rankColor, pxSize));
+        ViewCompat.setBackground(rankingView, DrawableFactory.createCircle(rankColor, pxSize));
     }
 
     private void resizeView(View viewToSize, int drawingWidth, int drawingHeight) {
@@ -102,13 +102,13 @@ public class ZenithDashboardRankingItemView extends XZenithRelativeLayout {
             // Any exception while loading the avatar is swallowed; the nickname and reward are
             // already set by then.
             try {
-                l
-                        .c(avatarView.getContext())
-                        .a(model.getLogo())
-                        .j(ButtonDrawables.defaultAvatar)
-                        .d(ButtonDrawables.defaultAvatar)
-                        .a(ButtonDrawables.CircleCropTransform.get(), ButtonDrawables.RoundedCornerTransform.get())
-                        .a(avatarView);
+                Glide
+                        .with(avatarView.getContext())
+                        .load(model.getLogo())
+                        .placeholder(ButtonDrawables.defaultAvatar)
+                        .error(ButtonDrawables.defaultAvatar)
+                        .transform(ButtonDrawables.circleTransformHolder.get(), ButtonDrawables.middleRadiusHolder.get())
+                        .into(avatarView);
             } catch (Exception ignored) {
             }
 

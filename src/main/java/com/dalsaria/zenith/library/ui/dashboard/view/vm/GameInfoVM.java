@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.dashboard.view.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.vm.VM;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameInfo;
@@ -22,7 +22,7 @@ public class GameInfoVM extends VM<GameInfo> {
      * Both flags start false and live only on this wrapper, not on the GameInfo it wraps, so a new
      * wrapper for the same game starts with both cleared.
      */
-    public GameInfoVM(@z GameInfo gameInfo) {
+    public GameInfoVM(@NonNull GameInfo gameInfo) {
         super(gameInfo);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.dashboard.view.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
@@ -30,7 +30,7 @@ public class ZenithGameInfoVM extends ZenithVM<ZenithGameInfo> {
         this.hasAutoLogin = hasAutoLogin;
     }
 
-    public ZenithGameInfoVM(@z ZenithGameInfo model) {
+    public ZenithGameInfoVM(@NonNull ZenithGameInfo model) {
         super(model);
     }
 }

@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.ui.match.redpacket.animation;
 public class StreakScore {
 
     /**
-     * Entry n-1 is the bonus for the n-th right answer in a row.
+     * Entry n-1 is the bonus for the n-th right answer in a row; the last entry holds beyond it.
      */
     private static final int[] bonusTable = {0, 20, 50, 100, 200};
     private static final int BASE_SCORE = 200;
@@ -21,10 +21,10 @@ public class StreakScore {
      * For example, index 3 on the third right answer in a row scores 200 - 30 + 50 = 220. A wrong
      * answer clears the streak and the last score, but the total is kept.
      */
-    public long accumulate(boolean right, int index) {
+    public long onAnswered(boolean right, int index) {
         if (right) {
             streak++;
-            lastScore = BASE_SCORE - index * 10 + bonusTable[streak - 1];
+            lastScore = BASE_SCORE - index * 10 + bonusTable[Math.min(streak, bonusTable.length) - 1];
             totalScore += lastScore;
         } else {
             lastScore = 0;

@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.ui.match.redpacket.quit;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.dalsaria.zenith.library.R;
@@ -46,8 +46,8 @@ public class MidLoseDialog extends BaseDialog implements View.OnClickListener {
 
         lookButton = (XZenithButton) findViewById(R.id.view_zenith_online_mid_lose_look_tv);
 
-        aq.a(shareButton, ButtonDrawables.createOptionGradient(com.dalsaria.palaemon.a.a_2.e(50)));
-        aq.a(lookButton, ButtonDrawables.createOptionGradient(com.dalsaria.palaemon.a.a_2.e(50)));
+        ViewCompat.setBackground(shareButton, ButtonDrawables.createOptionGradient(com.dalsaria.palaemon.util.DensityUtils.scale(50)));
+        ViewCompat.setBackground(lookButton, ButtonDrawables.createOptionGradient(com.dalsaria.palaemon.util.DensityUtils.scale(50)));
 
         // 显示文字
         titleTextView.setText(ResourceUtils.getString(R.string.zenith_red_matching_quit));

@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.match.redpacket.result;
 
 import android.content.Context;
-import android.support.annotation.aa;
-import android.support.v4.view.aq;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -22,7 +22,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.redpacket.Zenith
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -74,17 +74,17 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
         membersView = (XZenithVerticalRecyclerView) findViewById(R.id.zenith_view_red_packet_result_members_rv);
         // The ranking adapter is wrapped in the library's container adapter. membersView is given
         // the wrapper, not RankingAdapter itself.
-        com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
+        com.wangjie.seizerecyclerview.BaseRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
         this.adapter = new RankingAdapter();
-        adapter.a(new f[]{this.adapter});
+        adapter.setSeizeAdapters(new SeizeAdapter[]{this.adapter});
         membersView.setAdapter(adapter);
 
 
         shareButton = (XZenithTextView) findViewById(R.id.zenith_view_red_packet_result_share_btn);
         continueButton = (XZenithTextView) findViewById(R.id.zenith_view_red_packet_result_continue_btn);
 
-        aq.a(shareButton, ButtonDrawables.createRankingTabTranslucent(com.dalsaria.palaemon.a.a_2.e(50)));
-        aq.a(continueButton, ButtonDrawables.createRankingTabTranslucent(com.dalsaria.palaemon.a.a_2.e(50)));
+        ViewCompat.setBackground(shareButton, ButtonDrawables.createRankingTabTranslucent(com.dalsaria.palaemon.util.DensityUtils.scale(50)));
+        ViewCompat.setBackground(continueButton, ButtonDrawables.createRankingTabTranslucent(com.dalsaria.palaemon.util.DensityUtils.scale(50)));
 
         shareButton.setFocusable(true);
         continueButton.setFocusable(true);
@@ -115,7 +115,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
     public void setResult(List<ZenithRedPacketMemberResult> memberResults) {
         members = memberResults;
         adapter.setMembers(members);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         for (int i = 0; i < members.size(); i++) {
             ZenithRedPacketMemberResult member = members.get(i);
             if (member.getCurrent().shortValue() == 1) { // the current user
@@ -163,10 +163,10 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
             moneyView.setTextColor(ResourceUtils.getColor2(R.color.zenith_color_red_packet));
         }
 
-        l.c(getContext()).a(member.getLogo())
-                .j(ButtonDrawables.defaultAvatar).d(ButtonDrawables.defaultAvatar)
-                .a(new e[]{ButtonDrawables.bitmapPoolHolder.a(), ButtonDrawables.circleTransformHolder.a()})
-                .a(avatarView);
+        Glide.with(getContext()).load(member.getLogo())
+                .placeholder(ButtonDrawables.defaultAvatar).error(ButtonDrawables.defaultAvatar)
+                .transform(new BitmapTransformation[]{ButtonDrawables.bitmapPoolHolder.get(), ButtonDrawables.circleTransformHolder.get()})
+                .into(avatarView);
 
     }
 
@@ -187,7 +187,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
     /**
      * Serves the members list to the ranking rows.
      */
-    private class RankingAdapter extends com.wangjie.seizerecyclerview.b {
+    private class RankingAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
 
         private List<ZenithRedPacketMemberResult> members;
 
@@ -203,14 +203,14 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
             return members;
         }
 
-        @aa
+        @Nullable
         @Override
-        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int viewType) {
+        public com.wangjie.seizerecyclerview.BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
             return new RankingViewHolder(this, parent);
         }
 
         @Override
-        public Object a(int sourcePosition) {
+        public Object getItem(int sourcePosition) {
             return members.get(sourcePosition);
         }
 
@@ -218,7 +218,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
          * Reports zero rows until setMembers has been given a list.
          */
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             return members != null ? members.size() : 0;
         }
     }
@@ -226,7 +226,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
     /**
      * Binds one ranking row. Row views are reused across positions.
      */
-    private class RankingViewHolder extends com.wangjie.seizerecyclerview.c {
+    private class RankingViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
 
         private RankingAdapter adapter;
 
@@ -240,17 +240,17 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_red_packet_result_ranking, parent, false));
             this.adapter = adapter;
 
-            rankNumView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_num_tv);
-            headView = (ImageView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_head_iv);
-            nameView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_name_tv);
-            accountView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_account_tv);
-            scoreView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_score_tv);
+            rankNumView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_num_tv);
+            headView = (ImageView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_head_iv);
+            nameView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_name_tv);
+            accountView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_account_tv);
+            scoreView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_score_tv);
 
         }
 
 
         @Override
-        public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition seizePosition) {
+        public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition seizePosition) {
             ZenithRedPacketMemberResult member = adapter.getMembers().get(seizePosition.getSubSourcePosition());
             // For a null entry, binding stops early, and the row keeps whatever a previous
             // position left in it.
@@ -279,10 +279,10 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
 
             scoreView.setText(member.getScore(0) + "分");
 
-            l.c(ResultView.this.getContext()).a(member.getLogo())
-                    .j(ButtonDrawables.defaultAvatar).d(ButtonDrawables.defaultAvatar)
-                    .a(new e[]{ButtonDrawables.bitmapPoolHolder.a(), ButtonDrawables.circleTransformHolder.a()})
-                    .a(headView);
+            Glide.with(ResultView.this.getContext()).load(member.getLogo())
+                    .placeholder(ButtonDrawables.defaultAvatar).error(ButtonDrawables.defaultAvatar)
+                    .transform(new BitmapTransformation[]{ButtonDrawables.bitmapPoolHolder.get(), ButtonDrawables.circleTransformHolder.get()})
+                    .into(headView);
 
         }
     }

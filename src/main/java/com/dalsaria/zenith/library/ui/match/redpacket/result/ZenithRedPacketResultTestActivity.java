@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.ui.match.redpacket.result;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
@@ -21,7 +21,7 @@ public class ZenithRedPacketResultTestActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.zenith_activity_redpacket);

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.shape.GradientRoundDrawable;
-import com.dalsaria.zenith.library.control.image.ZenithImageConfig;
+import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
@@ -22,10 +22,10 @@ import com.dalsaria.zenith.library.control.view.XZenithVerticalRecyclerView;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.match.ZenithRedpacketMember;
 import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedpacketMemberVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +69,10 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
         rankingTv = (XZenithTextView) findViewById(R.id.zenith_shape_match_scoreboard_head_ranking_tv);
         rankingScoreTv = (XZenithTextView) findViewById(R.id.zenith_shape_match_scoreboard_head_ranking_score_tv);
         recyclerView = (XZenithVerticalRecyclerView) findViewById(R.id.zenith_view_match_scoreboard_rcl);
-        a_2 appendAdapter = new a_2();
+        BaseRecyclerAdapter appendAdapter = new BaseRecyclerAdapter();
         memberAdapter = new MemberAdapter();
-        memberAdapter.a(new XZenithTextView(getContext()));
-        appendAdapter.a(new f[]{memberAdapter});
+        memberAdapter.setHeader(new XZenithTextView(getContext()));
+        appendAdapter.setSeizeAdapters(new SeizeAdapter[]{memberAdapter});
         recyclerView.setAdapter(appendAdapter);
     }
 
@@ -93,16 +93,16 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
     public void refresh() {
         if (memberAdapter != null) {
             memberAdapter.updateMembers(members);
-            memberAdapter.d();
+            memberAdapter.notifyDataSetChanged();
         }
     }
 
-    private class MemberAdapter extends b {
+    private class MemberAdapter extends BaseSeizeAdapter {
 
         private List<ZenithRedpacketMemberVM> members;
 
         @Override
-        public c a(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
             return new MemberViewHolder(this, parent);
         }
 
@@ -119,7 +119,7 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
         }
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return members.get(position);
         }
 
@@ -127,7 +127,7 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
          * Zero rows until updateMembers has run once.
          */
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             return members != null ? members.size() : 0;
         }
 
@@ -140,7 +140,7 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
      * Holders are reused across rows, so every bind must reset what an earlier row set, such as
      * the visibility of selfBg.
      */
-    private class MemberViewHolder extends c {
+    private class MemberViewHolder extends BaseViewHolder {
 
         private MemberAdapter adapter;
         private ImageView headIv;
@@ -152,16 +152,16 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
         public MemberViewHolder(MemberAdapter adapter, ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_match_scoreboard, parent, false));
             this.adapter = adapter;
-            headIv = (ImageView) a.findViewById(R.id.item_match_scoreboard_head_iv);
-            accountTv = (TextView) a.findViewById(R.id.item_match_scoreboard_account_tv);
-            nameTv = (TextView) a.findViewById(R.id.item_match_scoreboard_name_tv);
-            numTv = (TextView) a.findViewById(R.id.item_match_scoreboard_num_tv);
-            selfBg = a.findViewById(R.id.item_match_scoreboard_self_bg);
+            headIv = (ImageView) itemView.findViewById(R.id.item_match_scoreboard_head_iv);
+            accountTv = (TextView) itemView.findViewById(R.id.item_match_scoreboard_account_tv);
+            nameTv = (TextView) itemView.findViewById(R.id.item_match_scoreboard_name_tv);
+            numTv = (TextView) itemView.findViewById(R.id.item_match_scoreboard_num_tv);
+            selfBg = itemView.findViewById(R.id.item_match_scoreboard_self_bg);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void a(c vh, SeizePosition seizePosition) {
+        public void onBindViewHolder(BaseViewHolder vh, SeizePosition seizePosition) {
             // Indexes the adapter's own list with the sub source position. The same position plus
             // one is the rank shown.
             ZenithRedpacketMemberVM vm = adapter.getMembers().get(seizePosition.getSubSourcePosition());
@@ -174,9 +174,9 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
                 if (member.getUserType() == 1) {
                     selfBg.setVisibility(VISIBLE);
                     selfBg.setBackgroundDrawable(new GradientRoundDrawable(ResourceUtils.getColor(R.color.translucent_black_80), 30.0F));
-                    l.c(getContext()).a(member.getAvatar()).j(ZenithImageConfig.defaultAvatar).d(ZenithImageConfig.defaultAvatar)
-                            .a(new e[]{ZenithImageConfig.bitmapPoolHolder.get(), ZenithImageConfig.circleTransformHolder.get()})
-                            .a(headImg);
+                    Glide.with(getContext()).load(member.getAvatar()).placeholder(ButtonDrawables.defaultAvatar).error(ButtonDrawables.defaultAvatar)
+                            .transform(new BitmapTransformation[]{ButtonDrawables.bitmapPoolHolder.get(), ButtonDrawables.circleTransformHolder.get()})
+                            .into(headImg);
 
                     // Position 0 shows rank 1, and position 4 shows rank 5.
                     rankingTv.setText("第 " + (seizePosition.getSubSourcePosition() + 1) + " 名");
@@ -190,9 +190,9 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
                 numTv.setText(String.valueOf(seizePosition.getSubSourcePosition() + 1));
                 accountTv.setText(String.valueOf(member.getScore()));
                 nameTv.setText(member.getNickName());
-                l.c(getContext()).a(member.getAvatar()).j(ZenithImageConfig.defaultAvatar).d(ZenithImageConfig.defaultAvatar)
-                        .a(new e[]{ZenithImageConfig.bitmapPoolHolder.get(), ZenithImageConfig.circleTransformHolder.get()})
-                        .a(headIv);
+                Glide.with(getContext()).load(member.getAvatar()).placeholder(ButtonDrawables.defaultAvatar).error(ButtonDrawables.defaultAvatar)
+                        .transform(new BitmapTransformation[]{ButtonDrawables.bitmapPoolHolder.get(), ButtonDrawables.circleTransformHolder.get()})
+                        .into(headIv);
             }
         }
     }

@@ -40,9 +40,9 @@ public class OnLineInfoPresenter extends EventPresenter implements OnLineInfoCon
     @Override
     public void loadBarrages(long nextTime) {
         barrageInteractor.getBarrageInfo(nextTime)
-                .o(OnlineBarrageMapper.getInstance())
-                .a(RxSchedulers.ioThread())
-                .d(new CompatObserver<ZenithOnlineBarrageInfo>() {
+                .map(OnlineBarrageMapper.getInstance())
+                .compose(RxSchedulers.ioThread())
+                .subscribe(new CompatObserver<ZenithOnlineBarrageInfo>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
@@ -68,7 +68,7 @@ public class OnLineInfoPresenter extends EventPresenter implements OnLineInfoCon
 
     @Override
     public void loadTeamMembers(long timestamp) {
-        barrageInteractor.getTeamInfo(timestamp).o(new io.reactivex.functions.Function<ZenithOnlineTeamResponse, TeamMemberPage>() {
+        barrageInteractor.getTeamInfo(timestamp).map(new io.reactivex.functions.Function<ZenithOnlineTeamResponse, TeamMemberPage>() {
             @Override
             public TeamMemberPage apply(ZenithOnlineTeamResponse response) throws Exception {
                 List<ZenithOnlineTeamMember> remote = response.getTeamMembers();
@@ -90,10 +90,10 @@ public class OnLineInfoPresenter extends EventPresenter implements OnLineInfoCon
                 });
                 return page;
             }
-        }).a(RxSchedulers.ioThread())
-                .g(this::dispatchTeamCount)
-                .o(TeamMemberPage::getMembers)
-                .d(new CompatObserver<List<ZenithOnlineTeamMemberVM>>() {
+        }).compose(RxSchedulers.ioThread())
+                .doOnNext(this::dispatchTeamCount)
+                .map(TeamMemberPage::getMembers)
+                .subscribe(new CompatObserver<List<ZenithOnlineTeamMemberVM>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
@@ -121,9 +121,9 @@ public class OnLineInfoPresenter extends EventPresenter implements OnLineInfoCon
 
     @Override
     public void loadTeamInfo(boolean teamFrees) {
-        barrageInteractor.getSelfTeam().a(RxSchedulers.ioThread())
-                .g(this::syncNowTime)
-                .d(new CompatObserver<ZenithOnlineTeamResponse>() {
+        barrageInteractor.getSelfTeam().compose(RxSchedulers.ioThread())
+                .doOnNext(this::syncNowTime)
+                .subscribe(new CompatObserver<ZenithOnlineTeamResponse>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
@@ -142,7 +142,7 @@ public class OnLineInfoPresenter extends EventPresenter implements OnLineInfoCon
 
     @Override
     public void loadUser() {
-        userInteractor.getLocalUser().a(RxSchedulers.ioThread()).d(new CompatObserver<ZenithUser>() {
+        userInteractor.getLocalUser().compose(RxSchedulers.ioThread()).subscribe(new CompatObserver<ZenithUser>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addDisposable(d);
@@ -159,7 +159,7 @@ public class OnLineInfoPresenter extends EventPresenter implements OnLineInfoCon
 
     @Override
     public void loadSelfComments() {
-        barrageInteractor.getSelfComments().a(RxSchedulers.ioThread()).d(new CompatObserver<List<ZenithOnlineSelfComment>>() {
+        barrageInteractor.getSelfComments().compose(RxSchedulers.ioThread()).subscribe(new CompatObserver<List<ZenithOnlineSelfComment>>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addDisposable(d);

@@ -10,7 +10,7 @@ import dagger.internal.MembersInjectors;
  * Dagger factory. Every get() builds a new presenter, so no instance is ever cached here.
  */
 public final class OnlineInfoPresenterFactory implements Factory {
-    private final Provider<com.dalsaria.mvparchitecture.d.a_2> dependencyProvider;
+    private final Provider<com.dalsaria.mvparchitecture.presenter.Presenter> dependencyProvider;
     private final MembersInjector<OnLineInfoPresenter> presenterInjector;
 
     @Override
@@ -19,7 +19,7 @@ public final class OnlineInfoPresenterFactory implements Factory {
     }
 
     public OnlineInfoPresenterFactory(MembersInjector<OnLineInfoPresenter> membersInjector,
-            Provider<com.dalsaria.mvparchitecture.d.a_2> provider) {
+            Provider<com.dalsaria.mvparchitecture.presenter.Presenter> provider) {
         // Java asserts run only with -ea. Without it, a null argument fails later, inside
         // newPresenter.
         assert membersInjector != null;
@@ -35,7 +35,7 @@ public final class OnlineInfoPresenterFactory implements Factory {
     }
 
     public static Factory<OnLineInfoPresenter> create(MembersInjector<OnLineInfoPresenter> membersInjector,
-            Provider<com.dalsaria.mvparchitecture.d.a_2> provider) {
+            Provider<com.dalsaria.mvparchitecture.presenter.Presenter> provider) {
         return new OnlineInfoPresenterFactory(membersInjector, provider);
     }
 }

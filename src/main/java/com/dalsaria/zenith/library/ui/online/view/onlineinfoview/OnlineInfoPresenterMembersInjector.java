@@ -34,8 +34,8 @@ public final class OnlineInfoPresenterMembersInjector implements MembersInjector
     public void injectMembers(OnLineInfoPresenter onLineInfoPresenter) {
         // A null target throws NullPointerException rather than being skipped.
         if (onLineInfoPresenter != null) {
-            onLineInfoPresenter.teamInteractor = this.teamInteractorProvider.get();
-            onLineInfoPresenter.barrageInteractor = this.barrageInteractorProvider.get();
+            onLineInfoPresenter.barrageInteractor = this.teamInteractorProvider.get();
+            onLineInfoPresenter.userInteractor = this.barrageInteractorProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
@@ -46,10 +46,10 @@ public final class OnlineInfoPresenterMembersInjector implements MembersInjector
      * the presenter.
      */
     public static void injectTeamInteractor(OnLineInfoPresenter onLineInfoPresenter, Provider<OnlineInteractor> provider) {
-        onLineInfoPresenter.teamInteractor = provider.get();
+        onLineInfoPresenter.barrageInteractor = provider.get();
     }
 
     public static void injectBarrageInteractor(OnLineInfoPresenter onLineInfoPresenter, Provider<UserInteractor> provider) {
-        onLineInfoPresenter.barrageInteractor = provider.get();
+        onLineInfoPresenter.userInteractor = provider.get();
     }
 }

@@ -77,7 +77,7 @@ public class ZenithOnLineInfoView extends BaseOnlineView implements View.OnClick
     private boolean reviveCardUsed;
 
     @Override
-    public void onTimeLineChanged(@NonNull ZenithOnLineTimeLine timeLine) {
+    public void showTimeLine(@NonNull ZenithOnLineTimeLine timeLine) {
 
     }
 

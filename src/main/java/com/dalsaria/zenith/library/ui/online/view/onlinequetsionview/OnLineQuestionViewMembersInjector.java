@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Sets the injected presenter field on an OnLineQuestionView that already exists. The field must
  * stay package-visible for these direct assignments.
  */
-public final class OnLineQuestionViewMembersInjector implements a.g<OnLineQuestionView> {
+public final class OnLineQuestionViewMembersInjector implements dagger.MembersInjector<OnLineQuestionView> {
     private final Provider<QuestionPresenterImpl> presenterProvider;
 
     public OnLineQuestionViewMembersInjector(Provider<QuestionPresenterImpl> presenterProvider) {
@@ -15,7 +15,7 @@ public final class OnLineQuestionViewMembersInjector implements a.g<OnLineQuesti
     }
 
     @Override
-    public void a(OnLineQuestionView instance) {
+    public void injectMembers(OnLineQuestionView instance) {
         // Null is rejected here explicitly, because the constructor's assert only runs when
         // assertions are enabled.
         if (instance == null) {
@@ -24,7 +24,7 @@ public final class OnLineQuestionViewMembersInjector implements a.g<OnLineQuesti
         instance.presenter = presenterProvider.get();
     }
 
-    public static a.g<OnLineQuestionView> create(Provider<QuestionPresenterImpl> presenterProvider) {
+    public static dagger.MembersInjector<OnLineQuestionView> create(Provider<QuestionPresenterImpl> presenterProvider) {
         return new OnLineQuestionViewMembersInjector(presenterProvider);
     }
 

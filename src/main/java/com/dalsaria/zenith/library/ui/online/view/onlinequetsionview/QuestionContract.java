@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview;
 
-import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.mvparchitecture.base.BasePresenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.vm.ZenithOnLineQuestionVM;
 
@@ -11,10 +11,10 @@ public interface QuestionContract {
     interface QuestionView extends Viewer {
         void showQuestion(ZenithOnLineQuestionVM vm);
 
-        void showError(String errorMessage);
+        void showMessage(String errorMessage);
     }
 
-    interface QuestionPresenter extends Presenter {
+    interface QuestionPresenter extends BasePresenter {
         void loadQuestion(int gameId);
 
         /**

@@ -4,20 +4,20 @@ import com.dalsaria.mvparchitecture.viewer.Viewer;
 
 import javax.inject.Provider;
 
-import a.a.e;
-import a.a.j;
-import a.g;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Builds presenters with a viewer from viewProvider and then applies the members injector. The
  * null checks are asserts, so they only run when assertions are enabled.
  */
-public final class QuestionPresenterFactory implements e {
-    private final g<QuestionPresenterImpl> presenterMembersInjector;
+public final class QuestionPresenterFactory implements Factory<QuestionPresenterImpl> {
+    private final MembersInjector<QuestionPresenterImpl> presenterMembersInjector;
     private final Provider<Viewer> viewProvider;
 
     public QuestionPresenterFactory(
-            g<QuestionPresenterImpl> presenterMembersInjector,
+            MembersInjector<QuestionPresenterImpl> presenterMembersInjector,
             Provider<Viewer> viewProvider) {
         assert presenterMembersInjector != null;
         this.presenterMembersInjector = presenterMembersInjector;
@@ -25,21 +25,17 @@ public final class QuestionPresenterFactory implements e {
         this.viewProvider = viewProvider;
     }
 
-    @Override
-    public Object a() {
-        return get();
-    }
-
     /**
      * Every call builds a new presenter and fetches the viewer from viewProvider again.
      */
+    @Override
     public QuestionPresenterImpl get() {
-        return j.a(
-                presenterMembersInjector, new QuestionPresenterImpl(viewProvider.a()));
+        return MembersInjectors.injectMembers(
+                presenterMembersInjector, new QuestionPresenterImpl(viewProvider.get()));
     }
 
-    public static e<QuestionPresenterImpl> create(
-            g<QuestionPresenterImpl> presenterMembersInjector,
+    public static Factory<QuestionPresenterImpl> create(
+            MembersInjector<QuestionPresenterImpl> presenterMembersInjector,
             Provider<Viewer> viewProvider) {
         return new QuestionPresenterFactory(presenterMembersInjector, viewProvider);
     }

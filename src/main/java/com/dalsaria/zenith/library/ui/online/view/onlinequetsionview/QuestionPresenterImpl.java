@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import javax.inject.Inject;
 
-import io.reactivex.b.c;
+import io.reactivex.disposables.Disposable;
 
 public class QuestionPresenterImpl extends EventPresenter implements QuestionContract.QuestionPresenter {
     /**
@@ -44,12 +44,12 @@ public class QuestionPresenterImpl extends EventPresenter implements QuestionCon
         // The result is mapped to a ZenithOnLineQuestionVM by QuestionVMMapper and delivered with
         // RxSchedulers.mainThread(), the thread the view is updated on.
         interactor.getQuestionInfo(gameId)
-                .a(RxSchedulers.io())
-                .o(QuestionVMMapper.getInstance())
-                .a(RxSchedulers.mainThread())
-                .d(new CompatObserver<ZenithOnLineQuestionVM>() {
+                .compose(RxSchedulers.io())
+                .map(QuestionVMMapper.getInstance())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<ZenithOnLineQuestionVM>() {
                     @Override
-                    public void onSubscribe(c disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Registering the subscription lets the presenter dispose it along with
                         // its others.
                         QuestionPresenterImpl.this.addDisposable(disposable);
@@ -88,11 +88,11 @@ public class QuestionPresenterImpl extends EventPresenter implements QuestionCon
         // The submit result is mapped to a ZenithOnLineDoAnswerVM, which onNext ignores. Only
         // failures reach the view.
         interactor.submitAnswer(index, answerContent)
-                .a(RxSchedulers.io())
-                .o(DoAnswerVMMapper.getInstance()).a(RxSchedulers.mainThread())
-                .d(new CompatObserver<ZenithOnLineDoAnswerVM>() {
+                .compose(RxSchedulers.io())
+                .map(DoAnswerVMMapper.getInstance()).compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<ZenithOnLineDoAnswerVM>() {
                     @Override
-                    public void onSubscribe(c disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         QuestionPresenterImpl.this.addDisposable(disposable);
                     }
 
@@ -113,9 +113,9 @@ public class QuestionPresenterImpl extends EventPresenter implements QuestionCon
         // The reason is passed to interactor.sendComment. Errors fall through to CompatObserver's
         // own onError.
         interactor.sendComment(reason)
-                .d(new CompatObserver<Void>() {
+                .subscribe(new CompatObserver<Void>() {
                     @Override
-                    public void onSubscribe(c disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         QuestionPresenterImpl.this.addDisposable(disposable);
                     }
 

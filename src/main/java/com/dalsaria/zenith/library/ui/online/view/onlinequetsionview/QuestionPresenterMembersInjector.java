@@ -4,14 +4,14 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.OnlineInterac
 
 import javax.inject.Provider;
 
-import a.g;
+import dagger.MembersInjector;
 
 /**
  * Fills QuestionPresenterImpl's injected field after construction, because the constructor only
  * takes the viewer.
  */
 public final class QuestionPresenterMembersInjector implements
-        g<QuestionPresenterImpl> {
+        MembersInjector<QuestionPresenterImpl> {
     private final Provider<OnlineInteractor> interactorProvider;
 
     public QuestionPresenterMembersInjector(
@@ -20,7 +20,7 @@ public final class QuestionPresenterMembersInjector implements
         this.interactorProvider = interactorProvider;
     }
 
-    public static g<QuestionPresenterImpl> create(
+    public static MembersInjector<QuestionPresenterImpl> create(
             Provider<OnlineInteractor> interactorProvider) {
         return new QuestionPresenterMembersInjector(interactorProvider);
     }
@@ -30,11 +30,11 @@ public final class QuestionPresenterMembersInjector implements
      * from the provider.
      */
     @Override
-    public void a(QuestionPresenterImpl instance) {
+    public void injectMembers(QuestionPresenterImpl instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.interactor = interactorProvider.a();
+        instance.interactor = interactorProvider.get();
     }
 
     /**
@@ -42,6 +42,6 @@ public final class QuestionPresenterMembersInjector implements
      */
     public static void injectInteractor(
             QuestionPresenterImpl instance, Provider<OnlineInteractor> interactorProvider) {
-        instance.interactor = interactorProvider.a();
+        instance.interactor = interactorProvider.get();
     }
 }

@@ -3,20 +3,20 @@ package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionInfoComb;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.vm.ZenithOnLineQuestionVM;
 
-import io.reactivex.d.h;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless shared mapper from ZenithOnLineQuestionInfoComb to ZenithOnLineQuestionVM. Any other
  * input type throws ClassCastException.
  */
-final class QuestionVMMapper implements h {
+final class QuestionVMMapper implements Function {
 
-    private static final h INSTANCE = new QuestionVMMapper();
+    private static final Function INSTANCE = new QuestionVMMapper();
 
     private QuestionVMMapper() {
     }
 
-    public static h getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinescoreview;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -67,7 +67,7 @@ public class OnlineWinnerView extends BaseOnlineView implements WinnerContract.W
      */
     private void initViews() {
         // Inflate first so the findViewById calls below can find the child views.
-        View.inflate(getViewContext(), R.layout.zenith_view_online_winner, this);
+        View.inflate(getViewerContext(), R.layout.zenith_view_online_winner, this);
 
         // Injection must come before addLifecycleView because presenter is null until it runs.
         getViewerComponent().inject(this);
@@ -91,7 +91,7 @@ public class OnlineWinnerView extends BaseOnlineView implements WinnerContract.W
     }
 
     @Override
-    public void showTimeLine(@z ZenithOnLineTimeLine question) {
+    public void showTimeLine(@NonNull ZenithOnLineTimeLine question) {
         // The view is attached before loading so the winners show in a view that is already on
         // screen.
         parent.addView(this);
@@ -138,7 +138,7 @@ public class OnlineWinnerView extends BaseOnlineView implements WinnerContract.W
 
             beatText.setText("恭喜: " + onLineFlowDuration.getWinNum() + " 人通关");
             // The countdown covers the whole flow window, timeEnd - timeStart.
-            startCountDown(showDelay, timeEnd - timeStart);
+            display(showDelay, timeEnd - timeStart);
 
             // Winners appear only after the delay. The start key and the show duration are handed
             // through.

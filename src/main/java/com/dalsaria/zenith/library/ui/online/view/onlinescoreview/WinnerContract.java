@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinescoreview;
 
-import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.mvparchitecture.base.BasePresenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.ui.online.view.onlinescoreview.vm.ZenithOnLineWinnerVM;
 
@@ -14,7 +14,7 @@ public interface WinnerContract {
         void showWinners(ZenithOnLineWinnerVM vm);
     }
 
-    interface WinnerPresenter extends Presenter {
+    interface WinnerPresenter extends BasePresenter {
         void loadWinners();
         void requestLogin(String answer);
     }

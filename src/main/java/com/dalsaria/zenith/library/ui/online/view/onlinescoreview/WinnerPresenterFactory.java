@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinescoreview;
 
-import a.a.j;
+import dagger.internal.MembersInjectors;
 
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 
@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Creates a WinnerPresenterImpl for the provided Viewer. It passes the presenter with the members
  * injector to j.a so the interactor field gets filled.
  */
-public final class WinnerPresenterFactory implements a.a.e<WinnerPresenterImpl> {
-  private final a.g<WinnerPresenterImpl> injector;
+public final class WinnerPresenterFactory implements dagger.internal.Factory<WinnerPresenterImpl> {
+  private final dagger.MembersInjector<WinnerPresenterImpl> injector;
   private final Provider<Viewer> viewProvider;
 
   public WinnerPresenterFactory(
-      a.g<WinnerPresenterImpl> injector, Provider<Viewer> viewProvider) {
+      dagger.MembersInjector<WinnerPresenterImpl> injector, Provider<Viewer> viewProvider) {
     // These asserts only check when assertions are enabled.
     assert injector != null;
     this.injector = injector;
@@ -24,12 +24,12 @@ public final class WinnerPresenterFactory implements a.a.e<WinnerPresenterImpl> 
   }
 
   @Override
-  public WinnerPresenterImpl a() {
-    return j.a(injector, new WinnerPresenterImpl(viewProvider.get()));
+  public WinnerPresenterImpl get() {
+    return MembersInjectors.injectMembers(injector, new WinnerPresenterImpl(viewProvider.get()));
   }
 
-  public static a.a.e<WinnerPresenterImpl> create(
-      a.g<WinnerPresenterImpl> injector, Provider<Viewer> viewProvider) {
+  public static dagger.internal.Factory<WinnerPresenterImpl> create(
+      dagger.MembersInjector<WinnerPresenterImpl> injector, Provider<Viewer> viewProvider) {
     return new WinnerPresenterFactory(injector, viewProvider);
   }
 }

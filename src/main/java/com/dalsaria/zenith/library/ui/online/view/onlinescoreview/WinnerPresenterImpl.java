@@ -35,12 +35,12 @@ public class WinnerPresenterImpl extends EventPresenter implements WinnerContrac
     public void loadWinners() {
         // Each emitted result is cast to OnlineWinnerComb and wrapped in a ZenithOnLineWinnerVM
         // before it is handed to the view.
-        interactor.getWinnerInfo().a(RxSchedulers.io())
-                .o(o -> new ZenithOnLineWinnerVM((OnlineWinnerComb) o))
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<ZenithOnLineWinnerVM>() {
+        interactor.getWinnerInfo().compose(RxSchedulers.io())
+                .map(o -> new ZenithOnLineWinnerVM((OnlineWinnerComb) o))
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<ZenithOnLineWinnerVM>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.b.c d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -55,9 +55,9 @@ public class WinnerPresenterImpl extends EventPresenter implements WinnerContrac
     @Override
     public void requestLogin(String answer) {
         // The result carries no data, so onNext does nothing and only the subscription is tracked.
-        interactor.deleteComment(answer).d(new CompatObserver<Void>() {
+        interactor.deleteComment(answer).subscribe(new CompatObserver<Void>() {
             @Override
-            public void onSubscribeCompat(io.reactivex.b.c d) {
+            public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                 addDisposable(d);
             }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Fills the interactor field after construction, because it is field-injected rather than passed
  * to the constructor.
  */
-public final class WinnerPresenterMembersInjector implements a.g<WinnerPresenterImpl> {
+public final class WinnerPresenterMembersInjector implements dagger.MembersInjector<WinnerPresenterImpl> {
   private final Provider<OnlineInteractor> interactorProvider;
 
   public WinnerPresenterMembersInjector(Provider<OnlineInteractor> interactorProvider) {
@@ -17,7 +17,7 @@ public final class WinnerPresenterMembersInjector implements a.g<WinnerPresenter
   }
 
   @Override
-  public void a(WinnerPresenterImpl instance) {
+  public void injectMembers(WinnerPresenterImpl instance) {
     // Null is rejected explicitly, because the constructor's assert only runs when assertions are
     // enabled.
     if (instance == null) {
@@ -26,7 +26,7 @@ public final class WinnerPresenterMembersInjector implements a.g<WinnerPresenter
     instance.interactor = interactorProvider.get();
   }
 
-  public static a.g<WinnerPresenterImpl> create(
+  public static dagger.MembersInjector<WinnerPresenterImpl> create(
       Provider<OnlineInteractor> interactorProvider) {
     return new WinnerPresenterMembersInjector(interactorProvider);
   }

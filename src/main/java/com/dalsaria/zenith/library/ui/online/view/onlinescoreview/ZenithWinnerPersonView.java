@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.glide.ButtonDrawables;
@@ -94,12 +94,12 @@ public class ZenithWinnerPersonView extends XZenithRelativeLayout {
         ZenithOnLineWinner winner = winners.get(currentIndex);
         Log.d("yl",getClass().getName()+"----------------show: "+winner);
         if (com.bumptech.glide.i.i.c()) {
-            l.c(ZenithApplication.instance).a(winner.getLogo())
-                    .j(ButtonDrawables.defaultAvatar)
-                    .d(ButtonDrawables.defaultAvatar)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{ButtonDrawables.bitmapPoolHolder.get(),
+            Glide.with(ZenithApplication.instance).load(winner.getLogo())
+                    .placeholder(ButtonDrawables.defaultAvatar)
+                    .error(ButtonDrawables.defaultAvatar)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{ButtonDrawables.bitmapPoolHolder.get(),
                             ButtonDrawables.circleTransformHolder.get()})
-                    .a(avatarView);
+                    .into(avatarView);
         }
         nameView.setText(winner.getNickname());
         moneyView.setText("￥" + winner.getAwards());

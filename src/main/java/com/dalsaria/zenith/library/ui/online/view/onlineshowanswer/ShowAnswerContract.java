@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineshowanswer;
 
-import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.mvparchitecture.base.BasePresenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.vm.ZenithOnLineShowAnswerVM;
 
@@ -25,7 +25,7 @@ public interface ShowAnswerContract {
     /**
      * loadAnswer takes the question id of the current timeline entry.
      */
-    interface ShowAnswerPresenter extends Presenter {
+    interface ShowAnswerPresenter extends BasePresenter {
 
         /**
          * 加载答案

@@ -44,11 +44,11 @@ public class ShowAnswerPresenterImpl extends EventPresenter implements ShowAnswe
     public void loadAnswer(int qid) {
         // The fetch runs on RxSchedulers.io(). The result is wrapped in a ZenithOnLineShowAnswerVM
         // and delivered after switching to RxSchedulers.main().
-        interactor.getLookAnswer(qid).a(RxSchedulers.io())
-                .o((Function<ZenithOnLineQuestionLookAnswerComb, ZenithOnLineShowAnswerVM>)
+        interactor.getLookAnswer(qid).compose(RxSchedulers.io())
+                .map((Function<ZenithOnLineQuestionLookAnswerComb, ZenithOnLineShowAnswerVM>)
                         ZenithOnLineShowAnswerVM::new)
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<ZenithOnLineShowAnswerVM>() {
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<ZenithOnLineShowAnswerVM>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         // Registering the disposable ties the request to this presenter's
@@ -67,15 +67,15 @@ public class ShowAnswerPresenterImpl extends EventPresenter implements ShowAnswe
                         Throwable cause = e.getCause();
                         // With no cause, the exception's own message is shown.
                         if (cause == null) {
-                            viewRef.get().showErrorMessage(e.getMessage());
+                            viewRef.get().showToast(e.getMessage());
                         } else {
                             // Only network errors and question/answer mismatches get a specific
                             // message and event. Other causes show no message.
                             if (NetworkExceptionChecker.isNetworkException(cause)) {
-                                viewRef.get().showErrorMessage(ResourceUtils.getString(R.string.network_exception));
+                                viewRef.get().showToast(ResourceUtils.getString(R.string.network_exception));
                                 postEvent("answer_not_net_error");
                             } else if (cause instanceof ZenithQuestionOrAnswerNotMatchException) {
-                                viewRef.get().showErrorMessage(ResourceUtils.getString(R.string.not_match_exception));
+                                viewRef.get().showToast(ResourceUtils.getString(R.string.not_match_exception));
                                 postEvent("answer_not_delay");
                             }
                         }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewinview;
 
-import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.mvparchitecture.base.BasePresenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.ui.online.view.onlinewinview.vm.ZenithOnLineWinVM;
 
@@ -13,7 +13,7 @@ public interface OnLineWinContract {
         void showWin(ZenithOnLineWinVM vm);
     }
 
-    interface OnLineWinPresenter extends Presenter {
+    interface OnLineWinPresenter extends BasePresenter {
         void loadWin();
     }
 }

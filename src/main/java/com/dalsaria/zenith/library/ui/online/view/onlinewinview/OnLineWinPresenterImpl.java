@@ -40,14 +40,14 @@ public class OnLineWinPresenterImpl extends EventPresenter implements OnLineWinC
     public void loadWin() {
         // Maps the flow through ToWinViewModelMapper, with the background scheduler before the
         // mapper and the main-thread scheduler after it.
-        interactor.requestOnlineFlow().a(RxSchedulers.background())
-                .o(ToWinViewModelMapper.getInstance())
-                .a(RxSchedulers.mainThread())
-                .d(new CompatObserver<ZenithOnLineWinVM>() {
+        interactor.getOnlineStatus().compose(RxSchedulers.background())
+                .map(ToWinViewModelMapper.getInstance())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new CompatObserver<ZenithOnLineWinVM>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         // Passes the subscription to EventPresenter through attachDisposable.
-                        attachDisposable(d);
+                        addDisposable(d);
                     }
 
                     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -29,6 +29,7 @@ import com.dalsaria.zenith.library.ui.online.ZenithOnLineSession;
 import com.dalsaria.zenith.library.ui.online.view.onlinewinview.vm.ZenithOnLineWinVM;
 import com.dalsaria.zenith.library.ui.online.view.question.BaseOnlineView;
 import com.dalsaria.zenith.library.ui.share.ShareDialog;
+import com.dalsaria.zenith.library.ui.visitor.VisitorSyncDialog;
 import com.dalsaria.zenith.library.util.PriceFormatter;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 
@@ -148,7 +149,7 @@ public class OnLineWinView extends BaseOnlineView implements View.OnClickListene
     }
 
     @Override
-    public void onTimeLine(@z ZenithOnLineTimeLine timeLine) {
+    public void showTimeLine(@NonNull ZenithOnLineTimeLine timeLine) {
         // The timeline argument is ignored; every timeline event triggers a fresh win load.
         presenter.loadWin();
     }
@@ -232,6 +233,13 @@ public class OnLineWinView extends BaseOnlineView implements View.OnClickListene
         spannableString.setSpan(new AbsoluteSizeSpan(spi, false), colorStartAt, colorEndAt, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
+
+    /**
+     * The visitor button offers to keep the visitor's prize by syncing it to an account.
+     */
+    private void onVisitorClick() {
+        VisitorSyncDialog.showDialog(getContext());
+    }
 
     @Override
     public void onClick(View v) {

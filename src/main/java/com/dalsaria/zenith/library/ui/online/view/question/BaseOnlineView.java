@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.online.view.question;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.dalsaria.zenith.library.control.view.AutoDismissView;
@@ -36,6 +36,6 @@ public abstract class BaseOnlineView extends AutoDismissView {
         super.onDetachedFromWindow();
     }
 
-    public abstract void setTimeLine(@z ZenithOnLineTimeLine onLineTimeLine);
+    public abstract void showTimeLine(@NonNull ZenithOnLineTimeLine onLineTimeLine);
 
 }

@@ -38,8 +38,8 @@ public class WaitingPresenter extends EventPresenter implements WaitingContract.
         // The local user is delivered on the main scheduler. The subscription is registered with
         // the presenter's disposables.
         interactor.getLocalUser()
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<ZenithUser>() {
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         WaitingPresenter.this.addDisposable(d);
@@ -57,11 +57,11 @@ public class WaitingPresenter extends EventPresenter implements WaitingContract.
         // BitmapFunction encodes the URL after a switch to the background scheduler. The bitmap
         // reaches the view on the main scheduler.
         Observable.just(shareUrl)
-                .a(RxSchedulers.background())
-                .a(RxSchedulers.background())
-                .o(BitmapFunction.getInstance())
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<Bitmap>() {
+                .compose(RxSchedulers.background())
+                .compose(RxSchedulers.background())
+                .map(BitmapFunction.getInstance())
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered so that the presenter's disposables cover this pending QR

@@ -17,7 +17,7 @@ import com.dalsaria.zenith.library.control.view.XZenithImageView;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
 import com.dalsaria.zenith.library.control.view.XZenithTextView;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
-import com.dalsaria.zenith.library.provider.dal.net.http.api.ApiUrls;
+import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.CompatObserver;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.zenith.library.ui.account.ZenithMobileLoginActivity;
@@ -183,10 +183,10 @@ public class WaitingView extends AutoDismissView implements WaitingContract.Wait
      */
     public void startCountdown(final long startSeconds, final long nowSeconds) {//定时器
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .f(startSeconds - nowSeconds)
-                .o(CountdownFunction.create(startSeconds))
-                .a(RxSchedulers.main())
-                .d(new CompatObserver<Long>() {
+                .take(startSeconds - nowSeconds)
+                .map(CountdownFunction.create(startSeconds))
+                .compose(RxSchedulers.main())
+                .subscribe(new CompatObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         WaitingView.this.disposable = d;
@@ -220,7 +220,7 @@ public class WaitingView extends AutoDismissView implements WaitingContract.Wait
     public void showUser(ZenithUser user) {
 
         // Assumes a non-null user. Uri.Builder encodes the token as a query parameter.
-        Uri.Builder builder = Uri.parse(ApiUrls.withHttpBase("/user/shareteam/")).buildUpon();
+        Uri.Builder builder = Uri.parse(HostConfig.withHttpBase("/user/shareteam/")).buildUpon();
         builder.appendQueryParameter("token", user.getToken());
         // Stays null until a user has loaded, so a phone-share click before that passes null on.
         shareUrl = builder.build().toString();

@@ -1,5 +1,7 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.api;
 
+import com.dalsaria.zenith.library.provider.dal.net.http.ResultCodes;
+
 /**
  * Request paths grouped by feature. Each starts with "/" so it can be joined directly after a base
  * such as HostConfig.httpBaseUrl(), which ends in a port.
@@ -22,6 +24,16 @@ public final class Endpoints {
         public static final String visitInfoPath = "/user/visitinfo/";
 
         private UserPaths() {
+        }
+    }
+
+    public static final class ResponseCode {
+        /**
+         * The token is no longer valid: the user has to log in again.
+         */
+        public static final Integer LOGOUT = ResultCodes.secondaryCode;
+
+        private ResponseCode() {
         }
     }
 

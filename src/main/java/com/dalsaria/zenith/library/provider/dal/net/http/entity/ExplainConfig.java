@@ -8,41 +8,41 @@ import java.util.List;
  */
 public class ExplainConfig implements Serializable {
 
-    private List<ExplainConfigItem> rule;// 规则
-    private List<ExplainConfigItem> question;// 常见问题
-    private List<ExplainConfigItem> about;
+    private List<ZenithExplainConfigItem> rule;// 规则
+    private List<ZenithExplainConfigItem> question;// 常见问题
+    private List<ZenithExplainConfigItem> about;
 
     /**
      * Stores the three lists as given, with no copies and no null checks, so any of them may be
      * null.
      */
-    public ExplainConfig(List<ExplainConfigItem> rule, List<ExplainConfigItem> question, List<ExplainConfigItem> about) {
+    public ExplainConfig(List<ZenithExplainConfigItem> rule, List<ZenithExplainConfigItem> question, List<ZenithExplainConfigItem> about) {
         this.rule = rule;
         this.question = question;
         this.about = about;
     }
 
-    public List<ExplainConfigItem> getRule() {
+    public List<ZenithExplainConfigItem> getRule() {
         return rule;
     }
 
-    public void setRule(List<ExplainConfigItem> rule) {
+    public void setRule(List<ZenithExplainConfigItem> rule) {
         this.rule = rule;
     }
 
-    public List<ExplainConfigItem> getQuestion() {
+    public List<ZenithExplainConfigItem> getQuestion() {
         return question;
     }
 
-    public void setQuestion(List<ExplainConfigItem> question) {
+    public void setQuestion(List<ZenithExplainConfigItem> question) {
         this.question = question;
     }
 
-    public List<ExplainConfigItem> getAbout() {
+    public List<ZenithExplainConfigItem> getAbout() {
         return about;
     }
 
-    public void setAbout(List<ExplainConfigItem> about) {
+    public void setAbout(List<ZenithExplainConfigItem> about) {
         this.about = about;
     }
 

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineinfoview.comment;
 
 // Every self comment item uses the same view type.
-final class CommentIdMapper implements com.wangjie.seizerecyclerview.a.a_2 {
+final class CommentIdMapper implements com.wangjie.seizerecyclerview.Func1R {
 
     /**
      * Stateless, so one shared instance serves every adapter.
@@ -16,12 +16,12 @@ final class CommentIdMapper implements com.wangjie.seizerecyclerview.a.a_2 {
 
     }
 
-    public static com.wangjie.seizerecyclerview.a.a_2 getInstance() {
+    public static com.wangjie.seizerecyclerview.Func1R getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(Object forItem) {
+    public Object call(Object forItem) {
         return -214340;
     }
 

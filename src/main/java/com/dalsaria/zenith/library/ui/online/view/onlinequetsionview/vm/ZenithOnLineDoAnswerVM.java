@@ -1,13 +1,13 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionDoAnswerComb;
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
 
 public class ZenithOnLineDoAnswerVM extends ZenithVM<ZenithOnLineQuestionDoAnswerComb> {
 
-    public ZenithOnLineDoAnswerVM(@z ZenithOnLineQuestionDoAnswerComb model) {
+    public ZenithOnLineDoAnswerVM(@NonNull ZenithOnLineQuestionDoAnswerComb model) {
         super(model);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionInfoComb;
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
@@ -11,7 +11,7 @@ import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
  */
 public class ZenithOnLineQuestionVM extends ZenithVM<ZenithOnLineQuestionInfoComb> {
 
-    public ZenithOnLineQuestionVM(@z ZenithOnLineQuestionInfoComb model) {
+    public ZenithOnLineQuestionVM(@NonNull ZenithOnLineQuestionInfoComb model) {
         super(model);
     }
 

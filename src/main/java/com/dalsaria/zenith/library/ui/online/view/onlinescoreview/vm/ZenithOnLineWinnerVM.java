@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinescoreview.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.OnlineWinnerComb;
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
@@ -16,7 +16,7 @@ public class ZenithOnLineWinnerVM extends ZenithVM<OnlineWinnerComb> {
      *
      * @param model model
      */
-    public ZenithOnLineWinnerVM(@z OnlineWinnerComb model) {
+    public ZenithOnLineWinnerVM(@NonNull OnlineWinnerComb model) {
         super(model);
     }
 }

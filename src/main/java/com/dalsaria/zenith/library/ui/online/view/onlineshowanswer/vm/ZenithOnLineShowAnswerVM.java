@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionLookAnswerComb;
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
@@ -15,7 +15,7 @@ public class ZenithOnLineShowAnswerVM extends ZenithVM<ZenithOnLineQuestionLookA
      * Wraps the look-answer combination as this view model's model, handing it straight to
      * ZenithVM.
      */
-    public ZenithOnLineShowAnswerVM(@z ZenithOnLineQuestionLookAnswerComb model) {
+    public ZenithOnLineShowAnswerVM(@NonNull ZenithOnLineQuestionLookAnswerComb model) {
         super(model);
     }
 }

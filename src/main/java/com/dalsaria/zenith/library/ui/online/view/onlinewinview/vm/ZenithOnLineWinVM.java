@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewinview.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.OnlineFlowComb;
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
@@ -11,7 +11,7 @@ import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
 public class ZenithOnLineWinVM extends ZenithVM<OnlineFlowComb> {
 
 
-    public ZenithOnLineWinVM(@z OnlineFlowComb flowComb) {
+    public ZenithOnLineWinVM(@NonNull OnlineFlowComb flowComb) {
         super(flowComb);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.vm.ZenithVM;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
@@ -16,7 +16,7 @@ public class ZenithOnlineTeamMemberVM extends ZenithVM<ZenithOnlineTeamMember> {
      */
     private Boolean isAlive;
 
-    public ZenithOnlineTeamMemberVM(@z ZenithOnlineTeamMember model) {
+    public ZenithOnlineTeamMemberVM(@NonNull ZenithOnlineTeamMember model) {
         super(model);
     }
 

@@ -1,0 +1,8 @@
+package com.dalsaria.euthenia.report.auth;
+
+/**
+ * Told the licence answer once it is known.
+ */
+public interface AuthResultListener {
+    void onChecked(boolean authorized);
+}

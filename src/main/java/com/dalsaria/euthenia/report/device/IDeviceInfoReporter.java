@@ -1,0 +1,8 @@
+package com.dalsaria.euthenia.report.device;
+
+/**
+ * Reports the device's details to the ad server.
+ */
+public interface IDeviceInfoReporter {
+    void reportDeviceInfo();
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.euthenia.ui.request;
+
+/**
+ * Base of the ad requesters.
+ */
+public abstract class BaseAdRequester {
+}

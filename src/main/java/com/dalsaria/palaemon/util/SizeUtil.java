@@ -1,0 +1,7 @@
+package com.dalsaria.palaemon.util;
+
+/**
+ * Another name of {@link DensityUtils}.
+ */
+public class SizeUtil extends DensityUtils {
+}

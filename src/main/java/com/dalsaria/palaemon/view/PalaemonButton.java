@@ -1,0 +1,43 @@
+package com.dalsaria.palaemon.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.dalsaria.gonzalez.GonSize;
+import com.dalsaria.palaemon.delegate.FocusViewSystem;
+import com.dalsaria.palaemon.focus.FocusViewHolder;
+
+/**
+ * A Button that moves D-pad focus to its configured neighbours and carries the ratio and background of
+ * its focus frame (attributes pal_focus_*), with the Gon size API.
+ */
+public class PalaemonButton extends Button implements FocusViewHolder, GonSize {
+
+    private FocusViewSystem focusViewSystem;
+
+    public PalaemonButton(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public PalaemonButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public PalaemonButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        focusViewSystem = new FocusViewSystem(this);
+        focusViewSystem.loadAttributes(context, attrs);
+    }
+
+    @Override
+    public FocusViewSystem getFocusViewSystem() {
+        return focusViewSystem;
+    }
+}

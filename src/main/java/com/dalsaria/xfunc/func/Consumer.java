@@ -1,0 +1,9 @@
+package com.dalsaria.xfunc.func;
+
+/**
+ * Takes one value and gives nothing back; declares no checked exception.
+ */
+public interface Consumer<T> {
+
+    void accept(T t);
+}

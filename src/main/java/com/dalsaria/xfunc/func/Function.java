@@ -1,0 +1,9 @@
+package com.dalsaria.xfunc.func;
+
+/**
+ * Maps one value to another.
+ */
+public interface Function<T, R> {
+
+    R apply(T t);
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.xlog;
+
+/**
+ * Older name of {@link Logger2}; the same static calls.
+ */
+public class Logger extends Logger2 {
+}

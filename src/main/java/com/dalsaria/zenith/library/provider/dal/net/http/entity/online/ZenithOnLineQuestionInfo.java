@@ -1,0 +1,7 @@
+package com.dalsaria.zenith.library.provider.dal.net.http.entity.online;
+
+/**
+ * A live question with its options and answer window (fields in OnLineQuestionInfo).
+ */
+public class ZenithOnLineQuestionInfo extends OnLineQuestionInfo {
+}

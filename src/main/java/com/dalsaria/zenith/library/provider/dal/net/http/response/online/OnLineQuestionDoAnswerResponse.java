@@ -1,8 +1,0 @@
-package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
-
-/**
- * 答题之后
- */
-
-public class OnLineQuestionDoAnswerResponse extends OnLineBaseResponse {
-}

@@ -1,0 +1,42 @@
+package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
+
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineBarrageInfo;
+import com.google.gson.annotations.SerializedName;
+
+public class ZenithOnlineBarrageResponse extends OnLineBaseResponse {
+
+    /**
+     * Parsed from the key barrage; null when absent, so check before reading onlineNum.
+     */
+    @SerializedName(value = "barrage")
+    private ZenithOnlineBarrageInfo onlineBarrageInfo;
+
+    @SerializedName(value = "gameInfo")
+    private ZenithGameInfo gameInfo;
+
+
+    /**
+     * Null when the response has no gameInfo.
+     */
+    public ZenithGameInfo getGameInfo() {
+        return gameInfo;
+    }
+
+    public void setGameInfo(ZenithGameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+
+    public ZenithOnlineBarrageInfo getOnlineBarrageInfo() {
+        return onlineBarrageInfo;
+    }
+
+    public void setOnlineBarrageInfo(ZenithOnlineBarrageInfo onlineBarrageInfo) {
+        this.onlineBarrageInfo = onlineBarrageInfo;
+    }
+
+    public ZenithOnlineBarrageInfo getBarrageInfo() {
+        return onlineBarrageInfo;
+    }
+}

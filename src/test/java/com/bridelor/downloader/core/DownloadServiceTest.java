@@ -1,0 +1,148 @@
+package com.bridelor.downloader.core;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bridelor.downloader.DownloadConfig;
+import com.bridelor.downloader.DownloadManager;
+import com.bridelor.downloader.a.DownloadDatabase;
+import com.bridelor.downloader.c.DownloadCallback;
+import com.bridelor.downloader.c.DownloadCallbackHolder;
+import com.bridelor.downloader.entities.DownloadEntry;
+import com.bridelor.downloader.entities.DownloadStatus;
+import com.dalsaria.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+    private final byte[] apk = new byte[40000];
+    private Application app;
+    private DownloadService service;
+
+    @Before
+    public void setUp() throws Exception {
+        new Random(3).nextBytes(apk);
+        File dir = Files.createTempDirectory("downloads").toFile();
+        Files.write(new File(dir, "app.apk").toPath(), apk);
+        Files.write(new File(dir, "data.json").toPath(), "{}".getBytes());
+        StubServer.start(new File(dir, "data.json").getPath());
+        app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(DownloadService.class).create().get();
+        DownloadManager.getInstance(app).prepareFile("http://download.example/app.apk");
+        ShadowStatFs.registerStats(DownloadConfig.getDownloadPath(), 100000, 100000, 100000);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        DownloadCallbackHolder.getInstance().setCallback(null);
+    }
+
+    @Test
+    public void startDownloadsTheFileAndChecksItsMd5() throws Exception {
+        DownloadEntry entry = entry("http://download.example/app.apk?start", md5(apk));
+        send(DownloadService.ACTION_START, entry);
+        waitFor(() -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
+        assertArrayEquals(apk, Files.readAllBytes(new File(DownloadDatabase.getInstance(app).getEntryById(entry.id).filePath).toPath()));
+    }
+
+    @Test
+    public void resumeAsksForTheRestWithRange() throws Exception {
+        DownloadEntry entry = entry("http://download.example/app.apk?resume", md5(apk));
+        File file = DownloadManager.getInstance(app).prepareFile(entry.url);
+        Files.write(file.toPath(), Arrays.copyOf(apk, 15000));
+        entry.currentLength = 15000;
+        entry.totalLength = apk.length;
+        entry.status = DownloadStatus.paused;
+        DownloadDatabase.getInstance(app).save(entry);
+
+        send(DownloadService.ACTION_RESUME, entry);
+        waitFor(() -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
+        assertEquals(1, StubServer.requests().size());
+        assertEquals("bytes=15000-", StubServer.requests().get(0).header("Range"));
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void wrongMd5IsReportedOnEachOfThreeTriesThenTheEntryPauses() throws Exception {
+        List<String> reports = new ArrayList<>();
+        DownloadCallbackHolder.getInstance().setCallback(new DownloadCallback() {
+            public void onStatusChanged(String tag, DownloadEntry entry, String message, int status, String packName) {
+                reports.add(message);
+            }
+            public void onError(int code, String msg) { }
+            public void onFileReady(String packName, File file) { }
+            public void onEntryUpdated(DownloadEntry entry) { }
+            public void onEntryFailed(DownloadEntry entry, String msg) { }
+        });
+        DownloadEntry entry = entry("http://download.example/app.apk?md5", "0123456789abcdef0123456789abcdef");
+        send(DownloadService.ACTION_START, entry);
+        waitFor(() -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.paused);
+        assertEquals(3, reports.stream().filter(m -> m.contains("md5")).count());
+        assertEquals(3, StubServer.requests().size());
+    }
+
+    @Test
+    public void pauseStoresAnIdleEntryAndCancelDropsItsFile() throws Exception {
+        DownloadEntry entry = entry("http://download.example/app.apk?cancel", null);
+        File file = DownloadManager.getInstance(app).prepareFile(entry.url);
+        Files.write(file.toPath(), Arrays.copyOf(apk, 100));
+        send(DownloadService.ACTION_PAUSE, entry);
+        assertEquals(DownloadStatus.paused, DownloadDatabase.getInstance(app).getStatus(entry.id));
+        send(DownloadService.ACTION_CANCEL, entry);
+        assertEquals(DownloadStatus.cancelled, DownloadDatabase.getInstance(app).getStatus(entry.id));
+        assertFalse(file.exists());
+        assertTrue(StubServer.requests().isEmpty());
+    }
+
+    private static DownloadEntry entry(String url, String md5) {
+        DownloadEntry entry = new DownloadEntry(url);
+        entry.packName = "com.example.app";
+        entry.md5v = md5;
+        return entry;
+    }
+
+    private void send(int action, DownloadEntry entry) {
+        Intent intent = new Intent(app, DownloadService.class).putExtra("key_download_entry", entry).putExtra("key_download_action", action);
+        service.onStartCommand(intent, 0, 1);
+    }
+
+    private static String md5(byte[] bytes) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+}

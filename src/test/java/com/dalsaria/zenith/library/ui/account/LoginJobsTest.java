@@ -1,0 +1,109 @@
+package com.dalsaria.zenith.library.ui.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalsaria.haqu.wxapi.WXEntryActivity;
+import com.dalsaria.stub.server.StubServer;
+import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
+import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.latestDialog;
+import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.text;
+import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 13: visitor, WeChat QR and phone WeChat login, and logout, from the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private ActivityController<ZenithDashBoardActivity> dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        JsonObject data = DashboardTestSupport.data();
+        data.getAsJsonObject("wechat").addProperty("scanAfter", 0);
+        DashboardTestSupport.startServer(data);
+        dashboard = DashboardTestSupport.startApp();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private String nickname() {
+        return DashboardTestSupport.nickname(dashboard);
+    }
+
+    private void clickAvatar() {
+        dashboard.get().findViewById(R.id.view_zenith_dashboard_info_avatar_iv).performClick();
+    }
+
+    @Test
+    public void visitorLogin() throws Exception {
+        DashboardTestSupport.visitorLogin(dashboard);
+        assertTrue(StubServer.requests().stream().anyMatch(r -> "1".equals(r.params.get("visit"))));
+    }
+
+    @Test
+    public void failedVisitorLoginShowsItsMessage() throws Exception {
+        clickAvatar();
+        LoginChoiceDialog choice = latestDialog(LoginChoiceDialog.class);
+        StubServer.stop();
+        choice.findViewById(R.id.zenith_dialog_login_vistor_rl).performClick();
+        waitFor("the failure toast", () -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(choice.isShowing());
+    }
+
+    @Test
+    public void wechatQrLoginThenLogout() throws Exception {
+        DashboardTestSupport.qrLogin(dashboard, "小明");
+
+        clickAvatar();
+        LoginOutDialog logout = latestDialog(LoginOutDialog.class);
+        logout.findViewById(R.id.view_zenith_dashboard_info_invite_btn).performClick();
+        DashboardTestSupport.restart(dashboard);
+        waitFor("logged out", () -> "请登录".equals(nickname()));
+        assertTrue(StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/user/logout")));
+    }
+
+    /** The WeChat callback: WXEntryActivity gets a SendAuth.Resp, its code reaches /v1/login/ through the broadcast. */
+    @Test
+    public void phoneWechatLoginCallback() throws Exception {
+        Robolectric.buildActivity(ZenithMobileLoginActivity.class, new Intent()
+                .putExtra(ZenithMobileLoginActivity.EXTRA_TYPE_KEY, ZenithMobileLoginActivity.TYPE_LOGIN)).setup();
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "acct-4815";
+        resp.state = "zenith_wechat_login";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        DashboardTestSupport.restart(dashboard);
+        waitFor("the WeChat user", () -> "小明".equals(nickname()));
+    }
+
+    @Test
+    public void visitorLoginTypeShowsItsTips() throws Exception {
+        ZenithWechatLoginDialog.show(dashboard.get(), ZenithWechatLoginDialog.LoginType.vistorRevive);
+        ZenithWechatLoginDialog dialog = latestDialog(ZenithWechatLoginDialog.class);
+        assertEquals(dashboard.get().getString(R.string.login_wechat_vistor_revive_top), text(dialog, R.id.dialog_login_wechat_des_top_tv));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_login_wechat_des_bottom_tv).getVisibility());
+        assertNotEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_login_wechat_tip_tv).getVisibility());
+    }
+}
