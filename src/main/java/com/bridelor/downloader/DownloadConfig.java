@@ -11,7 +11,6 @@ import java.io.File;
  */
 public class DownloadConfig {
     private static DownloadConfig instance = new DownloadConfig();
-    private static String downloadPath;
 
     private int threadCount = 3;
     private boolean debug;
@@ -28,8 +27,11 @@ public class DownloadConfig {
         return debug;
     }
 
+    /**
+     * The download folder of the downloader's context (DownloadManager).
+     */
     public static String getDownloadPath() {
-        return downloadPath;
+        return downloadDir(DownloadManager.instance.getContext()).getAbsolutePath();
     }
 
     /**
@@ -39,10 +41,11 @@ public class DownloadConfig {
         if (key == null) {
             return null;
         }
-        if (downloadPath == null) {
-            downloadPath = new File(context.getCacheDir(), "downloads").getAbsolutePath();
-        }
-        return new File(downloadPath, Integer.toHexString(key.hashCode()) + ".apk");
+        return new File(downloadDir(context), Integer.toHexString(key.hashCode()) + ".apk");
+    }
+
+    private static File downloadDir(Context context) {
+        return new File(context.getCacheDir(), "downloads");
     }
 
     /**

@@ -1,23 +1,22 @@
-// Stand-in for RapidORM (not served by any registry): opens (or creates) one SQLite database file
-// and creates the tables of the given configs in it.
+// Stand-in for RapidORM's connection (not served by any registry): opens (or creates) one SQLite
+// database file and creates the tables of the given table configs in it.
 package com.wangjie.rapidorm.core.connection;
 
 import android.content.Context;
 
-import com.wangjie.rapidorm.core.config.TableConfig;
-import com.wangjie.rapidorm.core.delegate.DatabaseDelegate;
+import com.wangjie.rapidorm.c.a.b;
 
 public class RapidORMConnection {
-    private final DatabaseDelegate database;
+    private final com.wangjie.rapidorm.c.d.a.b database;
 
-    public RapidORMConnection(Context context, String databaseName, TableConfig<?>... tableConfigs) throws Exception {
-        database = new DatabaseDelegate(context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null));
-        for (TableConfig<?> config : tableConfigs) {
-            config.createTable(database, true);
+    public RapidORMConnection(Context context, String databaseName, b... tableConfigs) throws Exception {
+        database = new com.wangjie.rapidorm.c.d.a.b(context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null));
+        for (b config : tableConfigs) {
+            config.a(database, true);
         }
     }
 
-    public DatabaseDelegate getDatabase() {
+    public com.wangjie.rapidorm.c.d.a.b getDatabase() {
         return database;
     }
 

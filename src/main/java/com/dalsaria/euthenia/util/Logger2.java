@@ -22,10 +22,6 @@ public final class Logger2 {
         Log.w(tag, String.valueOf(message));
     }
 
-    public static void error(String tag, String message) {
-        Log.e(tag, String.valueOf(message));
-    }
-
     public static void error(String tag, Throwable throwable) {
         Log.e(tag, String.valueOf(throwable), throwable);
     }

@@ -52,6 +52,7 @@ public class DownloadServiceTest {
         Files.write(new File(dir, "data.json").toPath(), "{}".getBytes());
         StubServer.start(new File(dir, "data.json").getPath());
         app = RuntimeEnvironment.getApplication();
+        DownloadManager.instance = null;
         service = Robolectric.buildService(DownloadService.class).create().get();
         DownloadManager.getInstance(app).prepareFile("http://download.example/app.apk");
         ShadowStatFs.registerStats(DownloadConfig.getDownloadPath(), 100000, 100000, 100000);

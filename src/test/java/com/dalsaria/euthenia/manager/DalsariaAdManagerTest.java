@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Activity;
 
 import com.dalsaria.euthenia.AdTestSupport;
+import com.dalsaria.euthenia.core.infra.data.prefs.ConfigPrefs;
 import com.dalsaria.euthenia.report.auth.AuthCheckerImpl;
 import com.dalsaria.euthenia.thread.pool.ResultDispatcher;
 import com.dalsaria.euthenia.ui.IAdContainer;
@@ -39,13 +40,18 @@ public class DalsariaAdManagerTest {
 
     @Test
     public void everyContainerFailsOnTheMainThreadWhileTheLicenceIsRefused() throws Exception {
-        AdTestSupport.init();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdTestSupport.init();
         final AdTestSupport.Events events = new AdTestSupport.Events();
         DalsariaAdManager manager = DalsariaAdManager.getInstance();
-        for (IAdContainer container : new IAdContainer[]{manager.createSplashAdContainer(activity),
-                manager.createVideoPreAdContainer(activity), manager.createVideoPauseAdContainer(activity),
-                manager.createVideoFloatAdContainer(activity), manager.createScreenSaverAdContainer(activity)}) {
+        // The first container may open before the licence answer, the others open after it.
+        IAdContainer splash = manager.createSplashAdContainer(activity);
+        splash.setOnAdDisplayListener(events);
+        splash.open();
+        AdTestSupport.waitFor(() -> events.names.size() == 1);
+        for (IAdContainer container : new IAdContainer[]{manager.createVideoPreAdContainer(activity),
+                manager.createVideoPauseAdContainer(activity), manager.createVideoFloatAdContainer(activity),
+                manager.createScreenSaverAdContainer(activity)}) {
             container.setOnAdDisplayListener(events);
             container.open();
         }
@@ -78,5 +84,21 @@ public class DalsariaAdManagerTest {
         assertEquals("test-key", auth.param("appkey"));
         assertEquals("test-channel", auth.param("channel"));
         assertEquals("33", auth.param("key"));
+    }
+
+    @Test
+    public void deviceInfoIsReportedOnceBehindTheCheck() throws Exception {
+        AdTestSupport.init();
+        StubServer.requests().clear();
+        new AdPresenter().startDisplay();
+        AdTestSupport.waitFor(() -> !StubServer.requests().isEmpty() && ConfigPrefs.isDeviceInfoReported());
+        new AdPresenter().startDisplay();
+        Thread.sleep(100);
+
+        assertEquals(1, StubServer.requests().size());
+        StubServer.Request device = StubServer.requests().get(0);
+        assertEquals("/v1/device", device.path);
+        assertEquals(String.valueOf(android.os.Build.VERSION.SDK_INT), device.param("model"));
+        assertTrue(device.params.toString(), device.param("mac") != null && device.param("storage") != null);
     }
 }

@@ -98,6 +98,8 @@ public abstract class HttpTask<R extends Response> implements Runnable {
             connection.setDoInput(true);
 
             String method = request.getMethod();
+            // Only a POST writes a body, and HttpURLConnection allows that only with doOutput set.
+            connection.setDoOutput(Request.POST.equals(method));
             // Method constants are mixed case ("Get", "Post"). HttpURLConnection only accepts
             // upper-case names, so they are upper-cased here.
             connection.setRequestMethod(method.toUpperCase(Locale.ENGLISH));

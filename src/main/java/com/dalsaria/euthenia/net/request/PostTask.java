@@ -32,7 +32,7 @@ public class PostTask<R extends Response> extends HttpTask<R> {
             for (Map.Entry<String, String> entry : submitParams.entrySet()) {
                 uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
             }
-            builder.append(uriBuilder.build().getQuery());
+            builder.append(uriBuilder.build().getEncodedQuery());
         }
     }
 }

@@ -25,9 +25,10 @@ import com.dalsaria.zenith.library.control.sound.SoundEffectPlayer;
 import com.dalsaria.zenith.library.di.component.DaggerZenithComponent;
 import com.dalsaria.zenith.library.di.component.ZenithComponent;
 import com.dalsaria.zenith.library.di.component.ZenithModule;
+import com.dalsaria.zenith.library.di.provider.ProviderModule;
 import com.dalsaria.zenith.library.component.InteractorComponent;
 import com.dalsaria.zenith.library.component.InteractorComponentImpl;
-import com.dalsaria.zenith.library.component.InteractorModule;
+import com.dalsaria.zenith.library.di.user.InteractorModule;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithSwitchUserEvent;
 import com.dalsaria.zenith.library.provider.bll.service.AppContext;
 import com.dalsaria.zenith.library.provider.dal.db.helper.DbManager;
@@ -38,8 +39,7 @@ import com.dalsaria.zenith.library.provider.util.analytics.ChannelConfig;
 import com.dalsaria.zenith.library.provider.util.analytics.EventTracker;
 import com.dalsaria.zenith.library.util.ProcessUtils;
 import com.dalsaria.zenith.library.util.ResourceUtils;
-import com.wangjie.dal.request.DalRequestConfig;
-import com.wangjie.rapidorm.constants.RapidORMConfig;
+import com.wangjie.dal.request.b_2;
 
 public class ZenithApplication extends Application {
     private static final String TAG = ZenithApplication.class.getSimpleName();
@@ -80,11 +80,11 @@ public class ZenithApplication extends Application {
         // Replaced again by autoSwitchUser below, which builds its own component before reading
         // the stored user id.
         appComponent = DaggerZenithComponent.builder()
-                .module(new ZenithModule(this))
+                .zenithModule(new ZenithModule(this))
                 .build();
 
         // RapidOrm
-        RapidORMConfig.DEBUG = debugEnabled;
+        com.wangjie.rapidorm.b.a_2.a = debugEnabled;
 
         // EventBus
         EventBus.setDebug(debugEnabled);
@@ -92,13 +92,13 @@ public class ZenithApplication extends Application {
         // Bridge
         BridgeInitializer.init();
 
-        DalRequestConfig.getInstance()
-                .addInterceptor(new HeaderInterceptor())
-                .addInterceptor(new CommonParamsInterceptor())
-                .addInterceptor(new SignatureInterceptor())
-                .addInterceptor(new ResponseDecryptor())
-                .addInterceptor(new ResponseCodeHandler())
-                .setDebug(debugEnabled);
+        b_2.a()
+                .a(new HeaderInterceptor())
+                .a(new CommonParamsInterceptor())
+                .a(new SignatureInterceptor())
+                .a(new ResponseDecryptor())
+                .a(new ResponseCodeHandler())
+                .a(debugEnabled);
 
         // Runs after the request interceptors are registered and before analytics. It leaves
         // appComponent, the database session and userComponent set for the stored user.
@@ -155,9 +155,9 @@ public class ZenithApplication extends Application {
 
     public void autoSwitchUser() {
         appComponent = DaggerZenithComponent.builder()
-                .module(new ZenithModule(this))
+                .zenithModule(new ZenithModule(this))
                 .build();
-        final long userId = appComponent.getInteractor().getLongValue();
+        final long userId = appComponent.getInteractor().getUserId();
         Logger2.info(TAG, "-----------> autoSwitchUser, userId: " + userId);
         switchUser(userId, null);
     }
@@ -175,7 +175,7 @@ public class ZenithApplication extends Application {
         }
         // The interactor id is set before the database session is created, so both refer to the
         // same id.
-        appComponent.getInteractor().setLongValue(userId);
+        appComponent.getInteractor().setUserId(userId);
 
         // RapidORM
         if (null != AppContext.getInstance().session) {
@@ -188,16 +188,16 @@ public class ZenithApplication extends Application {
         // Rebuilt on every switch, so references taken from the old userComponent point at the
         // previous user.
         userComponent = InteractorComponentImpl.builder()
-                .withScope(new InteractorModule(this))
-                .setServiceModule(new com.dalsaria.zenith.library.di.module.InteractorModule())
-                .setAppComponent(appComponent)
+                .interactorModule(new InteractorModule(this))
+                .providerModule(new ProviderModule())
+                .zenithComponent(appComponent)
                 .build();
 
         AppContext.getInstance().onUserChanged();
 
         // The user is stored only when one was given and its id matched.
         if (null != user) {
-            userComponent.getListInteractor().saveUser(user);
+            userComponent.getListInteractor().setUser(user);
             Logger2.debug("yl", this.getClass().getName() + "------------------切换用户");
         }
     }

@@ -35,6 +35,11 @@ public interface InteractorComponent {
 
     UserInteractor getListInteractor();
 
+    /** Another name of getListInteractor. */
+    default UserInteractor provideUserInteractor() {
+        return getListInteractor();
+    }
+
     OnlineInteractor getDetailInteractor();
 
     GuideVideoInteractor getSearchInteractor();
@@ -55,4 +60,9 @@ public interface InteractorComponent {
 
     RedpacketInteractor getVideoInteractor();
 
+
+    /** The statistics interactor (getRecordInteractor) under the name the presenters call. */
+    default CodeVerifyInteractor analyticsInteractor() {
+        return getRecordInteractor();
+    }
 }

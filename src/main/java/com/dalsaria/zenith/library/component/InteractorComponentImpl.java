@@ -212,6 +212,18 @@ public final class InteractorComponentImpl implements InteractorComponent {
      * Takes the imported di.module InteractorModule. This is the module whose factories back
      * eleven of the twelve getters.
      */
+    public Builder interactorModule(com.dalsaria.zenith.library.component.InteractorModule module) {
+      return withScope(module);
+    }
+
+    public Builder providerModule(InteractorModule serviceModule) {
+      return setServiceModule(serviceModule);
+    }
+
+    public Builder zenithComponent(ZenithComponent appComponent) {
+      return setAppComponent(appComponent);
+    }
+
     public Builder setServiceModule(InteractorModule serviceModule) {
       this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;

@@ -154,7 +154,7 @@ public final class DaggerZenithComponent implements ViewComponent {
      * One provider shared by every presenter factory in initialize. Whatever ViewModule supplies
      * through it reaches all presenters alike.
      */
-    private Provider<Presenter> appContextProvider;
+    private Provider appContextProvider;
 
     private Provider<SplashPresenter> splashPresenterProvider;
 
@@ -389,7 +389,7 @@ public final class DaggerZenithComponent implements ViewComponent {
         this.onlineWinInjector = OnLineWinPresenterMembersInjector.create(onlineInteractorProvider);
 
         this.onlineWinProvider =
-                OnLineWinPresenterFactory.create(onlineWinInjector, (Provider) appContextProvider);
+                OnLineWinPresenterFactory.create(onlineWinInjector, appContextProvider);
 
         this.onlineWinViewInjector = OnLineWinViewMembersInjector.create(onlineWinProvider);
 
@@ -403,14 +403,14 @@ public final class DaggerZenithComponent implements ViewComponent {
         this.onlineScoreInjector = WinnerPresenterMembersInjector.create(onlineInteractorProvider);
 
         this.onlineScoreProvider =
-                WinnerPresenterFactory.create(onlineScoreInjector, (Provider) appContextProvider);
+                WinnerPresenterFactory.create(onlineScoreInjector, appContextProvider);
 
         this.onlineScoreViewInjector = OnlineWinnerViewMembersInjector.create(onlineScoreProvider);
 
         this.questionPresenterInjector = QuestionPresenterMembersInjector.create(onlineInteractorProvider);
 
         this.questionPresenterProvider =
-                QuestionPresenterFactory.create(questionPresenterInjector, (Provider) appContextProvider);
+                QuestionPresenterFactory.create(questionPresenterInjector, appContextProvider);
 
         this.questionViewInjector = OnLineQuestionViewMembersInjector.create(questionPresenterProvider);
 
@@ -499,7 +499,7 @@ public final class DaggerZenithComponent implements ViewComponent {
         this.onlineShowAnswerPresenterInjector = ShowAnswerPresenterMembersInjector.create(onlineInteractorProvider);
 
         this.onlineShowAnswerPresenterProvider =
-                ShowAnswerPresenterFactory.create(onlineShowAnswerPresenterInjector, (Provider) appContextProvider);
+                ShowAnswerPresenterFactory.create(onlineShowAnswerPresenterInjector, appContextProvider);
 
         this.onlineShowAnswerViewInjector =
                 ShowAnswerWidgetMembersInjector.create(onlineShowAnswerPresenterProvider);
@@ -559,7 +559,7 @@ public final class DaggerZenithComponent implements ViewComponent {
                 RedpacketMatchPresenterMembersInjector.create(redpacketInteractorProvider, userInteractorProvider);
 
         this.redpacketPresenterProvider =
-                RedpacketMatchPresenterFactory.create(redpacketPresenterInjector, (Provider) appContextProvider);
+                RedpacketMatchPresenterFactory.create(redpacketPresenterInjector, appContextProvider);
 
         this.redpacketActivityInjector =
                 RedpacketActivityMembersInjector.create(redpacketPresenterProvider);
@@ -576,139 +576,139 @@ public final class DaggerZenithComponent implements ViewComponent {
     }
 
     @Override
-    public void inject(ZenithDashBoardActivity zenithDashBoardActivity) {
+    public void injectDashBoardActivity(ZenithDashBoardActivity zenithDashBoardActivity) {
 
         dashBoardActivityInjector.injectMembers(zenithDashBoardActivity);
     }
 
     @Override
-    public void inject(ZenithOnLineActivity zenithOnLineActivity) {
+    public void injectOnLineActivity(ZenithOnLineActivity zenithOnLineActivity) {
 
         onLineActivityInjector.injectMembers(zenithOnLineActivity);
     }
 
     @Override
-    public void inject(OnLineWinView onLineWinView) {
+    public void injectOnLineWinView(OnLineWinView onLineWinView) {
 
         onlineWinViewInjector.injectMembers(onLineWinView);
     }
 
     @Override
-    public void inject(WaitingView waitingView) {
+    public void injectWaitingView(WaitingView waitingView) {
 
         onlineFooterViewInjector.injectMembers(waitingView);
     }
 
     @Override
-    public void inject(OnlineWinnerView onlineWinnerView) {
+    public void injectOnlineWinnerView(OnlineWinnerView onlineWinnerView) {
 
         onlineScoreViewInjector.injectMembers(onlineWinnerView);
     }
 
     @Override
-    public void inject(OnLineQuestionView onLineQuestionView) {
+    public void injectQuestionView(OnLineQuestionView onLineQuestionView) {
 
         questionViewInjector.injectMembers(onLineQuestionView);
     }
 
     @Override
-    public void inject(MidloseDialog midloseDialog) {
+    public void injectMidloseDialog(MidloseDialog midloseDialog) {
 
         answerViewInjector.injectMembers(midloseDialog);
     }
 
     @Override
-    public void inject(ZenithOnLineInfoView zenithOnLineInfoView) {
+    public void injectOnLineInfoView(ZenithOnLineInfoView zenithOnLineInfoView) {
 
         onlineInfoViewInjector.injectMembers(zenithOnLineInfoView);
     }
 
     @Override
-    public void inject(LoginChoiceDialog loginChoiceDialog) {
+    public void injectLoginChoiceDialog(LoginChoiceDialog loginChoiceDialog) {
 
         accountViewInjector.injectMembers(loginChoiceDialog);
     }
 
     @Override
-    public void inject(ShareDialog shareDialog) {
+    public void injectShareDialog(ShareDialog shareDialog) {
 
         shareViewInjector.injectMembers(shareDialog);
     }
 
     @Override
-    public void inject(InviteCodeDialog inviteCodeDialog) {
+    public void injectInviteCodeDialog(InviteCodeDialog inviteCodeDialog) {
 
         shareDialogInjector.injectMembers(inviteCodeDialog);
     }
 
     @Override
-    public void inject(ZenithAwardDialog zenithAwardDialog) {
+    public void injectZenithAwardDialog(ZenithAwardDialog zenithAwardDialog) {
 
         moneyViewInjector.injectMembers(zenithAwardDialog);
     }
 
     @Override
-    public void inject(LoginOutDialog loginOutDialog) {
+    public void injectLoginOutDialog(LoginOutDialog loginOutDialog) {
 
         accountDialogInjector.injectMembers(loginOutDialog);
     }
 
     @Override
-    public void inject(ZenithExplainActivity zenithExplainActivity) {
+    public void injectExplainActivity(ZenithExplainActivity zenithExplainActivity) {
 
         explainActivityInjector.injectMembers(zenithExplainActivity);
     }
 
     @Override
-    public void inject(ZenithAwardActivity zenithAwardActivity) {
+    public void injectAwardActivity(ZenithAwardActivity zenithAwardActivity) {
 
         awardActivityInjector.injectMembers(zenithAwardActivity);
     }
 
     @Override
-    public void inject(ShowAnswerWidget showAnswerWidget) {
+    public void injectShowAnswerWidget(ShowAnswerWidget showAnswerWidget) {
 
         onlineShowAnswerViewInjector.injectMembers(showAnswerWidget);
     }
 
     @Override
-    public void inject(ZenithRankingActivity zenithRankingActivity) {
+    public void injectRankingActivity(ZenithRankingActivity zenithRankingActivity) {
 
         rankingActivityInjector.injectMembers(zenithRankingActivity);
     }
 
     @Override
-    public void inject(ZenithMobileLoginActivity zenithMobileLoginActivity) {
+    public void injectMobileLoginActivity(ZenithMobileLoginActivity zenithMobileLoginActivity) {
 
         mobileLoginInjector.injectMembers(zenithMobileLoginActivity);
     }
 
     @Override
-    public void inject(ZenithDebugPanelActivity zenithDebugPanelActivity) {
+    public void injectDebugPanelActivity(ZenithDebugPanelActivity zenithDebugPanelActivity) {
 
         debugPanelActivityInjector.injectMembers(zenithDebugPanelActivity);
     }
 
     @Override
-    public void inject(ZenithNewbieActivity zenithNewbieActivity) {
+    public void injectNewbieActivity(ZenithNewbieActivity zenithNewbieActivity) {
 
         newbieActivityInjector.injectMembers(zenithNewbieActivity);
     }
 
     @Override
-    public void inject(VisitorSyncDialog visitorSyncDialog) {
+    public void injectVisitorSyncDialog(VisitorSyncDialog visitorSyncDialog) {
 
         pageViewInjector.injectMembers(visitorSyncDialog);
     }
 
     @Override
-    public void inject(ZenithWechatLoginDialog zenithWechatLoginDialog) {
+    public void injectWechatLoginDialog(ZenithWechatLoginDialog zenithWechatLoginDialog) {
 
         wechatLoginDialogInjector.injectMembers(zenithWechatLoginDialog);
     }
 
     @Override
-    public void inject(ZenithRedpacketActivity zenithRedpacketActivity) {
+    public void injectRedpacketActivity(ZenithRedpacketActivity zenithRedpacketActivity) {
 
         redpacketActivityInjector.injectMembers(zenithRedpacketActivity);
     }
@@ -718,7 +718,7 @@ public final class DaggerZenithComponent implements ViewComponent {
      * No fields of it are filled here.
      */
     @Override
-    public void inject(RedMatchingView redMatchingView) {
+    public void injectRedMatchingView(RedMatchingView redMatchingView) {
 
         // nothing to inject into this view
         MembersInjectors.<RedMatchingView>noOp().injectMembers(redMatchingView);
@@ -760,6 +760,14 @@ public final class DaggerZenithComponent implements ViewComponent {
          * to null through this setter.
          */
         public Builder viewModule(ViewModule module) {
+            return module(module);
+        }
+
+        public Builder userComponent(InteractorComponent userComponent) {
+            return libraryComponent(userComponent);
+        }
+
+        public Builder module(ViewModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
@@ -767,7 +775,7 @@ public final class DaggerZenithComponent implements ViewComponent {
         /**
          * Same null rule as module(...). The builder itself is returned so calls can be chained.
          */
-        public Builder userComponent(InteractorComponent libraryComponent) {
+        public Builder libraryComponent(InteractorComponent libraryComponent) {
             this.libraryComponent = Preconditions.checkNotNull(libraryComponent);
             return this;
         }

@@ -41,79 +41,176 @@ public interface ViewComponent {
      * The parameter type, not the method name, decides which object a method injects. Several
      * names here do not match their targets.
      */
-    void inject(VisitorSyncDialog visitorsSyncDialog);
+    void injectCommon(VisitorSyncDialog visitorsSyncDialog);
 
 
     //注入绑定移动手机页面------------------------------------------------------
-    void inject(ZenithMobileLoginActivity dCityHomeFragment);
+    void injectMobileLoginActivity(ZenithMobileLoginActivity dCityHomeFragment);
 
-    void inject(ZenithWechatLoginDialog dCityHomeFragment);
+    void injectWechatLoginDialog(ZenithWechatLoginDialog dCityHomeFragment);
 
     //登录---------------------------------------------------------------
-    void inject(LoginChoiceDialog zenithAccountHelperView);
+    void injectAccountHelper(LoginChoiceDialog zenithAccountHelperView);
 
     //登出------------------------------------------------------------
-    void inject(LoginOutDialog zenithAccountFragment);
+    void injectAccountFragment(LoginOutDialog zenithAccountFragment);
 
 
     //注入领奖界面----------------------------------------------------
-    void inject(ZenithAwardActivity zenithAwardActivity);
+    void injectAwardActivity(ZenithAwardActivity zenithAwardActivity);
 
-    void inject(ZenithDashBoardActivity dashBoardActivity);
+    void injectDashBoardActivity(ZenithDashBoardActivity dashBoardActivity);
 
     //debug面板---------------------------------------------------
-    void inject(ZenithDebugPanelActivity zenithDebugPanelActivity);
+    void injectDebugPanelActivity(ZenithDebugPanelActivity zenithDebugPanelActivity);
 
     //互动说明------------------------------------------------------
-    void inject(ZenithExplainActivity explainActivity);
+    void injectExplainActivity(ZenithExplainActivity explainActivity);
 
     //拆红包界面-----------------------------------------------------
-    void inject(ZenithRedpacketActivity zenithIndexActivity);
+    void injectRedpacketActivity(ZenithRedpacketActivity zenithIndexActivity);
 
     //注入匹配view
-    void inject(RedMatchingView zenithMatchingView);
+    void injectRedMatchingView(RedMatchingView zenithMatchingView);
 
     /**
      * Takes ZenithAwardDialog despite the presenter name.
      */
-    void inject(ZenithAwardDialog zenithAwardDialog);
+    void injectMoneyPresenter(ZenithAwardDialog zenithAwardDialog);
 
-    void inject(final ZenithNewbieActivity zenithNewbieActivity);
+    void injectNewbieActivity(final ZenithNewbieActivity zenithNewbieActivity);
 
     //注入在线答题主界面---------------------
-    void inject(final ZenithOnLineActivity zenithOnLineActivity);
+    void injectOnLineActivity(final ZenithOnLineActivity zenithOnLineActivity);
 
     /**
      * Takes MidloseDialog, not an online view.
      */
-    void inject(final MidloseDialog midloseDialog);
+    void injectOnLineView(final MidloseDialog midloseDialog);
 
     /**
      * Takes WaitingView, not a dialog.
      */
-    void inject(final WaitingView waitingView);
+    void injectOnLineDialog(final WaitingView waitingView);
 
-    void inject(final ZenithOnLineInfoView zenithOnLineInfoView);
+    void injectOnLineInfoView(final ZenithOnLineInfoView zenithOnLineInfoView);
 
     //注入问答的View---
-    void inject(final OnLineQuestionView onLineQuestionView);
+    void injectQuestionView(final OnLineQuestionView onLineQuestionView);
 
-    void inject(final OnlineWinnerView onlineWinnerView);
+    void injectOnlineWinnerView(final OnlineWinnerView onlineWinnerView);
 
-    void inject(ShowAnswerWidget showAnswerWidget);
+    void injectShowAnswerWidget(ShowAnswerWidget showAnswerWidget);
 
-    void inject(OnLineWinView onLineWinView);
+    void injectOnLineWinView(OnLineWinView onLineWinView);
 
-    void inject(ZenithRankingActivity zenithRankingActivity);
+    void injectRankingActivity(ZenithRankingActivity zenithRankingActivity);
 
     //填写邀请码页面-----------------------------------------------------
-    void inject(InviteCodeDialog inviteCodeDialog);
+    void injectInviteCodeDialog(InviteCodeDialog inviteCodeDialog);
 
     //邀请码分享页面-----------------------------------------------------
-    void inject(ShareDialog shareDialog);
+    void injectShareDialog(ShareDialog shareDialog);
 
     //注入欢迎界面-----------------------------------------------------
     void injectSplashActivity(ZenithSplashActivity zenithSplashActivity);
 
 
+
+    // inject(target): the name the screens call, for each method above
+    default void inject(VisitorSyncDialog target) {
+        injectCommon(target);
+    }
+
+    default void inject(ZenithMobileLoginActivity target) {
+        injectMobileLoginActivity(target);
+    }
+
+    default void inject(ZenithWechatLoginDialog target) {
+        injectWechatLoginDialog(target);
+    }
+
+    default void inject(LoginChoiceDialog target) {
+        injectAccountHelper(target);
+    }
+
+    default void inject(LoginOutDialog target) {
+        injectAccountFragment(target);
+    }
+
+    default void inject(ZenithAwardActivity target) {
+        injectAwardActivity(target);
+    }
+
+    default void inject(ZenithDashBoardActivity target) {
+        injectDashBoardActivity(target);
+    }
+
+    default void inject(ZenithDebugPanelActivity target) {
+        injectDebugPanelActivity(target);
+    }
+
+    default void inject(ZenithExplainActivity target) {
+        injectExplainActivity(target);
+    }
+
+    default void inject(ZenithRedpacketActivity target) {
+        injectRedpacketActivity(target);
+    }
+
+    default void inject(RedMatchingView target) {
+        injectRedMatchingView(target);
+    }
+
+    default void inject(ZenithAwardDialog target) {
+        injectMoneyPresenter(target);
+    }
+
+    default void inject(ZenithNewbieActivity target) {
+        injectNewbieActivity(target);
+    }
+
+    default void inject(ZenithOnLineActivity target) {
+        injectOnLineActivity(target);
+    }
+
+    default void inject(MidloseDialog target) {
+        injectOnLineView(target);
+    }
+
+    default void inject(WaitingView target) {
+        injectOnLineDialog(target);
+    }
+
+    default void inject(ZenithOnLineInfoView target) {
+        injectOnLineInfoView(target);
+    }
+
+    default void inject(OnLineQuestionView target) {
+        injectQuestionView(target);
+    }
+
+    default void inject(OnlineWinnerView target) {
+        injectOnlineWinnerView(target);
+    }
+
+    default void inject(ShowAnswerWidget target) {
+        injectShowAnswerWidget(target);
+    }
+
+    default void inject(OnLineWinView target) {
+        injectOnLineWinView(target);
+    }
+
+    default void inject(ZenithRankingActivity target) {
+        injectRankingActivity(target);
+    }
+
+    default void inject(InviteCodeDialog target) {
+        injectInviteCodeDialog(target);
+    }
+
+    default void inject(ShareDialog target) {
+        injectShareDialog(target);
+    }
 }

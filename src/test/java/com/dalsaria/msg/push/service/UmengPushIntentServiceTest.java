@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bridelor.downloader.DownloadManager;
 import com.bridelor.downloader.core.DownloadService;
 import com.dalsaria.msg.push.R;
 import com.dalsaria.msg.push.dialog.RightMessageDialog;
@@ -55,6 +56,11 @@ public class UmengPushIntentServiceTest {
         StubServer.start(new File(dir, "data.json").getPath());
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(app.getCacheDir(), 100000, 100000, 100000);
+        DownloadManager.instance = null;
+        // FileProvider keeps the folders of the first app it served; each Robolectric test has an app of its own.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         UmengPushIntentService service = Robolectric.setupService(UmengPushIntentService.class);
         String message = "{\"id\":1001,\"type\":1,\"poptype\":\"1\",\"packname\":\"com.example.game\",\"appname\":\"Game\","
                 + "\"downurl\":\"http://download.example/game.apk\",\"text\":\"A new game\",\"jumpurl\":\"\"}";
@@ -96,6 +102,16 @@ public class UmengPushIntentServiceTest {
         assertEquals("Gift for you", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         dialog.findViewById(R.id.fl_message).performClick();
         assertEquals(DBMessageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void messageWithoutAnIdIsDropped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UmengPushIntentService service = Robolectric.setupService(UmengPushIntentService.class);
+        service.onMessage(service, push("{\"poptype\":\"1\",\"text\":\"no id\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static Intent push(String custom) throws Exception {

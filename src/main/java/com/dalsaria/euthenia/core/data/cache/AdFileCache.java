@@ -24,7 +24,7 @@ public final class AdFileCache {
     private AdFileCache() {
     }
 
-    public static File getFile(String md5) {
+    private static File getFile(String md5) {
         File dir = new File(DalsariaAdManager.getInstance().getApplicationContext().getCacheDir(), "euthenia");
         dir.mkdirs();
         return new File(dir, String.valueOf(md5));

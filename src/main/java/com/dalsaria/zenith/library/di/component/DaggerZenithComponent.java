@@ -58,6 +58,10 @@ public final class DaggerZenithComponent implements ZenithComponent {
       return new DaggerZenithComponent(this);
     }
 
+    public Builder zenithModule(ZenithModule module) {
+      return module(module);
+    }
+
     public Builder module(ZenithModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;

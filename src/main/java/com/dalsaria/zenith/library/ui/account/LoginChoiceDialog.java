@@ -21,6 +21,10 @@ import javax.inject.Inject;
  */
 public class LoginChoiceDialog extends BaseDialog implements View.OnClickListener, LoginContract.LoginView {
 
+  public static void showDialog(Context context) {
+    show(context);
+  }
+
   public static void show(Context context) {
     Activity activity = ActivityUtils.findActivity(context);
     if (activity != null) {

@@ -23,6 +23,10 @@ import javax.inject.Inject;
  */
 public class LoginOutDialog extends BaseDialog implements AuthCallback, LoginOutContract.LoginOutView {
 
+    public static void showDialog(Context context, ZenithUser user) {
+        show(context, user);
+    }
+
     public static void show(Context context, ZenithUser user) {
         LoginOutDialog dialog = new LoginOutDialog(context, user);
         dialog.show();

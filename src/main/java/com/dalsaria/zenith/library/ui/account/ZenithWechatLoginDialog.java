@@ -42,6 +42,14 @@ public class ZenithWechatLoginDialog extends BaseDialog
     show(context, null);
   }
 
+  public static void showDialog(Context context) {
+    show(context, null);
+  }
+
+  public static void showDialog(Context context, LoginType loginType) {
+    show(context, loginType);
+  }
+
   public static void show5(Context context) {
     show(context, null);
   }

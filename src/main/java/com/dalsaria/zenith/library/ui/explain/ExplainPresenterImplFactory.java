@@ -19,7 +19,7 @@ public final class ExplainPresenterImplFactory implements Factory<ExplainPresent
 
   public ExplainPresenterImplFactory(MembersInjector<ExplainPresenterImpl> membersInjector, Provider<Presenter> viewProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is accepted
-    // and fails later, in get().
+    // and fails later, in a().
     assert membersInjector != null;
     this.membersInjector = membersInjector;  
     assert viewProvider != null;

@@ -36,7 +36,7 @@ public final class ExplainPresenterImplMembersInjector
 
   public static void injectInteractor(
       ExplainPresenterImpl instance, Provider<ExplainConfigInteractor> interactorProvider) {
-    // Unlike injectMembers, this does not check for a null instance; the field write throws instead.
+    // Unlike a(), this does not check for a null instance; the field write throws instead.
     instance.interactor = interactorProvider.get();
   }
 }

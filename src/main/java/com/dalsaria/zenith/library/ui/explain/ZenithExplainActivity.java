@@ -44,7 +44,7 @@ public class ZenithExplainActivity extends BaseActivity implements ZenithExplain
         // Injection has to come before the next line, because the presenter field is only set by
         // the injector.
         createComponent().inject(this);
-        presenter.attachTo(this);
+        presenter.onSuccess(this);
         setContentView(R.layout.zenith_activity_explain);
 
         ZenithExplainTabView tabView = (ZenithExplainTabView) findViewById(R.id.activity_explain_tab_view);

@@ -54,7 +54,7 @@ public class ZenithAwardDialog extends BaseDialog implements ZenithAwardContract
         setContentView(R.layout.zenith_dialog_award_layout);
         // Injection must come before attachView, because presenter is null until injected.
         createComponent().inject(this);
-        presenter.attachTo(this);
+        presenter.attachView(this);
 
         moneyPutView = (ZenithMoneyPutView) findViewById(R.id.dialog_award_layout_mpv);
         moneyPutView.setMoneyPutInterface(this);

@@ -77,4 +77,8 @@ public class ZenithAwardPresenter extends EventPresenter implements ZenithAwardC
                     }
                 });
     }
+
+    public void attachView(com.dalsaria.mvparchitecture.presenter.Presenter view) {
+        attachTo(view);
+    }
 }

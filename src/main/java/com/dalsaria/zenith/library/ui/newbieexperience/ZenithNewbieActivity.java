@@ -63,7 +63,7 @@ public class ZenithNewbieActivity extends BaseActivity
         setContentView(R.layout.zenith_activity_newbie);
         // Injection must come before attachView and loadData, which both use presenter.
         createComponent().inject(this);
-        presenter.attachTo(this);
+        presenter.attachView(this);
         // Binds step1ImageView before any presenter callback can reach showStep, which draws on
         // it.
         onRewardClick();
@@ -121,12 +121,12 @@ public class ZenithNewbieActivity extends BaseActivity
     private void showIntroQuestion() {
         step1View = new NewbieQuestionView(this, contentLayout2);
         step1View.show();
-        step1View.updateCountdown(Long.valueOf(10L), 10L);
+        step1View.setCountdown(Long.valueOf(10L), 10L);
         step1View.setItemFocusable(false);
         step1View.setMoveToIndex(0);
         // Same sample text as showAnswerTutorial, which reveals B at index 1, and stage 2 also
         // selects index 1. All three must change together.
-        step1View.setOptionTexts(
+        step1View.setQuestion(
                 "1、诗经中“执子之手”下一句是什么？",
                 "A 与子携手",
                 "B 与子偕老",
@@ -141,7 +141,7 @@ public class ZenithNewbieActivity extends BaseActivity
         answerView.show();
         answerView.showRightAnswer();
         answerView.showAnswerResult(1, "B");
-        answerView.setOptionTexts(
+        answerView.setQuestion(
                 "1、诗经中“执子之手”下一句是什么？",
                 "A 与子携手",
                 "B 与子偕老",
@@ -322,7 +322,7 @@ public class ZenithNewbieActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         if (questionView != null) {
-            questionView.stopCountdown();
+            questionView.release();
         }
     }
 }

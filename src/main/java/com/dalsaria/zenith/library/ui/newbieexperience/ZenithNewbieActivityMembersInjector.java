@@ -31,7 +31,7 @@ public final class ZenithNewbieActivityMembersInjector implements MembersInjecto
   }
 
   /**
-   * Unlike injectMembers, this does not reject a null instance up front.
+   * Unlike a(), this does not reject a null instance up front.
    */
   public static void injectPresenter(
       ZenithNewbieActivity instance, Provider<ZenithNewbiePresenter> presenterProvider) {

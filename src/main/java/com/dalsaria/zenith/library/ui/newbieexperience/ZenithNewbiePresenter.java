@@ -145,4 +145,8 @@ public class ZenithNewbiePresenter extends EventPresenter implements NewbieContr
                     }
                 });
     }
+
+    public void attachView(com.dalsaria.mvparchitecture.presenter.Presenter view) {
+        attachTo(view);
+    }
 }

@@ -32,7 +32,7 @@ public final class ZenithNewbiePresenterFactory implements Factory<ZenithNewbieP
   }
 
   /**
-   * Every call creates a new presenter; get() delegates here, so no instance is cached.
+   * Every call creates a new presenter; a() delegates here, so no instance is cached.
    */
   public ZenithNewbiePresenter createPresenter() {
     return MembersInjectors.injectMembers(

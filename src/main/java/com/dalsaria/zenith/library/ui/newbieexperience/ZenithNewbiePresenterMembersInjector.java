@@ -19,7 +19,7 @@ public final class ZenithNewbiePresenterMembersInjector implements MembersInject
       Provider<NewbieInteractor> interactorProvider,
       Provider<UserInteractor> userInteractorProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is stored and
-    // fails on first use in injectMembers.
+    // fails on first use in a().
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
     assert userInteractorProvider != null;

@@ -92,6 +92,10 @@ public class ShareDialog extends BaseDialog implements ShareContract.View {
      * context must be an Activity, because it is cast for blurBackground.
      */
     public static void show(Context context, ZenithUser data) {
+        showDialog(context, data);
+    }
+
+    public static void showDialog(Context context, ZenithUser data) {
         ShareDialog shareDialog = new ShareDialog(context, data);
         shareDialog.show();
         shareDialog.blurBackground(((Activity) context));

@@ -114,7 +114,7 @@ public class VisitorInfoDialog
     public void onClick(View v) {
         // Opens the login dialog before dismissing this one.
         if (v == inviteButton) {
-            ZenithWechatLoginDialog.show(getContext());
+            ZenithWechatLoginDialog.showDialog(getContext());
             dismiss();
         }
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.dalsaria.euthenia.AdTestSupport;
@@ -100,8 +101,7 @@ public class ImageAdDisplayTest {
         assertEquals(0, content.getChildCount());
         assertTrue(events.allOnMainThread);
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try { AdTestSupport.waitFor(() -> request("/v1/transmit/key9") != null && request("/imp") != null && request("/v1/error") != null); } finally { for (StubServer.Request r : StubServer.requests()) System.out.println("REQ " + r.method + " " + r.host + r.path + " " + r.params); }
+        AdTestSupport.waitFor(() -> request("/v1/transmit/key9") != null && request("/imp") != null && request("/v1/error") != null);
         String adids = request("/v1/transmit/key9").param("adids");
         assertTrue(adids, adids.contains("\"adid\":9") && adids.contains("\"istriggered\":0") && adids.contains("\"adsign\":\"sign9\""));
         assertEquals("ad=9", request("/imp").query);
@@ -125,5 +125,8 @@ public class ImageAdDisplayTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://landing.example/ad9", started.getStringExtra("target_url"));
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, started).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://landing.example/ad9", shadowOf((WebView) layout.getChildAt(0)).getLastLoadedUrl());
     }
 }

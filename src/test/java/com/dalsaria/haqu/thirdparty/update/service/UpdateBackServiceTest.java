@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalsaria.haqu.thirdparty.R;
+import com.dalsaria.haqu.thirdparty.update.util.UpdatePaths;
 import com.dalsaria.haqu.thirdparty.update.view.UpdateDialog;
 import com.dalsaria.stub.server.StubServer;
 
@@ -45,6 +46,10 @@ public class UpdateBackServiceTest {
                 + "\"update_mdl\":\"0\",\"is_mkt_upt\":\"0\",\"dbsc_downurl\":\"\",\"detail_url\":\"\"}}").getBytes());
         StubServer.start(new File(dir, "data.json").getPath());
         Application app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the folders of the first app it served; each Robolectric test has an app of its own.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Intent check = new Intent(app, UpdateBackService.class).putExtra("pkgName", app.getPackageName())
                 .putExtra("appkey", "key").putExtra("channel", "tv");
         Robolectric.buildService(UpdateBackService.class, check).create().startCommand(0, 1);
@@ -55,11 +60,8 @@ public class UpdateBackServiceTest {
         dialog.findViewById(R.id.btn_left).performClick();
         Intent installer = waitForActivity(app);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        File saved = null;
-        for (File root : new File[]{app.getCacheDir(), app.getFilesDir(), android.os.Environment.getExternalStorageDirectory()}) {
-            File candidate = new File(root, installer.getData().getPath().replaceFirst("^/[^/]+/", ""));
-            saved = candidate.exists() ? candidate : saved;
-        }
+        assertEquals(app.getPackageName() + ".fileprovider", installer.getData().getAuthority());
+        File saved = new File(UpdatePaths.dir, "new.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
     }
 

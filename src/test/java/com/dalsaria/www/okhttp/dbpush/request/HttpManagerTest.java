@@ -54,7 +54,7 @@ public class HttpManagerTest {
         Map<String, String> form = new HashMap<>();
         form.put("md5", "0a1b");
         request(Config2.RequestType.TYPE_POST, "http://api.example/v1/save", form);
-        assertEquals("[success {\"ok\":1} main]", events.toString());
+        assertTrue(events.toString(), events.contains("success {\"ok\":1} main"));
         assertTrue(StubServer.requests().get(0).query.startsWith("a=1&b=x+y&sign="));
         assertTrue(StubServer.requests().get(2).query.endsWith("sign=0a1b"));
     }

@@ -29,10 +29,34 @@ public final class DashboardTestSupport {
     private DashboardTestSupport() {
     }
 
-    /** The stand-in server's data file, for the test to change before startServer. */
+    /** The stand-in server's data file (-Dzenith.data=file, else the stand-in's own), for the test to change. */
     public static JsonObject data() throws Exception {
-        return JsonParser.parseString(new String(Files.readAllBytes(
-                Paths.get("stubs/com/dalsaria/stub/server/zenith-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        String file = System.getProperty("zenith.data", "stubs/com/dalsaria/stub/server/zenith-data.json");
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Prints the activity and the texts of its visible views, as the screen shows them. */
+    public static void printScreen(Activity activity) {
+        System.out.println("Top activity: " + activity.getClass().getName());
+        printTexts(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof android.widget.RatingBar) {
+            System.out.println(indent + "lives: " + (int) ((android.widget.RatingBar) view).getRating());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
     }
 
     public static void startServer(JsonObject data) throws Exception {

@@ -29,6 +29,7 @@ public class ZenithSplashActivityTest {
     public void launcherReachesTheDashboard() throws Exception {
         DashboardTestSupport.startServer(DashboardTestSupport.data());
         ZenithDashBoardActivity dashboard = DashboardTestSupport.startApp().get();
+        DashboardTestSupport.printScreen(dashboard);
 
         assertTrue(StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/v1/boot")));
         assertEquals("请登录", DashboardTestSupport.text(dashboard, R.id.view_zenith_dashboard_info_nickname_tv));

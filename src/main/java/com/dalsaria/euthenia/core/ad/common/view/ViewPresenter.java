@@ -72,13 +72,6 @@ public abstract class ViewPresenter<V extends View, M extends ImageItem<DbEntity
         unbind((V) view);
     }
 
-    /**
-     * Seconds left of the current display.
-     */
-    public int getRemaining() {
-        return remaining;
-    }
-
     private void startDisplay(final V view, @Nullable AdvertisementModel ad) {
         remaining = ad == null || ad.getSeconds() == null ? DEFAULT_SECONDS : ad.getSeconds();
         elapsed = 0;

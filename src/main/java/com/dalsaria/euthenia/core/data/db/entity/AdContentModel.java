@@ -108,6 +108,18 @@ public class AdContentModel {
 
     @Override
     public String toString() {
-        return "AdContentModel{uuid=" + uuid + ", adId=" + adId + ", adMediaUrl=" + adMediaUrl + ", converMd5=" + converMd5 + ", converUrl=" + converUrl + ", m3u8Url=" + m3u8Url + ", adType=" + adType + ", md5=" + md5 + ", closeTime=" + closeTime + ", materialByte=" + materialByte + ", fileMd5=" + fileMd5 + '}';
+        return "AdContentModel{"
+                + "uuid=" + uuid
+                + ", adId=" + adId
+                + ", adMediaUrl=" + adMediaUrl
+                + ", converMd5=" + converMd5
+                + ", converUrl=" + converUrl
+                + ", m3u8Url=" + m3u8Url
+                + ", adType=" + adType
+                + ", md5=" + md5
+                + ", closeTime=" + closeTime
+                + ", materialByte=" + materialByte
+                + ", fileMd5 + =" + fileMd5 + 
+                + '}';
     }
 }

@@ -140,6 +140,17 @@ public class DbEntity implements Serializable {
 
     @Override
     public String toString() {
-        return "DbEntity{placementId=" + placementId + ", adId=" + adId + ", freqScope=" + freqScope + ", pTime=" + pTime + ", fromPackageName=" + fromPackageName + ", scopePackageName=" + scopePackageName + ", adKey=" + adKey + ", appIconSwitch=" + appIconSwitch + ", adSign=" + adSign + ", timeStamp=" + timeStamp + '}';
+        return "DbEntity{"
+                + "placementId=" + placementId
+                + ", adId=" + adId
+                + ", freqScope=" + freqScope
+                + ", pTime=" + pTime
+                + ", fromPackageName=" + fromPackageName
+                + ", scopePackageName=" + scopePackageName
+                + ", adKey=" + adKey
+                + ", appIconSwitch=" + appIconSwitch
+                + ", adSign=" + adSign
+                + ", timeStamp + =" + timeStamp + 
+                + '}';
     }
 }

@@ -112,6 +112,15 @@ public class FreqControlModel {
 
     @Override
     public String toString() {
-        return "FreqControlModel{adId=" + adId + ", scopePackageName=" + scopePackageName + ", dailyFreq=" + dailyFreq + ", dailyFreqCount=" + dailyFreqCount + ", dailyFreqTime=" + dailyFreqTime + ", freqScope=" + freqScope + ", totalFreq=" + totalFreq + ", totalFreqCount=" + totalFreqCount + '}';
+        return "FreqControlModel{"
+                + "adId=" + adId
+                + ", scopePackageName=" + scopePackageName
+                + ", dailyFreq=" + dailyFreq
+                + ", dailyFreqCount=" + dailyFreqCount
+                + ", dailyFreqTime=" + dailyFreqTime
+                + ", freqScope=" + freqScope
+                + ", totalFreq=" + totalFreq
+                + ", totalFreqCount + =" + totalFreqCount + 
+                + '}';
     }
 }

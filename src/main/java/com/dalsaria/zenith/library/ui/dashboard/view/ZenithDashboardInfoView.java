@@ -199,18 +199,18 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
         int i = v.getId();
         if (i == R.id.view_zenith_dashboard_info_invite_btn) {
             if (user.isNotLogin()) {
-                LoginChoiceDialog.show(getContext());
+                LoginChoiceDialog.showDialog(getContext());
             } else if (user.isVisitor()) {
                 // Visitors cannot invite; they are sent to WeChat login with the visitor-invite
                 // type.
-                ZenithWechatLoginDialog.show(getContext(), ZenithWechatLoginDialog.LoginType.vistorInvite);
+                ZenithWechatLoginDialog.showDialog(getContext(), ZenithWechatLoginDialog.LoginType.vistorInvite);
             } else {
                 if (listener != null) listener.onInviteClick();
-                ShareDialog.show(getContext(), user);
+                ShareDialog.showDialog(getContext(), user);
             }
         } else if (v.getId() == R.id.view_zenith_dashboard_info_avatar_iv) {
             if (user.isNotLogin()) {
-                LoginChoiceDialog.show(getContext());
+                LoginChoiceDialog.showDialog(getContext());
             } else {
                 // The listener hears avatar clicks from visitors and users alike. A logged-in user
                 // who is neither gets no dialog.
@@ -218,22 +218,22 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
                 if (user.isVisitor()) {
                     VisitorInfoDialog.showDialog(getContext(), user);
                 } else if (user.isUser()) {
-                    LoginOutDialog.show(getContext(),user);
+                    LoginOutDialog.showDialog(getContext(),user);
                 }
             }
         } else if (i == R.id.view_zenith_dashboard_info_my_reward_view) {
             if (user.isNotLogin()) {
-                LoginChoiceDialog.show(getContext());
+                LoginChoiceDialog.showDialog(getContext());
             } else {
                 if (listener != null) listener.onRewardClick();
                 ZenithAwardActivity.start(getContext());
             }
         } else if (i == R.id.view_zenith_dashboard_info_card_lt) {
             if (user.isNotLogin()) {
-                LoginChoiceDialog.show(getContext());
+                LoginChoiceDialog.showDialog(getContext());
             } else if (user.isVisitor()) {
                 //visitor revive
-                ZenithWechatLoginDialog.show(getContext(), ZenithWechatLoginDialog.LoginType.vistorRevive);
+                ZenithWechatLoginDialog.showDialog(getContext(), ZenithWechatLoginDialog.LoginType.vistorRevive);
             } else {
                 if (listener != null) listener.onCardClick();
                 // Users who have already used an invite code get a toast instead of the code
@@ -254,7 +254,7 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
         } else if (i == R.id.view_zenith_dashboard_info_rank_lt) {
             // Ranking needs login but accepts visitors and sends no listener callback.
             if (user.isNotLogin()) {
-                LoginChoiceDialog.show(getContext());
+                LoginChoiceDialog.showDialog(getContext());
             } else {
                 ZenithRankingActivity.start(getContext());
             }

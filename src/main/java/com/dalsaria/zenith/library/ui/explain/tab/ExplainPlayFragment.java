@@ -206,7 +206,7 @@ public class ExplainPlayFragment extends Fragment implements ZenithPlayVideoView
 
     @Override
     public void onDestroyView() {
-        // Releases the player but keeps the view field; the field is cleared only in onDestroy().
+        // Releases the player but keeps the view field; the field is cleared only in M().
         releasePlayer();
         super.onDestroyView();
         Logger2.debug( TAG,"onDestroyView");

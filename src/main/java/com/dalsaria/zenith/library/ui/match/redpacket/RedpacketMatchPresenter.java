@@ -174,9 +174,9 @@ public class RedpacketMatchPresenter extends EventPresenter implements Redpacket
                         public Object apply(Object o) throws Exception {
                             List<ZenithRedpacketQuestionVM> vmList = (List<ZenithRedpacketQuestionVM>) o;
                             // First question whose question or answer has not been shown yet
-                            return CollectionSearch.find(false, vmList, new CollectionSearch.Matcher<Boolean, ZenithRedpacketQuestionVM>() {
+                            return CollectionSearch.findFirst(false, vmList, new CollectionSearch.Matcher<Boolean, ZenithRedpacketQuestionVM>() {
                                 @Override
-                                public boolean match(Boolean key, ZenithRedpacketQuestionVM item) {
+                                public boolean matches(Boolean key, ZenithRedpacketQuestionVM item) {
                                     return !item.isShowedQuestion() || !item.isShowedAnswer();
                                 }
                             });

@@ -45,9 +45,9 @@ public class NewbieAnswerView extends NewbieOptionsView {
     public void initView() {
         // Results cannot be focused, and the click and focus callbacks below are empty.
         setItemFocusable(false);
-        optionProgressA.setBackgroundColorRes(R.color.translucent);
-        optionProgressB.setBackgroundColorRes(R.color.translucent);
-        optionProgressC.setBackgroundColorRes(R.color.translucent);
+        optionAProgress.setBackgroundColorRes(R.color.translucent);
+        optionBProgress.setBackgroundColorRes(R.color.translucent);
+        optionCProgress.setBackgroundColorRes(R.color.translucent);
     }
 
     public void show() {
@@ -56,8 +56,8 @@ public class NewbieAnswerView extends NewbieOptionsView {
 
     public void showAndCountdown() {
         container.addView(this);
-        // Shown at once and dismissed after 2000 ms.
-        display(0, 2000);
+        // The countdown is given a span of 0 to 2000.
+        startCountdown(0, 2000);
     }
 
     public void setOnZenithNewbieAnswerViewListener(AnswerListener answerListener) {
@@ -70,12 +70,12 @@ public class NewbieAnswerView extends NewbieOptionsView {
     }
 
     @Override
-    public void onOptionFocusChanged(View itemView, boolean focused) {
+    public void onItemFocusChanged(View itemView, boolean focused) {
 
     }
 
     @Override
-    public void onOptionClicked(View itemView) {
+    public void onItemClick(View itemView) {
 
     }
 
@@ -86,51 +86,51 @@ public class NewbieAnswerView extends NewbieOptionsView {
      * any other key marks nothing wrong.
      */
     public void showAnswerResult(int rightAnswerIndex, String selectedOptionKey) {
-        optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
-        ResourceUtils.setBackground(optionA, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_empty_bg));
-        optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
-        ResourceUtils.setBackground(optionB, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_empty_bg));
-        optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
-        ResourceUtils.setBackground(optionC, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_empty_bg));
+        optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
+        ResourceUtils.setBackground(optionAView, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_empty_bg));
+        optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
+        ResourceUtils.setBackground(optionBView, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_empty_bg));
+        optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
+        ResourceUtils.setBackground(optionCView, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_empty_bg));
         // show rightAnswerIndex
         switch (rightAnswerIndex) {
             case 0:
-                optionProgressA.setStartColorRes(R.color.online_answer_option_bg_color);
-                optionProgressA.setCurrent(100);
-                optionProgressB.setCurrent(0);
-                optionProgressC.setCurrent(0);
+                optionAProgress.setStartColorRes(R.color.online_answer_option_bg_color);
+                optionAProgress.setCurrent(100);
+                optionBProgress.setCurrent(0);
+                optionCProgress.setCurrent(0);
 
-                resultImageA.setVisibility(VISIBLE);
-                resultImageA.setImageResource(R.drawable.icon_answer_right);
+                optionAIcon.setVisibility(VISIBLE);
+                optionAIcon.setImageResource(R.drawable.icon_answer_right);
 
-                optionProgressA.setEndColorRes(R.color.online_answer_option_bg_color);
-                ResourceUtils.setBackground(optionA,
+                optionAProgress.setEndColorRes(R.color.online_answer_option_bg_color);
+                ResourceUtils.setBackground(optionAView,
                         ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_bg));
                 break;
             case 1:
-                optionProgressB.setCurrent(100);
-                optionProgressA.setCurrent(0);
-                optionProgressC.setCurrent(0);
+                optionBProgress.setCurrent(100);
+                optionAProgress.setCurrent(0);
+                optionCProgress.setCurrent(0);
 
-                resultImageB.setVisibility(VISIBLE);
-                resultImageB.setImageResource(R.drawable.icon_answer_right);
+                optionBIcon.setVisibility(VISIBLE);
+                optionBIcon.setImageResource(R.drawable.icon_answer_right);
 
-                optionProgressB.setStartColorRes(R.color.online_answer_option_bg_color);
-                optionProgressB.setEndColorRes(R.color.online_answer_option_bg_color);
-                ResourceUtils.setBackground(optionB,
+                optionBProgress.setStartColorRes(R.color.online_answer_option_bg_color);
+                optionBProgress.setEndColorRes(R.color.online_answer_option_bg_color);
+                ResourceUtils.setBackground(optionBView,
                         ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_bg));
                 break;
             case 2:
-                optionProgressC.setCurrent(100);
-                optionProgressB.setCurrent(0);
-                optionProgressA.setCurrent(0);
+                optionCProgress.setCurrent(100);
+                optionBProgress.setCurrent(0);
+                optionAProgress.setCurrent(0);
 
-                resultImageC.setVisibility(VISIBLE);
-                resultImageC.setImageResource(R.drawable.icon_answer_right);
+                optionCIcon.setVisibility(VISIBLE);
+                optionCIcon.setImageResource(R.drawable.icon_answer_right);
 
-                optionProgressC.setStartColorRes(R.color.online_answer_option_bg_color);
-                optionProgressC.setEndColorRes(R.color.online_answer_option_bg_color);
-                ResourceUtils.setBackground(optionC,
+                optionCProgress.setStartColorRes(R.color.online_answer_option_bg_color);
+                optionCProgress.setEndColorRes(R.color.online_answer_option_bg_color);
+                ResourceUtils.setBackground(optionCView,
                         ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_bg));
                 break;
         }
@@ -140,31 +140,31 @@ public class NewbieAnswerView extends NewbieOptionsView {
             switch (selectedOptionKey) {
                 case "A":
                     if (rightAnswerIndex != 0) {
-                        resultImageA.setVisibility(VISIBLE);
-                        resultImageA.setImageResource(R.drawable.icon_answer_wrong);
-                        optionProgressA.setStartColorRes(R.color.online_answer_option_bg_wrong_color);
-                        optionProgressA.setEndColorRes(R.color.online_answer_option_bg_wrong_color);
-                        ResourceUtils.setBackground(optionA,
+                        optionAIcon.setVisibility(VISIBLE);
+                        optionAIcon.setImageResource(R.drawable.icon_answer_wrong);
+                        optionAProgress.setStartColorRes(R.color.online_answer_option_bg_wrong_color);
+                        optionAProgress.setEndColorRes(R.color.online_answer_option_bg_wrong_color);
+                        ResourceUtils.setBackground(optionAView,
                                 ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_wrong_bg));
                     }
                     break;
                 case "B":
                     if (rightAnswerIndex != 1) {
-                        resultImageB.setVisibility(VISIBLE);
-                        resultImageB.setImageResource(R.drawable.icon_answer_wrong);
-                        optionProgressB.setStartColorRes(R.color.online_answer_option_bg_wrong_color);
-                        optionProgressB.setEndColorRes(R.color.online_answer_option_bg_wrong_color);
-                        ResourceUtils.setBackground(optionB,
+                        optionBIcon.setVisibility(VISIBLE);
+                        optionBIcon.setImageResource(R.drawable.icon_answer_wrong);
+                        optionBProgress.setStartColorRes(R.color.online_answer_option_bg_wrong_color);
+                        optionBProgress.setEndColorRes(R.color.online_answer_option_bg_wrong_color);
+                        ResourceUtils.setBackground(optionBView,
                                 ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_wrong_bg));
                     }
                     break;
                 case "C":
                     if (rightAnswerIndex != 2) {
-                        resultImageC.setVisibility(VISIBLE);
-                        resultImageC.setImageResource(R.drawable.icon_answer_wrong);
-                        optionProgressC.setStartColorRes(R.color.online_answer_option_bg_wrong_color);
-                        optionProgressC.setEndColorRes(R.color.online_answer_option_bg_wrong_color);
-                        ResourceUtils.setBackground(optionC,
+                        optionCIcon.setVisibility(VISIBLE);
+                        optionCIcon.setImageResource(R.drawable.icon_answer_wrong);
+                        optionCProgress.setStartColorRes(R.color.online_answer_option_bg_wrong_color);
+                        optionCProgress.setEndColorRes(R.color.online_answer_option_bg_wrong_color);
+                        ResourceUtils.setBackground(optionCView,
                                 ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_wrong_bg));
                     }
                     break;
@@ -199,24 +199,24 @@ public class NewbieAnswerView extends NewbieOptionsView {
                 }
                 // Shows the bar full (100 of 100), with a transparent gradient over the count-down
                 // background color.
-                stateProgress.setMax(100);
-                stateProgress.setBackgroundColorRes(R.color.online_question_count_down_text_color);
-                stateProgress.setStartColorRes(R.color.transparent);
-                stateProgress.setEndColorRes(R.color.transparent);
-                stateProgress.setCurrent(100);
-                stateProgress.setText(ResourceUtils.getString(R.string.out));
-                stateProgress.setVisibility(VISIBLE);
+                countdownProgress.setMax(100);
+                countdownProgress.setBackgroundColorRes(R.color.online_question_count_down_text_color);
+                countdownProgress.setStartColorRes(R.color.transparent);
+                countdownProgress.setEndColorRes(R.color.transparent);
+                countdownProgress.setCurrent(100);
+                countdownProgress.setText(ResourceUtils.getString(R.string.out));
+                countdownProgress.setVisibility(VISIBLE);
             } else {
                 if (answerListener != null) {
                     answerListener.onFirstGuideConsumed();
                 }
-                stateProgress.setVisibility(VISIBLE);
-                stateProgress.setMax(100);
-                stateProgress.setBackgroundColorRes(R.color.online_question_count_down_text_color);
-                stateProgress.setStartColorRes(R.color.transparent);
-                stateProgress.setEndColorRes(R.color.transparent);
-                stateProgress.setCurrent(100);
-                stateProgress.setText(ResourceUtils.getString(R.string.wrong));
+                countdownProgress.setVisibility(VISIBLE);
+                countdownProgress.setMax(100);
+                countdownProgress.setBackgroundColorRes(R.color.online_question_count_down_text_color);
+                countdownProgress.setStartColorRes(R.color.transparent);
+                countdownProgress.setEndColorRes(R.color.transparent);
+                countdownProgress.setCurrent(100);
+                countdownProgress.setText(ResourceUtils.getString(R.string.wrong));
             }
         }
     }
@@ -225,13 +225,13 @@ public class NewbieAnswerView extends NewbieOptionsView {
      * Public, so it can show the right badge without any answer check.
      */
     public void showRightAnswer() {
-        stateProgress.setVisibility(VISIBLE);
-        stateProgress.setMax(100);
-        stateProgress.setBackgroundColorRes(R.color.transparent);
-        stateProgress.setStartColorRes(R.color.online_answer_option_bg_color);
-        stateProgress.setEndColorRes(R.color.online_answer_option_bg_color);
-        stateProgress.setText(ResourceUtils.getString(R.string.right));
-        stateProgress.setCurrent(100);
+        countdownProgress.setVisibility(VISIBLE);
+        countdownProgress.setMax(100);
+        countdownProgress.setBackgroundColorRes(R.color.transparent);
+        countdownProgress.setStartColorRes(R.color.online_answer_option_bg_color);
+        countdownProgress.setEndColorRes(R.color.online_answer_option_bg_color);
+        countdownProgress.setText(ResourceUtils.getString(R.string.right));
+        countdownProgress.setCurrent(100);
     }
 
     /**

@@ -4,7 +4,12 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import android.widget.TextView;
+
 import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.control.view.XZenithImageView;
+import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
+import com.dalsaria.zenith.library.control.view.ZenithRoundColorProgressBar;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineTimeLine;
 import com.dalsaria.zenith.library.ui.online.view.question.BaseQuestionView;
@@ -13,18 +18,59 @@ import com.dalsaria.zenith.library.ui.online.view.question.BaseQuestionView;
  * Three-option question view (A, B, C). Each option's progress bar runs from 0 to 100 and marks
  * the current option by being filled.
  */
-public class NewbieOptionsView extends BaseQuestionView {
+public class NewbieOptionsView extends BaseQuestionView implements OptionItemListener {
 
     private boolean focusEnabled;
+
+    // The question view's parts under the names this package uses; set once the base has bound them.
+    protected final ZenithRoundColorProgressBar optionAProgress = optionProgressA, optionBProgress = optionProgressB,
+            optionCProgress = optionProgressC, countdownProgress = stateProgress;
+    protected final XZenithRelativeLayout optionAView = optionA, optionBView = optionB, optionCView = optionC;
+    protected final XZenithImageView optionAIcon = resultImageA, optionBIcon = resultImageB, optionCIcon = resultImageC,
+            selectedMarkA = optionImageA, selectedMarkB = optionImageB, selectedMarkC = optionImageC;
+    protected final TextView questionTitleView = questionText;
+
+    @Override
+    public void onOptionFocusChanged(View v, boolean hasFocus) {
+        onItemFocusChanged(v, hasFocus);
+    }
+
+    @Override
+    public void onOptionClicked(View v) {
+        onItemClick(v);
+    }
+
+    /** Shows this view now and dismisses it duration ms later. */
+    @Override
+    public void startCountdown(long start, long duration) {
+        display(start, duration);
+    }
+
+    /** Runs the countdown ring over the given seconds. */
+    public void animateProgress(long start, long seconds) {
+        super.startCountdown(start, seconds);
+    }
+
+    public void setCountdown(Long rowNum, long pullTime) {
+        updateCountdown(rowNum, pullTime);
+    }
+
+    public void setQuestion(String question, String optionA, String optionB, String optionC) {
+        setOptionTexts(question, optionA, optionB, optionC);
+    }
+
+    public void release() {
+        stopCountdown();
+    }
 
     public NewbieOptionsView(Context context) {
         super(context);
 
         setVisibility(VISIBLE);
         // With a max of 100, setCurrent(100) fills a bar and setCurrent(0) empties it.
-        optionProgressA.setMax(100);
-        optionProgressB.setMax(100);
-        optionProgressC.setMax(100);
+        optionAProgress.setMax(100);
+        optionBProgress.setMax(100);
+        optionCProgress.setMax(100);
 
     }
 
@@ -34,12 +80,12 @@ public class NewbieOptionsView extends BaseQuestionView {
     }
 
     @Override
-    public void onOptionFocusChanged(View itemView, boolean focused) {
+    public void onItemFocusChanged(View itemView, boolean focused) {
 
     }
 
     @Override
-    public void onOptionClicked(View itemView) {
+    public void onItemClick(View itemView) {
 
     }
 
@@ -48,9 +94,9 @@ public class NewbieOptionsView extends BaseQuestionView {
      * display.
      */
     public void setItemFocusable(boolean focusable) {
-        optionA.setFocusable(focusable);
-        optionB.setFocusable(focusable);
-        optionC.setFocusable(focusable);
+        optionAView.setFocusable(focusable);
+        optionBView.setFocusable(focusable);
+        optionCView.setFocusable(focusable);
     }
 
     /**
@@ -60,31 +106,31 @@ public class NewbieOptionsView extends BaseQuestionView {
     public void setMoveToIndex(int index) {
         switch (index) {
             case 0:
-                optionProgressA.setCurrent(100);
-                optionProgressB.setCurrent(0);
-                optionProgressC.setCurrent(0);
+                optionAProgress.setCurrent(100);
+                optionBProgress.setCurrent(0);
+                optionCProgress.setCurrent(0);
 
-                optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
-                optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
+                optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
                 break;
             case 1:
-                optionProgressA.setCurrent(0);
-                optionProgressB.setCurrent(100);
-                optionProgressC.setCurrent(0);
+                optionAProgress.setCurrent(0);
+                optionBProgress.setCurrent(100);
+                optionCProgress.setCurrent(0);
 
-                optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
-                optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
+                optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
                 break;
             case 2:
-                optionProgressA.setCurrent(0);
-                optionProgressB.setCurrent(0);
-                optionProgressC.setCurrent(100);
+                optionAProgress.setCurrent(0);
+                optionBProgress.setCurrent(0);
+                optionCProgress.setCurrent(100);
 
-                optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
+                optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
                 break;
         }
     }
@@ -94,9 +140,9 @@ public class NewbieOptionsView extends BaseQuestionView {
      * themselves.
      */
     public void setOptionTexts(String question, String optionA, String optionB, String optionC) {
-        questionText.setText(question);
-        optionProgressA.setText(optionA);
-        optionProgressB.setText(optionB);
-        optionProgressC.setText(optionC);
+        questionTitleView.setText(question);
+        optionAProgress.setText(optionA);
+        optionBProgress.setText(optionB);
+        optionCProgress.setText(optionC);
     }
 }

@@ -32,20 +32,20 @@ public class NewbieQuestionView extends NewbieOptionsView {
         this.container = container;
 
         // Sets the 0..100 range again and gives each bar its background and gradient colors.
-        optionProgressA.setMax(100);
-        optionProgressA.setBackgroundColorRes(R.color.online_question_option_bg_color);
-        optionProgressA.setStartColorRes(R.color.online_question_option_start_color);
-        optionProgressA.setEndColorRes(R.color.online_question_option_end_color);
+        optionAProgress.setMax(100);
+        optionAProgress.setBackgroundColorRes(R.color.online_question_option_bg_color);
+        optionAProgress.setStartColorRes(R.color.online_question_option_start_color);
+        optionAProgress.setEndColorRes(R.color.online_question_option_end_color);
 
-        optionProgressB.setMax(100);
-        optionProgressB.setBackgroundColorRes(R.color.online_question_option_bg_color);
-        optionProgressB.setStartColorRes(R.color.online_question_option_start_color);
-        optionProgressB.setEndColorRes(R.color.online_question_option_end_color);
+        optionBProgress.setMax(100);
+        optionBProgress.setBackgroundColorRes(R.color.online_question_option_bg_color);
+        optionBProgress.setStartColorRes(R.color.online_question_option_start_color);
+        optionBProgress.setEndColorRes(R.color.online_question_option_end_color);
 
-        optionProgressC.setMax(100);
-        optionProgressC.setBackgroundColorRes(R.color.online_question_option_bg_color);
-        optionProgressC.setStartColorRes(R.color.online_question_option_start_color);
-        optionProgressC.setEndColorRes(R.color.online_question_option_end_color);
+        optionCProgress.setMax(100);
+        optionCProgress.setBackgroundColorRes(R.color.online_question_option_bg_color);
+        optionCProgress.setStartColorRes(R.color.online_question_option_start_color);
+        optionCProgress.setEndColorRes(R.color.online_question_option_end_color);
     }
 
     @Override
@@ -67,26 +67,27 @@ public class NewbieQuestionView extends NewbieOptionsView {
 
     public void showAndCountdown() {
         container.addView(this);
-        // Shown for 10 * 1000 ms, dismissed after, while the ring counts its 10 seconds down.
-        display(0, 10 * 1000);
-        startCountdown(0, 10);
+        // Both spans derive from one length: 10 * 1000 = 10000 for the countdown and 10 for the
+        // progress animation.
+        startCountdown(0, 10 * 1000);
+        animateProgress(0, 10);
     }
 
     @Override
-    public void onOptionFocusChanged(View itemView, boolean focused) {
+    public void onItemFocusChanged(View itemView, boolean focused) {
         // Only gaining focus moves the highlight. Losing focus is ignored, so the last focused
         // option stays filled.
-        if (itemView == optionA && focused) {
+        if (itemView == optionAView && focused) {
             setMoveToIndex(0);
-        } else if (itemView == optionB && focused) {
+        } else if (itemView == optionBView && focused) {
             setMoveToIndex(1);
-        } else if (itemView == optionC && focused) {
+        } else if (itemView == optionCView && focused) {
             setMoveToIndex(2);
         }
     }
 
     @Override
-    public void onOptionClicked(View itemView) {
+    public void onItemClick(View itemView) {
         // While hasOut is true, clicks only show a toast and nothing is recorded.
         if (hasOut) {
             showToast(ResourceUtils.getString(R.string.no_change_to_answer));
@@ -99,15 +100,15 @@ public class NewbieQuestionView extends NewbieOptionsView {
             }
             // Only the first click is recorded. selectOption applies the same guard.
             if (!answered) {
-                if (itemView == optionA) {
+                if (itemView == optionAView) {
                     selectOption(0);
                     // Option A maps to list element 0, B to 1 and C to 2. The key, not the
                     // position, is stored in the view model.
                     questionVM.setSelectedOptionKey(zenithNewbieQuestionOptions.get(0).getKey());
-                } else if (itemView == optionB) {
+                } else if (itemView == optionBView) {
                     selectOption(1);
                     questionVM.setSelectedOptionKey(zenithNewbieQuestionOptions.get(1).getKey());
-                } else if (itemView == optionC) {
+                } else if (itemView == optionCView) {
                     selectOption(2);
                     questionVM.setSelectedOptionKey(zenithNewbieQuestionOptions.get(2).getKey());
                 }
@@ -128,13 +129,13 @@ public class NewbieQuestionView extends NewbieOptionsView {
 
         switch (index) {
             case 0:
-                optionImageA.setVisibility(VISIBLE);
+                selectedMarkA.setVisibility(VISIBLE);
                 break;
             case 1:
-                optionImageB.setVisibility(VISIBLE);
+                selectedMarkB.setVisibility(VISIBLE);
                 break;
             case 2:
-                optionImageC.setVisibility(VISIBLE);
+                selectedMarkC.setVisibility(VISIBLE);
                 break;
         }
 
@@ -165,31 +166,31 @@ public class NewbieQuestionView extends NewbieOptionsView {
     public void highlightOption(int index) {
         switch (index) {
             case 0:
-                optionProgressA.setCurrent(100);
-                optionProgressB.setCurrent(0);
-                optionProgressC.setCurrent(0);
+                optionAProgress.setCurrent(100);
+                optionBProgress.setCurrent(0);
+                optionCProgress.setCurrent(0);
 
-                optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
-                optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
+                optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
                 break;
             case 1:
-                optionProgressA.setCurrent(0);
-                optionProgressB.setCurrent(100);
-                optionProgressC.setCurrent(0);
+                optionAProgress.setCurrent(0);
+                optionBProgress.setCurrent(100);
+                optionCProgress.setCurrent(0);
 
-                optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
-                optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
+                optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
                 break;
             case 2:
-                optionProgressA.setCurrent(0);
-                optionProgressB.setCurrent(0);
-                optionProgressC.setCurrent(100);
+                optionAProgress.setCurrent(0);
+                optionBProgress.setCurrent(0);
+                optionCProgress.setCurrent(100);
 
-                optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
-                optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
+                optionAProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionBProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_unfocus_color));
+                optionCProgress.setTextColor(ResourceUtils.getColor(R.color.online_question_option_focus_color));
                 break;
         }
     }
@@ -203,7 +204,7 @@ public class NewbieQuestionView extends NewbieOptionsView {
         List<ZenithNewbieQuestionOption> zenithNewbieQuestionOptions = getValidOptions();
         if (zenithNewbieQuestionOptions != null) {
             setMoveToIndex(0);
-            optionA.requestFocus();
+            optionAView.requestFocus();
             postDelayed(() -> {
                 requestTitleFocus();
             },200);
@@ -217,7 +218,7 @@ public class NewbieQuestionView extends NewbieOptionsView {
     }
 
     void requestTitleFocus() {
-        optionA.requestFocus();
+        optionAView.requestFocus();
     }
 
     public void setHasOut(boolean hasOut) {

@@ -14,16 +14,8 @@ public class RawResponse extends Response {
         this.content = content;
     }
 
-    public int getResponseCode() {
-        return responseCode;
-    }
-
     public void setResponseCode(int responseCode) {
         this.responseCode = responseCode;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {

@@ -1,14 +1,14 @@
 package com.dalsaria.zenith.library.application.configuration.request.params;
 
-import com.wangjie.dal.request.core.DalRequest;
-import com.wangjie.dal.request.interceptor.RequestInterceptor;
+import com.wangjie.dal.request.a.b.b;
+import com.wangjie.dal.request.a.c.a_2;
 
-public class HeaderInterceptor implements RequestInterceptor {
+public class HeaderInterceptor implements b {
 
     @Override
-    public void intercept(DalRequest request) throws Throwable {
+    public void a(a_2 request) throws Throwable {
 
-        request.addHeader("Accept-Encoding", "gzip");
-        request.addHeader("Content-Type", "application/json;charset=utf-8");
+        request.a("Accept-Encoding", "gzip");
+        request.a("Content-Type", "application/json;charset=utf-8");
     }
 }

@@ -5,20 +5,20 @@ import android.net.Uri;
 import com.dalsaria.xlog.Logger2;
 import com.dalsaria.zenith.library.provider.util.Md5Util;
 import com.dalsaria.zenith.library.crypto.DesCipher;
-import com.wangjie.dal.request.core.DalRequest;
-import com.wangjie.dal.request.interceptor.RequestInterceptor;
+import com.wangjie.dal.request.a.b.b;
+import com.wangjie.dal.request.a.c.a_2;
 
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class SignatureInterceptor implements RequestInterceptor {
+public class SignatureInterceptor implements b {
 
     public static DesCipher cipher = new DesCipher(getKey(), getKey().getBytes());
 
     @Override
-    public void intercept(DalRequest request) throws Throwable {
-        TreeMap<String, String> params = request.getParameters();
+    public void a(a_2 request) throws Throwable {
+        TreeMap<String, String> params = request.g();
         // 签名之后的
         TreeMap<String, String> submitParams = new TreeMap<>();
 
@@ -38,10 +38,10 @@ public class SignatureInterceptor implements RequestInterceptor {
             submitParams.put("sign", Md5Util.md5(getKey() + builder.build().getQuery()));
         }
 
-        Logger2.debug("db_request", "url params= " + buildQueryString(request.getUrl(), params));
-        Logger2.debug("db_request", "url submitParams= " + buildQueryString(request.getUrl(), submitParams));
+        Logger2.debug("db_request", "url params= " + buildQueryString(request.a(), params));
+        Logger2.debug("db_request", "url submitParams= " + buildQueryString(request.a(), submitParams));
 
-        request.setParameters(submitParams);
+        request.a(submitParams);
     }
 
     public static String getKey() {

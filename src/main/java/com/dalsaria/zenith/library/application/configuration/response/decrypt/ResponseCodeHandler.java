@@ -9,19 +9,19 @@ import com.dalsaria.zenith.library.provider.dal.net.http.api.Endpoints;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttpResponse;
 import com.dalsaria.zenith.library.provider.support.bus.EventBus;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
-import com.wangjie.dal.request.core.DalRequest;
-import com.wangjie.dal.request.interceptor.ResponseObjectInterceptor;
+import com.wangjie.dal.request.a.b.c;
+import com.wangjie.dal.request.a.c.a_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class ResponseCodeHandler implements ResponseObjectInterceptor {
+public class ResponseCodeHandler implements c {
 
     private static final String TAG = ResponseCodeHandler.class.getSimpleName();
 
     private AtomicBoolean loggedOut = new AtomicBoolean(false);
 
     @Override
-    public void intercept(DalRequest dalRequest, Object response)
+    public void a(a_2 dalRequest, Object response)
         throws Throwable {
 
         if (response instanceof ZenithBaseHttpResponse) {
@@ -29,7 +29,7 @@ public class ResponseCodeHandler implements ResponseObjectInterceptor {
             if (code != null) {
                 if (101 == code.intValue()) {
                     // 在另外的设备上登陆
-                    boolean loggedIn = ZenithApplication.instance.userComponent.getListInteractor().isUserLoggedIn();
+                    boolean loggedIn = ZenithApplication.instance.userComponent.provideUserInteractor().isUserLoggedIn();
                     if (loggedIn) {
                         // 如果已经登陆
                         ZenithApplication.postSwitchUserEvent("该账户已在其它设备登录");

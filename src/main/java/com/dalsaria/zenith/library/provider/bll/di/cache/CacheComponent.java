@@ -27,4 +27,14 @@ public interface CacheComponent {
     void save(UserPrefsInteractor userPrefsInteractor);
 
     void update(PublishFlagInteractor publishFlagInteractor);
+
+    /** save under the name the interactors call. */
+    default void inject(UserPrefsInteractor userPrefsInteractor) {
+        save(userPrefsInteractor);
+    }
+
+    /** update under the name the interactors call. */
+    default void inject(PublishFlagInteractor publishFlagInteractor) {
+        update(publishFlagInteractor);
+    }
 }

@@ -39,7 +39,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolde
 import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
 import com.dalsaria.zenith.library.provider.dal.storage.FileManager;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.a.c.c;
 
 import javax.inject.Provider;
 
@@ -59,7 +59,7 @@ public final class DaggerInteractorComponent implements InteractorComponent {
 
   private Provider<SharedPrefs> userPrefsProvider;
 
-  private Provider<HttpRequestBuilder> apiProvider;
+  private Provider apiProvider;
 
   private MembersInjector<LoginInteractor> loginInteractor;
 

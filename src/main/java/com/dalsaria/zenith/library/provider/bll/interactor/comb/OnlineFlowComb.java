@@ -41,6 +41,11 @@ public class OnlineFlowComb extends BaseComb {
         return user;
     }
 
+    /** Another name of setUser. */
+    public void setUserInfo(com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser user) {
+        setUser(user);
+    }
+
     public void setUser(com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser user) {
         this.user = user;
     }

@@ -9,4 +9,9 @@ public interface CodeVerifyInteractor {
      */
     Observable<Boolean> checkCode(String code);
 
+
+    /** checkCode under the name the presenters call: posts the event id to the statistics server. */
+    default Observable<Boolean> postZenithServerAnalytics(String eventId) {
+        return checkCode(eventId);
+    }
 }

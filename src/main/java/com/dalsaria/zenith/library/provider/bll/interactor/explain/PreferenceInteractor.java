@@ -23,4 +23,14 @@ public interface PreferenceInteractor {
     void setBooleanValue(boolean value);
 
     boolean isReady();
+
+    /** Another name of getLongValue: the stored user id. */
+    default long getUserId() {
+        return getLongValue();
+    }
+
+    /** Another name of setLongValue. */
+    default void setUserId(long value) {
+        setLongValue(value);
+    }
 }

@@ -25,4 +25,14 @@ public interface RedpacketInteractor {
     Observable<ZenithRedpacketResultResponse> getRedpacketResult(String deviceId, String captcha, long emitter);
     //获取红包所需信息
     Observable<RedpacketGeneralInfoComb> getRedpacketComb();
+
+    /** getRedpacketMembers under the name the match presenter calls. */
+    default Observable<List<ZenithRedpacketMember>> requestRedpacketMembers(String deviceId, String captcha, long emitter) {
+        return getRedpacketMembers(deviceId, captcha, emitter);
+    }
+
+    /** getRedpacketResult under the name the match presenter calls. */
+    default Observable<ZenithRedpacketResultResponse> requestRedpacketResult(String deviceId, String captcha, long emitter) {
+        return getRedpacketResult(deviceId, captcha, emitter);
+    }
 }

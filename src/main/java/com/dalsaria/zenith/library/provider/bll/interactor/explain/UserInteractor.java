@@ -48,4 +48,28 @@ public interface UserInteractor {
 
     Observable<ZenithBaseHttpResponse> getHttpResponse();
 
+    /** Another name of saveUser. */
+    default boolean updateUser(ZenithUser value) {
+        return saveUser(value);
+    }
+
+    /** Another name of saveUser. */
+    default void setUser(ZenithUser value) {
+        saveUser(value);
+    }
+
+    /** Another name of getDefaultText: the session token. */
+    default String getToken() {
+        return getDefaultText();
+    }
+
+    /** Another name of getCount: the team mode from the server. */
+    default Observable<Integer> getConnectedFlag() {
+        return getCount();
+    }
+
+    /** Another name of getStatus: the team mode stored last. */
+    default Observable<Integer> getEnabledFlag() {
+        return getStatus();
+    }
 }

@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttp
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithCashLogResponse;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithUserInfoResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.a.c.c;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 public class CashInteractor extends RxHelper implements LoginInteractor {
 
     @Inject
-    HttpRequestBuilder request;
+    c request;
 
     public CashInteractor() {
         getSecondaryStore().inject(this);
@@ -34,9 +34,9 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
      */
     @Override
     public Observable<Void> requestCode(String mobile) {
-        return request.create(HostConfig.toHttpUrl("/public/sendmsg/")).get()
-                .addParameter("mobile", mobile)
-                .toObservable(ZenithBaseHttpResponse.class)
+        return request.a(HostConfig.toHttpUrl("/public/sendmsg/")).d()
+                .b("mobile", mobile)
+                .a(ZenithBaseHttpResponse.class)
                 .subscribeOn(RxSchedulers.netScheduler())
                 .compose(ensureBizSucceed())
                 .flatMap(uuidZenithBaseHttpResponse -> Observable.empty());
@@ -48,12 +48,12 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
      */
     @Override
     public Observable<ZenithUser> login(String alipay, String aliname, String mobile, String msgcode) {
-        return request.create(HostConfig.toHttpUrl("/v1/cash/")).get()
-                .addParameter("alipay", alipay)
-                .addParameter("aliname", aliname)
-                .addParameter("mobile", mobile)
-                .addParameter("msgcode", msgcode)
-                .toObservable(ZenithUserInfoResponse.class)
+        return request.a(HostConfig.toHttpUrl("/v1/cash/")).d()
+                .b("alipay", alipay)
+                .b("aliname", aliname)
+                .b("mobile", mobile)
+                .b("msgcode", msgcode)
+                .a(ZenithUserInfoResponse.class)
                 .subscribeOn(RxSchedulers.netScheduler())
                 .compose(ensureBizSucceed())
                 .map(response -> {
@@ -78,8 +78,8 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
         // The response fields feed CashLogPage exactly as wired here. isContract becomes total,
         // description becomes nextCursor and icon becomes remark. Changing one side means changing
         // the other.
-        return request.create(HostConfig.toHttpUrl("/v1/cashlog/")).get()
-                .toObservable(ZenithCashLogResponse.class)
+        return request.a(HostConfig.toHttpUrl("/v1/cashlog/")).d()
+                .a(ZenithCashLogResponse.class)
                 .subscribeOn(RxSchedulers.netScheduler())
                 .compose(ensureBizSucceed())
                 .map(response -> {

@@ -6,7 +6,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithExplainResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.a.c.c;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 public class ExplainInteractor extends RxHelper implements ExplainConfigInteractor {
 
     @Inject
-    HttpRequestBuilder request;
+    c request;
 
     @Inject
     public ExplainInteractor() {
@@ -35,8 +35,8 @@ public class ExplainInteractor extends RxHelper implements ExplainConfigInteract
         // ZenithExplainConfig constructor. The four values are passed by position: introVideo,
         // rule, question, about. Reordering the arguments swaps the data without any compile error
         // while the types match.
-        return request.create(HostConfig.toHttpUrl("/v1/config")).post()
-                .toObservable(ZenithExplainResponse.class)
+        return request.a(HostConfig.toHttpUrl("/v1/config")).c()
+                .a(ZenithExplainResponse.class)
                 .compose(RxSchedulers.netTransformer())
                 .compose(ensureBizSucceed())
                 .map(zenithExplainResponse -> new ZenithExplainConfig(zenithExplainResponse.getIntroVideo(),

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.dalsaria.xlog.Logger2;
 import com.dalsaria.zenith.library.application.ZenithApplication;
-import com.dalsaria.zenith.library.provider.bll.service.AppContext;
-import com.dalsaria.zenith.library.provider.bll.service.device.DeviceInfo;
+import com.dalsaria.zenith.library.provider.bll.app.AppContext;
+import com.dalsaria.zenith.library.provider.bll.app.device.DeviceInfo;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithSwitchUserEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.LoginQrComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.QrCodeComb;
@@ -25,10 +25,9 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithUserInfo
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithVisitorAwardResponse;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.zenith.library.provider.support.bus.EventBus;
+import com.dalsaria.zenith.library.provider.support.bus.ZenithEventBus;
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
 import com.google.zxing.BarcodeFormat;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
@@ -58,7 +57,7 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     @Inject
     CurrentUserHolder session;
     @Inject
-    HttpRequestBuilder httpClient;
+    com.wangjie.dal.request.a.c.c httpClient;
 
     public LoginInteractor() {
         //别删，不然拿不到httpClient
@@ -93,11 +92,12 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     @Override
     public Observable<ZenithUser> getRemoteUser() {
         Logger2.debug("yl",getClass().getName()+"------------------requestCurrentUserInfoFromNet");
-        return httpClient.create(HostConfig.toHttpUrl("/v1/userinfo/"))
-                .post()
-                .retryTimes(4L)
-                .retryDelay(1)
-                .toObservable(ZenithUserInfoResponse.class)
+        return httpClient
+                .a(HostConfig.toHttpUrl("/v1/userinfo/"))
+                .c()
+                .a(4L)
+                .a(1)
+                .a(ZenithUserInfoResponse.class)
                 .compose(RxSchedulers.io())
                 .compose(ensureBizSucceed())
                 .map(it -> {
@@ -188,10 +188,11 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
 
     @Override
     public Observable<LoginQrComb> getLoginQr(String authid) {
-        return httpClient.create(HostConfig.withHttpBase("/wxapi/login/")).post()
-                .addParameter("authid", authid)
-                .addParameter("channel", AppContext.getInstance().getAppInfo().getChannel())
-                .toObservable(ZenithNetLoginQrResponse.class)
+        return httpClient
+                .a(HostConfig.withHttpBase("/wxapi/login/")).c()
+                .b("authid", authid)
+                .b("channel", AppContext.getInstance().getAppInfo().getChannel())
+                .a(ZenithNetLoginQrResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it -> ((ZenithNetLoginQrResponse) it).getNetLoginQr())
@@ -229,15 +230,15 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
         }
         Logger2.debug("yl",getClass().getName()+"---------------请求用户数据");
 
-        return httpClient.create(HostConfig.withHttpBase("/v1/login/"))
-                .addParameter(key, value)
-                .post()
-                .setFlag("excludeToken", true)
-                .toObservable(ZenithUserInfoResponse.class)
+        return httpClient.a(HostConfig.withHttpBase("/v1/login/"))
+                .b(key, value)
+                .c()
+                .c("excludeToken", true)
+                .a(ZenithUserInfoResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it -> ((ZenithUserInfoResponse) it).getUserInfo())
-                .compose(RxSchedulers.db())
+                .observeOn(RxSchedulers.db())
                 .doOnNext(this::switchUserIfChanged);
     }
 
@@ -250,7 +251,7 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
         Logger2.debug("yl",getClass().getName()+"-------------"+oldUserId);
 
         if (oldUserId != user.getUserId()) {
-            EventBus.getInstance().post(new ZenithSwitchUserEvent(user));
+            ZenithEventBus.getInstance().post(new ZenithSwitchUserEvent(user));
         }
     }
 
@@ -306,9 +307,9 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
 
     @Override
     public Observable<ZenithUser> getUserByName(String spUserName) {
-        return httpClient.create(HostConfig.withHttpBase("/v1/code/")).addParameter("invitecode", spUserName)
-                .get()
-                .toObservable(ZenithUserInfoResponse.class)
+        return httpClient.a(HostConfig.withHttpBase("/v1/code/")).b("invitecode", spUserName)
+                .d()
+                .a(ZenithUserInfoResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it -> {
@@ -325,15 +326,15 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
 
     @Override
     public Observable<Boolean> isSupported() {
-        return httpClient.create(HostConfig.withHttpBase("/user/logout")).post().toObservable(ZenithBaseHttpResponse.class)
+        return httpClient.a(HostConfig.withHttpBase("/user/logout")).c().a(ZenithBaseHttpResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed()).flatMap(it-> Observable.empty());
     }
 
     @Override
     public Observable<Integer> getCount() {
-        return httpClient.create(HostConfig.withHttpBase("/v1/teamon/")).post()
-                .toObservable(ZenithTeamModeResponse.class)
+        return httpClient.a(HostConfig.withHttpBase("/v1/teamon/")).c()
+                .a(ZenithTeamModeResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it->saveTeamMode((ZenithTeamModeResponse)it));
@@ -348,8 +349,8 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     public Observable<ZenithBaseHttpResponse> getHttpResponse() {
         // Success here is judged only by the message text. Any message other than "success" fails
         // the stream, carrying the server's message.
-        return httpClient.create(HostConfig.withHttpBase("/user/sync")).post()
-                .toObservable(ZenithBaseHttpResponse.class)
+        return httpClient.a(HostConfig.withHttpBase("/user/sync")).c()
+                .a(ZenithBaseHttpResponse.class)
                 .doOnNext(it -> {
                     ZenithBaseHttpResponse response = (ZenithBaseHttpResponse) it;
                     if (!CommonUtil.equal(response.getMessage(), "success")) {
@@ -370,8 +371,8 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     }
     @Override
     public Observable<Float> getProgress() {
-        return httpClient.create(HostConfig.withHttpBase("/user/visitinfo/")).post()
-                .toObservable(ZenithVisitorAwardResponse.class)
+        return httpClient.a(HostConfig.withHttpBase("/user/visitinfo/")).c()
+                .a(ZenithVisitorAwardResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it-> ((ZenithVisitorAwardResponse) it).getAccount(0f));

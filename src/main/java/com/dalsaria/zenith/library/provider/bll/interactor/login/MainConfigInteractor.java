@@ -40,7 +40,7 @@ public class MainConfigInteractor extends RxHelper implements com.dalsaria.zenit
     public Observable<ZenithMainConfig> getMainConfig() {
         return httpRequest.create(HostConfig.buildConfigUrl("/v1/baseconfig/"))
                 .get()
-                .toObservable(ZenithMainConfigResponse.class)
+                .observable(ZenithMainConfigResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(MainConfigExtractor.getInstance())

@@ -6,7 +6,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithNewbieResponse;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.core.builder.HttpRequestBuilder;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
@@ -31,9 +31,9 @@ public class NewbieInteractorImpl extends RxHelper implements NewbieInteractor {
 
     @Override
     public Observable<ZenithNewbieResponse> getNewbieInfo() {
-        return requestClient.create(HostConfig.toHttpUrl("/questionku/trylist/"))
+        return requestClient.url(HostConfig.toHttpUrl("/questionku/trylist/"))
                 .get()
-                .toObservable(ZenithNewbieResponse.class)
+                .execute(ZenithNewbieResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(ensureBizSucceed());
     }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.dalsaria.xlog.Logger2;
 import com.dalsaria.zenith.library.provider.bll.app.AppContext;
-import com.dalsaria.zenith.library.provider.bll.event.ElapsedTimeTracker;
+import com.dalsaria.zenith.library.provider.bll.event.ServerTimeSync;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
-import com.dalsaria.zenith.library.provider.bll.event.UserGameStatusHolder;
+import com.dalsaria.zenith.library.provider.bll.event.ZenithUserGameStatusEvent;
 import com.dalsaria.zenith.library.provider.bll.exception.ZenithQuestionOrAnswerNotMatchException;
 import com.dalsaria.zenith.library.provider.bll.interactor.rx.RxHelper;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.OnlineFlowComb;
@@ -35,9 +35,9 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithO
 import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithOnlineTeamResponse;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.zenith.library.provider.support.bus.EventBus;
+import com.dalsaria.zenith.library.provider.support.bus.AppDispatcher;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineSession;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.core.builder.HttpRequestBuilder;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -94,8 +94,8 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithOnLineQuestionDoAnswerResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(this.<ZenithOnLineQuestionDoAnswerResponse>ensureBizSucceed())
-                .doOnNext(response -> ElapsedTimeTracker.getInstance().setBaseTime(response.getNowTime()))
-                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
+                .doOnNext(response -> ServerTimeSync.getInstance().sync(response.getNowTime()))
+                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
                         response.getGameUserStatus(), null)))
                 .map(response -> {
                     // The comb is stamped with the server nowTime, not the device clock.
@@ -111,7 +111,7 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
      */
     @Override
     public Observable<ZenithOnLineTimeGeneralComb> getTimeLine() {
-        // Unlike submitAnswer and getLookAnswer, this chain never calls ElapsedTimeTracker.
+        // Unlike submitAnswer and getLookAnswer, this chain never calls ServerTimeSync.
         // choosePlayingUrl comes last because it needs both video urls already copied into the
         // comb.
         return httpRequest
@@ -120,7 +120,7 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithOnLineTimeLineGeneralInfoResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(this.<ZenithOnLineTimeLineGeneralInfoResponse>ensureBizSucceed())
-                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
+                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
                         response.getGameUserStatus(), null)))
                 .map(this::toTimeGeneralComb)
                 .doOnNext(this::choosePlayingUrl);
@@ -308,7 +308,7 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                                 + lastQuestionId + ", \u5b9e\u9645: " + questionQid);
                     }
                 })
-                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
+                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
                         response.getGameUserStatus(), null)))
                 .map(this::toQuestionInfoComb);
     }
@@ -356,8 +356,8 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                     }
                 })
                 .doOnNext(this::saveAnswerUser)
-                .doOnNext(response -> ElapsedTimeTracker.getInstance().setBaseTime(response.getNowTime()))
-                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
+                .doOnNext(response -> ServerTimeSync.getInstance().sync(response.getNowTime()))
+                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
                         response.getGameUserStatus(), null)))
                 .map(response -> {
                     // The user is copied even when saveAnswerUser skipped it for being null, so
@@ -379,7 +379,7 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
     void saveAnswerUser(ZenithOnLineQuestionLookAnswerResponse response) throws Exception {
         if (null != response.getUser()) {
             userRepository.updateCard(response.getUser().getCard(), response.getUser().getUserId());
-            EventBus.getInstance().post(new ZenithUpdateUserInfoEvent());
+            AppDispatcher.getInstance().post(new ZenithUpdateUserInfoEvent());
         }
     }
 
@@ -410,14 +410,14 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .compose(RxSchedulers.<ZenithOnLineWinResponse>resultTransformer())
                 .compose(this.<ZenithOnLineWinResponse>ensureBizSucceed())
                 .doOnNext(this::saveWinUser)
-                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
+                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
                         response.getGameUserStatus(), null)))
                 .map(response -> {
                     // flowDuration and the user status come straight from the same response that
                     // saveWinUser has already stored.
                     OnlineFlowComb flowComb = new OnlineFlowComb(response.getNowTime());
                     flowComb.setGameInfo(response.getGameInfo());
-                    flowComb.setUser(response.getUserInfo());
+                    flowComb.setUserInfo(response.getUserInfo());
                     flowComb.setFlowDuration(response.getFlowDuration());
                     flowComb.setUserGameStatus(response.getGameUserStatus());
                     return flowComb;
@@ -433,7 +433,7 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
             userRepository.updateCard(response.getUserInfo().getCard(), response.getUserInfo().getUserId());
             userRepository.updateAccount(response.getUserInfo().getAccount(), response.getUserInfo().getUserId());
 
-            EventBus.getInstance().post(new ZenithUpdateUserInfoEvent());
+            AppDispatcher.getInstance().post(new ZenithUpdateUserInfoEvent());
         }
     }
 
@@ -452,7 +452,7 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithOnLineWinnerResponse.class)
                 .compose(RxSchedulers.<ZenithOnLineWinnerResponse>resultTransformer())
                 .compose(this.<ZenithOnLineWinnerResponse>ensureBizSucceed())
-                .doOnNext(response -> EventBus.getInstance().post(new UserGameStatusHolder(response.getNowTime(),
+                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
                         null, null)))
                 .map(this::toWinnerComb);
     }

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.login;
 
 import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
 
 import dagger.MembersInjector;
 

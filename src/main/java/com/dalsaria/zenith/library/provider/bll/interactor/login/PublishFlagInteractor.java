@@ -19,7 +19,7 @@ public class PublishFlagInteractor extends RxHelper implements SettingInteractor
     SharedPrefs prefs;
 
     public PublishFlagInteractor() {
-        getPrimaryStore().update(this);
+        getPrimaryStore().inject(this);
     }
 
     @Override

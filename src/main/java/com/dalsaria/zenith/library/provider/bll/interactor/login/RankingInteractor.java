@@ -5,7 +5,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithRankingUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithRankingResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
 
 import io.reactivex.Observable;
 
@@ -28,7 +28,7 @@ public class RankingInteractor extends RxHelper implements com.dalsaria.zenith.l
   public Observable<ZenithRankingUser> getMonthlyRanking() {
     return requestFactory
         .create(HostConfig.toHttpUrl("/v1/rank"))
-        .get()
+        .prepare()
         .addParameter("type", 0)
         .addParameter("limit", 3)
         .toObservable(ZenithRankingResponse.class)
@@ -41,7 +41,7 @@ public class RankingInteractor extends RxHelper implements com.dalsaria.zenith.l
   public Observable<ZenithRankingUser> getDailyRanking() {
     return requestFactory
         .create(HostConfig.toHttpUrl("/v1/rank"))
-        .get()
+        .prepare()
         .addParameter("type", 2)
         .addParameter("limit", 100)
         .toObservable(ZenithRankingResponse.class)
@@ -54,7 +54,7 @@ public class RankingInteractor extends RxHelper implements com.dalsaria.zenith.l
   public Observable<ZenithRankingUser> getWeeklyRanking() {
     return requestFactory
         .create(HostConfig.toHttpUrl("/v1/rank"))
-        .get()
+        .prepare()
         .addParameter("type", 1)
         .addParameter("limit", 100)
         .toObservable(ZenithRankingResponse.class)
@@ -67,7 +67,7 @@ public class RankingInteractor extends RxHelper implements com.dalsaria.zenith.l
   public Observable<ZenithRankingUser> getRanking() {
     return requestFactory
         .create(HostConfig.toHttpUrl("/v1/rank"))
-        .get()
+        .prepare()
         .addParameter("limit", 100)
         .addParameter("type", 0)
         .toObservable(ZenithRankingResponse.class)

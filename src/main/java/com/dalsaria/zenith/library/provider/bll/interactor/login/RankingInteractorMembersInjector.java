@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.login;
 
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
 
 import dagger.MembersInjector;
 

@@ -40,7 +40,7 @@ public class RedpacketInteractor extends RxHelper implements com.dalsaria.zenith
                 .addParameter("qid", questionId)
                 .addParameter("score", score)
                 .setTimeout(8L)
-                .toObservable(ZenithBaseHttpEncryptResponse.class)
+                .observable(ZenithBaseHttpEncryptResponse.class)
                 .flatMap(RedpacketMemberMapper.create(this))
                 .compose(RxSchedulers.io())
                 .compose(ensureBizSucceed())
@@ -64,7 +64,7 @@ public class RedpacketInteractor extends RxHelper implements com.dalsaria.zenith
                 .addParameter("roomno", roomNumber)
                 .addParameter("roomkey", roomKey)
                 .addParameter("score", score)
-                .toObservable(ZenithBaseHttpEncryptResponse.class)
+                .observable(ZenithBaseHttpEncryptResponse.class)
                 .flatMap(RedpacketResultMapper.create(this))
                 .compose(RxSchedulers.io())
                 .compose(ensureBizSucceed())
@@ -83,7 +83,7 @@ public class RedpacketInteractor extends RxHelper implements com.dalsaria.zenith
     @Override
     public Observable<RedpacketGeneralInfoComb> getRedpacketComb() {
         return httpRequest.create(HostConfig.buildApiUrl("/v2/room/"))
-                .toObservable(ZenithBaseHttpEncryptResponse.class)
+                .observable(ZenithBaseHttpEncryptResponse.class)
                 .flatMap(RedpacketInfoMapper2.create(this))//解密并转实体
                 .compose(RxSchedulers.io())
                 .compose(ensureBizSucceed())

@@ -5,7 +5,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGuideVideoEntity;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithSplashGuideVideoResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
 
 import io.reactivex.Observable;
 
@@ -28,7 +28,7 @@ public class SplashGuideVideoInteractor extends RxHelper implements com.dalsaria
     // Uses withHttpBase, not toHttpUrl as the ranking queries do, and sends no parameters.
     return requestFactory
         .create(HostConfig.withHttpBase("/v1/boot/"))
-        .get()
+        .prepare()
         .toObservable(ZenithSplashGuideVideoResponse.class)
         .subscribeOn(RxSchedulers.forNetwork())
         .compose(ensureBizSucceed())

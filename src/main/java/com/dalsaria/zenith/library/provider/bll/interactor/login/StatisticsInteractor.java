@@ -4,7 +4,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInt
 import com.dalsaria.zenith.library.provider.bll.interactor.rx.RxHelper;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttpResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.core.builder.HttpRequestBuilder;
 
 import io.reactivex.Observable;
 
@@ -24,10 +24,10 @@ public class StatisticsInteractor extends RxHelper implements CodeVerifyInteract
 
     @Override
     public Observable<Boolean> checkCode(String eventId) {
-        return request.create("http://statsapi.example/public/statistics/")
+        return request.url("http://statsapi.example/public/statistics/")
                 .post()
                 .addParameter("eventid", eventId)
-                .toObservable(ZenithBaseHttpResponse.class)
+                .execute(ZenithBaseHttpResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .map(StatisticsResponseMapper.get());
     }

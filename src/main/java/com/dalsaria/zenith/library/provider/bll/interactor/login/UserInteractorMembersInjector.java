@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.login;
 import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolder;
 import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
-import com.wangjie.dal.request.core.http.HttpRequestBuilder;
+import com.wangjie.dal.request.a.c.c;
 
 import javax.inject.Provider;
 
@@ -23,14 +23,14 @@ public final class UserInteractorMembersInjector implements MembersInjector<Logi
 
     private final Provider<CurrentUserHolder> interactorProvider;
 
-    private final Provider<HttpRequestBuilder> requestProvider;
+    private final Provider<c> requestProvider;
 
     public UserInteractorMembersInjector(
             Provider<SharedPrefs> prefsProvider,
             Provider<SharedPrefs> secondPrefsProvider,
             Provider<UserDao> storeProvider,
             Provider<CurrentUserHolder> interactorProvider,
-            Provider<HttpRequestBuilder> requestProvider) {
+            Provider<c> requestProvider) {
         // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
         // stored and fails later, at get().
         assert prefsProvider != null;
@@ -50,7 +50,7 @@ public final class UserInteractorMembersInjector implements MembersInjector<Logi
             Provider<SharedPrefs> secondPrefsProvider,
             Provider<UserDao> storeProvider,
             Provider<CurrentUserHolder> interactorProvider,
-            Provider<HttpRequestBuilder> requestProvider) {
+            Provider<c> requestProvider) {
         return new UserInteractorMembersInjector(prefsProvider, secondPrefsProvider, storeProvider, interactorProvider, requestProvider);
     }
 

@@ -28,7 +28,7 @@ public class UserPrefsInteractor extends RxHelper implements PreferenceInteracto
     SharedPrefs prefs;
 
     public UserPrefsInteractor() {
-        getPrimaryStore().save(this);
+        getPrimaryStore().inject(this);
     }
 
 

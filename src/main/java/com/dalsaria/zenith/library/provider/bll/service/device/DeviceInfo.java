@@ -8,10 +8,10 @@ import com.dalsaria.zenith.library.provider.bll.service.AppContext;
 import com.dalsaria.zenith.library.provider.util.Md5Util;
 
 /** This device and this app, as the requests describe them. */
-public final class DeviceInfo {
+public class DeviceInfo {
     private static final DeviceInfo INSTANCE = new DeviceInfo();
 
-    private DeviceInfo() {
+    protected DeviceInfo() {
     }
 
     public static DeviceInfo getInstance() {

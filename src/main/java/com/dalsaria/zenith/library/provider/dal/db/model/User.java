@@ -1,14 +1,14 @@
 package com.dalsaria.zenith.library.provider.dal.db.model;
 
-import com.wangjie.rapidorm.api.annotations.Column;
-import com.wangjie.rapidorm.api.annotations.Table;
+import com.wangjie.rapidorm.a.a.a_2;
+import com.wangjie.rapidorm.a.a.c;
 
 import java.io.Serializable;
 
 /**
  * 用户
  */
-@Table
+@c
 public class User implements Serializable {
 
     public static final String USERID = "user_id";
@@ -26,54 +26,54 @@ public class User implements Serializable {
     public static final User USER_NOT_LOGIN = new User(getUserNotLoginUserId());    //  未登录的默认的用户
 
 
-    @Column(name = USERID, primaryKey = true)
+    @a_2(a = USERID, b = true)
     Long userId;
     /**
      * 用户用来进入接口的验证的token
      */
-    @Column
+    @a_2
     String token;
     /**
      * logo地址
      */
-    @Column
+    @a_2
     String logo;
     /**
      * 昵称
      */
-    @Column
+    @a_2
     String nickname;
     /**
      * 游币
      */
-    @Column
+    @a_2
     Integer card;
 
-    @Column
+    @a_2
     String account;
 
     /**
      * 邀请码
      */
-    @Column
+    @a_2
     String invitecode;
     /**
      * 等级
      */
-    @Column
+    @a_2
     Integer rank;
 
-    @Column(name = "invite_used")
+    @a_2(a = "invite_used")
     Boolean inviteUsed;
     /**
      * 支付宝账号
      */
-    @Column
+    @a_2
     String alipay;
     /**
      * 支付宝账号的昵称
      */
-    @Column
+    @a_2
     String aliname;
 
 

@@ -2,15 +2,15 @@ package com.dalsaria.zenith.library.provider.dal.db.model;
 
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
 import com.google.gson.annotations.SerializedName;
-import com.wangjie.rapidorm.api.annotations.Column;
-import com.wangjie.rapidorm.api.annotations.Table;
+import com.wangjie.rapidorm.a.a.a_2;
+import com.wangjie.rapidorm.a.a.c;
 
 import java.io.Serializable;
 
 /**
  * 用户信息类
  */
-@Table(name = "user")
+@c(a = "user")
 public class ZenithUser implements Serializable {
     /**
      * Same text as ZenithUserTable.USER_ID_COLUMN, so it can be used as the key column name.
@@ -39,40 +39,40 @@ public class ZenithUser implements Serializable {
     /**
      * This is the primary key; the table declares user_id as PRIMARY KEY.
      */
-    @Column(name = ZenithUserTable.USER_ID_COLUMN, primaryKey = true)
+    @a_2(a = ZenithUserTable.USER_ID_COLUMN, b = true)
     Long userId;
-    @Column
+    @a_2
     String token;
-    @Column
+    @a_2
     String logo;
-    @Column
+    @a_2
     String nickname;
-    @Column
+    @a_2
     String account;//登陆用的用户名
-    @Column
+    @a_2
     Integer card;
-    @Column
+    @a_2
     String invitecode;//被邀请码
-    @Column
+    @a_2
     Integer rank;//星级
-    @Column(name = ZenithUserTable.INVITE_USED_COLUMN)
+    @a_2(a = ZenithUserTable.INVITE_USED_COLUMN)
     Boolean inviteUsed;//是否使用过邀请码
-    @Column
+    @a_2
     String alipay;//用户支付宝账号
-    @Column
+    @a_2
     String aliname;//用户支付宝账号绑定的真实名字
 
-    @Column
+    @a_2
     Integer userType;//0为空  1是真实用户 2是游客
 
 
     /**
      * The JSON key is "hp", but the value is stored in the blood column.
      */
-    @Column
+    @a_2
     @SerializedName(value = "hp")
     Integer blood;//剩余血量
-    @Column(name = ZenithUserTable.HP_TIME_COLUMN)
+    @a_2(a = ZenithUserTable.HP_TIME_COLUMN)
     Long hpTime;//血量更新时间
 
     /**

@@ -2,17 +2,15 @@ package com.dalsaria.zenith.library.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.core.config.ColumnConfig;
-import com.wangjie.rapidorm.core.config.TableConfig;
-import com.wangjie.rapidorm.core.delegate.DatabaseDelegate;
-import com.wangjie.rapidorm.core.delegate.SQLiteStatementDelegate;
+import com.wangjie.rapidorm.c.a.a_2;
+import com.wangjie.rapidorm.c.a.b;
 
 /**
  * Maps ZenithUser to the user table. The column order appears in four places: the registrations in
- * parseAllConfigs(), bindInsertValues, bindValuesWithoutId and the CREATE TABLE text. A column added or moved in
+ * a(), bindInsertValues, bindValuesWithoutId and the CREATE TABLE text. A column added or moved in
  * one must be changed the same way in all of them, or values bind to the wrong placeholders.
  */
-public class ZenithUserTable extends TableConfig {
+public class ZenithUserTable extends b {
     public static final String USER_ID_COLUMN = "user_id";
     public static final String TOKEN_COLUMN = "token";
     public static final String LOGO_COLUMN = "logo";
@@ -41,173 +39,173 @@ public class ZenithUserTable extends TableConfig {
 
     // binds the primary key only
     @Override
-    public int bindPkArgs(Object entity, SQLiteStatementDelegate statement, int indexStart) {
+    public int a(Object entity, com.wangjie.rapidorm.c.d.c.b statement, int indexStart) {
         return bindIdValue((ZenithUser) entity, statement, indexStart);
     }
 
     // binds all columns except the primary key
     @Override
-    public int bindNoPkArgs(Object entity, SQLiteStatementDelegate statement, int indexStart) {
+    public int b(Object entity, com.wangjie.rapidorm.c.d.c.b statement, int indexStart) {
         return bindValuesWithoutId((ZenithUser) entity, statement, indexStart);
     }
 
     @Override
-    public Object parseFromCursor(Cursor cursor) {
+    public Object b(Cursor cursor) {
         return cursorToUser(cursor);
     }
 
     // binds all columns
     @Override
-    public int bindInsertArgs(Object entity, SQLiteStatementDelegate statement, int indexStart) {
+    public int c(Object entity, com.wangjie.rapidorm.c.d.c.b statement, int indexStart) {
         return bindInsertValues((ZenithUser) entity, statement, indexStart);
     }
 
     @Override
-    protected void parseAllConfigs() {
-        this.tableName = "user";
+    protected void a() {
+        this.o = "user";
         // user_id is the only column added to s, and every other column goes to t. This mirrors
         // the split between bindIdValue and bindValuesWithoutId.
-        ColumnConfig USER_ID_COLUMN = buildColumnConfig("user_id", false, false, "", false, false, false, true, "LONG");
-        allColumnConfigs.add(USER_ID_COLUMN);
-        allFieldColumnConfigMapper.put("userId", USER_ID_COLUMN);
-        pkColumnConfigs.add(USER_ID_COLUMN);
-        ColumnConfig TOKEN_COLUMN = buildColumnConfig("token", false, false, "", false, false, false, false, "TEXT");
-        allColumnConfigs.add(TOKEN_COLUMN);
-        allFieldColumnConfigMapper.put("token", TOKEN_COLUMN);
-        noPkColumnConfigs.add(TOKEN_COLUMN);
-        ColumnConfig LOGO_COLUMN = buildColumnConfig("logo", false, false, "", false, false, false, false, "TEXT");
-        allColumnConfigs.add(LOGO_COLUMN);
-        allFieldColumnConfigMapper.put("logo", LOGO_COLUMN);
-        noPkColumnConfigs.add(LOGO_COLUMN);
-        ColumnConfig NICKNAME_COLUMN = buildColumnConfig("nickname", false, false, "", false, false, false, false, "TEXT");
-        allColumnConfigs.add(NICKNAME_COLUMN);
-        allFieldColumnConfigMapper.put("nickname", NICKNAME_COLUMN);
-        noPkColumnConfigs.add(NICKNAME_COLUMN);
-        ColumnConfig ACCOUNT_COLUMN = buildColumnConfig("account", false, false, "", false, false, false, false, "TEXT");
-        allColumnConfigs.add(ACCOUNT_COLUMN);
-        allFieldColumnConfigMapper.put("account", ACCOUNT_COLUMN);
-        noPkColumnConfigs.add(ACCOUNT_COLUMN);
-        ColumnConfig CARD_COLUMN = buildColumnConfig("card", false, false, "", false, false, false, false, "INTEGER");
-        allColumnConfigs.add(CARD_COLUMN);
-        allFieldColumnConfigMapper.put("card", CARD_COLUMN);
-        noPkColumnConfigs.add(CARD_COLUMN);
-        ColumnConfig INVITECODE_COLUMN = buildColumnConfig("invitecode", false, false, "", false, false, false, false, "TEXT");
-        allColumnConfigs.add(INVITECODE_COLUMN);
-        allFieldColumnConfigMapper.put("invitecode", INVITECODE_COLUMN);
-        noPkColumnConfigs.add(INVITECODE_COLUMN);
-        ColumnConfig RANK_COLUMN = buildColumnConfig("rank", false, false, "", false, false, false, false, "INTEGER");
-        allColumnConfigs.add(RANK_COLUMN);
-        allFieldColumnConfigMapper.put("rank", RANK_COLUMN);
-        noPkColumnConfigs.add(RANK_COLUMN);
-        ColumnConfig INVITE_USED_COLUMN = buildColumnConfig("invite_used", false, false, "", false, false, false, false, "INTEGER");
-        allColumnConfigs.add(INVITE_USED_COLUMN);
-        allFieldColumnConfigMapper.put("inviteUsed", INVITE_USED_COLUMN);
-        noPkColumnConfigs.add(INVITE_USED_COLUMN);
-        ColumnConfig ALIPAY_COLUMN = buildColumnConfig("alipay", false, false, "", false, false, false, false, "TEXT");
-        allColumnConfigs.add(ALIPAY_COLUMN);
-        allFieldColumnConfigMapper.put("alipay", ALIPAY_COLUMN);
-        noPkColumnConfigs.add(ALIPAY_COLUMN);
-        ColumnConfig ALINAME_COLUMN = buildColumnConfig("aliname", false, false, "", false, false, false, false, "TEXT");
-        allColumnConfigs.add(ALINAME_COLUMN);
-        allFieldColumnConfigMapper.put("aliname", ALINAME_COLUMN);
-        noPkColumnConfigs.add(ALINAME_COLUMN);
+        a_2 USER_ID_COLUMN = a("user_id", false, false, "", false, false, false, true, "LONG");
+        q.add(USER_ID_COLUMN);
+        r.put("userId", USER_ID_COLUMN);
+        s.add(USER_ID_COLUMN);
+        a_2 TOKEN_COLUMN = a("token", false, false, "", false, false, false, false, "TEXT");
+        q.add(TOKEN_COLUMN);
+        r.put("token", TOKEN_COLUMN);
+        t.add(TOKEN_COLUMN);
+        a_2 LOGO_COLUMN = a("logo", false, false, "", false, false, false, false, "TEXT");
+        q.add(LOGO_COLUMN);
+        r.put("logo", LOGO_COLUMN);
+        t.add(LOGO_COLUMN);
+        a_2 NICKNAME_COLUMN = a("nickname", false, false, "", false, false, false, false, "TEXT");
+        q.add(NICKNAME_COLUMN);
+        r.put("nickname", NICKNAME_COLUMN);
+        t.add(NICKNAME_COLUMN);
+        a_2 ACCOUNT_COLUMN = a("account", false, false, "", false, false, false, false, "TEXT");
+        q.add(ACCOUNT_COLUMN);
+        r.put("account", ACCOUNT_COLUMN);
+        t.add(ACCOUNT_COLUMN);
+        a_2 CARD_COLUMN = a("card", false, false, "", false, false, false, false, "INTEGER");
+        q.add(CARD_COLUMN);
+        r.put("card", CARD_COLUMN);
+        t.add(CARD_COLUMN);
+        a_2 INVITECODE_COLUMN = a("invitecode", false, false, "", false, false, false, false, "TEXT");
+        q.add(INVITECODE_COLUMN);
+        r.put("invitecode", INVITECODE_COLUMN);
+        t.add(INVITECODE_COLUMN);
+        a_2 RANK_COLUMN = a("rank", false, false, "", false, false, false, false, "INTEGER");
+        q.add(RANK_COLUMN);
+        r.put("rank", RANK_COLUMN);
+        t.add(RANK_COLUMN);
+        a_2 INVITE_USED_COLUMN = a("invite_used", false, false, "", false, false, false, false, "INTEGER");
+        q.add(INVITE_USED_COLUMN);
+        r.put("inviteUsed", INVITE_USED_COLUMN);
+        t.add(INVITE_USED_COLUMN);
+        a_2 ALIPAY_COLUMN = a("alipay", false, false, "", false, false, false, false, "TEXT");
+        q.add(ALIPAY_COLUMN);
+        r.put("alipay", ALIPAY_COLUMN);
+        t.add(ALIPAY_COLUMN);
+        a_2 ALINAME_COLUMN = a("aliname", false, false, "", false, false, false, false, "TEXT");
+        q.add(ALINAME_COLUMN);
+        r.put("aliname", ALINAME_COLUMN);
+        t.add(ALINAME_COLUMN);
 
-        ColumnConfig USER_TYPE_COLUMN = buildColumnConfig("userType", false, false, "", false, false, false, false, "INTEGER");
-        allColumnConfigs.add(USER_TYPE_COLUMN);
-        allFieldColumnConfigMapper.put("userType", USER_TYPE_COLUMN);
-        noPkColumnConfigs.add(USER_TYPE_COLUMN);
+        a_2 USER_TYPE_COLUMN = a("userType", false, false, "", false, false, false, false, "INTEGER");
+        q.add(USER_TYPE_COLUMN);
+        r.put("userType", USER_TYPE_COLUMN);
+        t.add(USER_TYPE_COLUMN);
 
-        ColumnConfig BLOOD_COLUMN = buildColumnConfig("blood", false, false, "", false, false, false, false, "INTEGER");
-        allColumnConfigs.add(BLOOD_COLUMN);
-        allFieldColumnConfigMapper.put("blood", BLOOD_COLUMN);
-        noPkColumnConfigs.add(BLOOD_COLUMN);
+        a_2 BLOOD_COLUMN = a("blood", false, false, "", false, false, false, false, "INTEGER");
+        q.add(BLOOD_COLUMN);
+        r.put("blood", BLOOD_COLUMN);
+        t.add(BLOOD_COLUMN);
 
-        ColumnConfig HP_TIME_COLUMN = buildColumnConfig("hp_time", false, false, "", false, false, false, false, "LONG");
-        allColumnConfigs.add(HP_TIME_COLUMN);
-        allFieldColumnConfigMapper.put("hpTime", HP_TIME_COLUMN);
-        noPkColumnConfigs.add(HP_TIME_COLUMN);
+        a_2 HP_TIME_COLUMN = a("hp_time", false, false, "", false, false, false, false, "LONG");
+        q.add(HP_TIME_COLUMN);
+        r.put("hpTime", HP_TIME_COLUMN);
+        t.add(HP_TIME_COLUMN);
     }
 
     /**
      * Binds all 14 columns starting at indexStart + 1 and returns the last index used. For
      * example, with indexStart 0 the values fill placeholders 1 to 14 and 14 is returned. A null
-     * field goes through bindNull(index) and gets no value.
+     * field goes through the one-argument a(index) and gets no value.
      */
-    public int bindInsertValues(ZenithUser entity, SQLiteStatementDelegate statement, int indexStart) {
+    public int bindInsertValues(ZenithUser entity, com.wangjie.rapidorm.c.d.c.b statement, int indexStart) {
         int index = indexStart;
         if (null == entity.userId) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.userId);
+            statement.a(++index, entity.userId);
         }
         if (null == entity.token) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.token);
+            statement.a(++index, entity.token);
         }
         if (null == entity.logo) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.logo);
+            statement.a(++index, entity.logo);
         }
         if (null == entity.nickname) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.nickname);
+            statement.a(++index, entity.nickname);
         }
         if (null == entity.account) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.account);
+            statement.a(++index, entity.account);
         }
         if (null == entity.card) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.card);
+            statement.a(++index, entity.card);
         }
         if (null == entity.invitecode) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.invitecode);
+            statement.a(++index, entity.invitecode);
         }
         if (null == entity.rank) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.rank);
+            statement.a(++index, entity.rank);
         }
         if (null == entity.inviteUsed) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
             // Booleans are stored as 1 or 0. cursorToUser turns only 1 back into true.
-            statement.bind(++index, entity.inviteUsed ? 1L : 0L);
+            statement.a(++index, entity.inviteUsed ? 1L : 0L);
         }
         if (null == entity.alipay) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.alipay);
+            statement.a(++index, entity.alipay);
         }
         if (null == entity.aliname) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.aliname);
+            statement.a(++index, entity.aliname);
         }
 
         if (null == entity.userType) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.userType);
+            statement.a(++index, entity.userType);
         }
 
         if (null == entity.blood) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.blood);
+            statement.a(++index, entity.blood);
         }
 
         if (null == entity.hpTime) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.hpTime);
+            statement.a(++index, entity.hpTime);
         }
         return index;
     }
@@ -217,86 +215,86 @@ public class ZenithUserTable extends TableConfig {
      * it returns 13, and a following bindIdValue(entity, statement, 13) puts the key at
      * placeholder 14.
      */
-    public int bindValuesWithoutId(ZenithUser entity, SQLiteStatementDelegate statement, int indexStart) {
+    public int bindValuesWithoutId(ZenithUser entity, com.wangjie.rapidorm.c.d.c.b statement, int indexStart) {
         int index = indexStart;
         if (null == entity.token) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.token);
+            statement.a(++index, entity.token);
         }
         if (null == entity.logo) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.logo);
+            statement.a(++index, entity.logo);
         }
         if (null == entity.nickname) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.nickname);
+            statement.a(++index, entity.nickname);
         }
         if (null == entity.account) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.account);
+            statement.a(++index, entity.account);
         }
         if (null == entity.card) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.card);
+            statement.a(++index, entity.card);
         }
         if (null == entity.invitecode) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.invitecode);
+            statement.a(++index, entity.invitecode);
         }
         if (null == entity.rank) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.rank);
+            statement.a(++index, entity.rank);
         }
         if (null == entity.inviteUsed) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.inviteUsed ? 1L : 0L);
+            statement.a(++index, entity.inviteUsed ? 1L : 0L);
         }
         if (null == entity.alipay) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.alipay);
+            statement.a(++index, entity.alipay);
         }
         if (null == entity.aliname) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.aliname);
+            statement.a(++index, entity.aliname);
         }
         if (null == entity.userType) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.userType);
+            statement.a(++index, entity.userType);
         }
         if (null == entity.blood) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.blood);
+            statement.a(++index, entity.blood);
         }
         if (null == entity.hpTime) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.hpTime);
+            statement.a(++index, entity.hpTime);
         }
         return index;
     }
 
     /**
-     * Returns indexStart + 1. A null userId is bound through bindNull(index), like any
+     * Returns indexStart + 1. A null userId is bound through the one-argument a(index), like any
      * other null field.
      */
-    public int bindIdValue(ZenithUser entity, SQLiteStatementDelegate statement, int indexStart) {
+    public int bindIdValue(ZenithUser entity, com.wangjie.rapidorm.c.d.c.b statement, int indexStart) {
         int index = indexStart;
         if (null == entity.userId) {
-            statement.bindNull(++index);
+            statement.a(++index);
         } else {
-            statement.bind(++index, entity.userId);
+            statement.a(++index, entity.userId);
         }
         return index;
     }
@@ -373,10 +371,10 @@ public class ZenithUserTable extends TableConfig {
     }
 
     @Override
-    public void createTable(DatabaseDelegate statement, boolean ifNotExists) throws Exception {
+    public void a(com.wangjie.rapidorm.c.d.a.b statement, boolean ifNotExists) throws Exception {
         // With ifNotExists true, an existing table is left unchanged. Columns added to this text
         // later are not created in an existing database.
-        statement.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`user` ( \n`user_id` LONG PRIMARY KEY ,\n`token` TEXT,\n`logo` TEXT,\n`nickname` TEXT,\n`account` TEXT,\n`card` INTEGER,\n`invitecode` TEXT,\n`rank` INTEGER,\n`invite_used` INTEGER,\n`alipay` TEXT,\n`aliname` TEXT," +
+        statement.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`user` ( \n`user_id` LONG PRIMARY KEY ,\n`token` TEXT,\n`logo` TEXT,\n`nickname` TEXT,\n`account` TEXT,\n`card` INTEGER,\n`invitecode` TEXT,\n`rank` INTEGER,\n`invite_used` INTEGER,\n`alipay` TEXT,\n`aliname` TEXT," +
                 "\n`userType` INTEGER," +
                 "\n`blood` INTEGER," +
                 "\n`hp_time` LONG);");

@@ -16,4 +16,8 @@ public class ZenithNetLoginQr implements Serializable {
     public Integer getNetQrStatus() {
         return netQrStatus;
     }
+
+    public int getNetQrStatus(int defaultStatus) {
+        return netQrStatus != null ? netQrStatus : defaultStatus;
+    }
 }

@@ -1,0 +1,59 @@
+package com.dalsaria.zenith.library.ui;
+
+import android.os.Looper;
+
+import com.dalsaria.stub.server.StubServer;
+import com.dalsaria.zenith.library.application.ZenithApplication;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the reward, explain, newbie and ranking tests share: the stand-in server and a logged-in user. */
+public final class Ui3Tests {
+    private Ui3Tests() {
+    }
+
+    public static void startServer() throws Exception {
+        StubServer.start("stubs/com/dalsaria/stub/server/zenith-data.json");
+    }
+
+    public static JsonObject serverUser(int index) {
+        return StubServer.data().getAsJsonArray("users").get(index).getAsJsonObject();
+    }
+
+    /** Logs the data's user in as a login does: the server knows its token, the app switches to it. */
+    public static ZenithUser login(int index) {
+        JsonObject json = serverUser(index);
+        json.addProperty("token", "tok-" + json.get("userId").getAsLong());
+        ZenithUser user = new Gson().fromJson(json, ZenithUser.class);
+        ZenithApplication.instance.switchUser(user.getUserId(), user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static boolean requested(String path) {
+        synchronized (StubServer.requests()) {
+            for (StubServer.Request r : StubServer.requests()) if (r.path.startsWith(path)) return true;
+        }
+        return false;
+    }
+}

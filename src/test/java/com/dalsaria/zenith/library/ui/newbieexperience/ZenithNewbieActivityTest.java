@@ -1,0 +1,131 @@
+package com.dalsaria.zenith.library.ui.newbieexperience;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalsaria.stub.server.StubServer;
+import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.application.ZenithApplication;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.NewbieInteractor;
+import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithNewbieResponse;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithNewbieQuestion;
+import com.dalsaria.zenith.library.ui.newbieexperience.view.NewbieAnswerView;
+import com.dalsaria.zenith.library.ui.newbieexperience.view.NewbieQuestionView;
+import com.dalsaria.zenith.library.ui.newbieexperience.view.NewbieWinUserView;
+import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieVM;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.dalsaria.zenith.library.ui.Ui3Tests.await;
+import static com.dalsaria.zenith.library.ui.Ui3Tests.startServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZenithNewbieActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+        // every question's right answer is A, whichever ones are picked
+        for (JsonElement q : StubServer.data().getAsJsonObject("newbie").getAsJsonArray("list")) {
+            q.getAsJsonObject().addProperty("answer", "A");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static NewbieInteractor newbie() {
+        return ZenithApplication.instance.userComponent.getUserInteractor();
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static String badge(View answer) {
+        return ((TextView) answer.findViewById(R.id.view_zenith_online_question_rpb_state)).getText().toString();
+    }
+
+    @Test
+    public void picksOnlyQuestionsWithThreeOptionsUpToTheCount() throws Exception {
+        String json = "{\"num\":2,\"list\":[{\"title\":\"a\",\"options\":[{\"key\":\"A\"},{\"key\":\"B\"}]},"
+                + "{\"title\":\"b\",\"options\":[{\"key\":\"A\"},{\"key\":\"B\"},{\"key\":\"C\"}]},{\"title\":\"c\"},"
+                + "{\"title\":\"d\",\"options\":[{\"key\":\"A\"},{\"key\":\"B\"},{\"key\":\"C\"}]},"
+                + "{\"title\":\"e\",\"options\":[{\"key\":\"A\"},{\"key\":\"B\"},{\"key\":\"C\"}]}]}";
+        ZenithNewbieVM vm = (ZenithNewbieVM) ResponseToNewbieVmFunction.getInstance().apply(new Gson().fromJson(json, ZenithNewbieResponse.class));
+        assertEquals(2, vm.getZenithNewbieQuestionS().size());
+        for (ZenithNewbieQuestion q : vm.getZenithNewbieQuestionS()) assertEquals(3, q.getNewbieQuestionOptions().size());
+        json = json.replace("\"num\":2", "\"num\":9");
+        vm = (ZenithNewbieVM) ResponseToNewbieVmFunction.getInstance().apply(new Gson().fromJson(json, ZenithNewbieResponse.class));
+        assertEquals(3, vm.getZenithNewbieQuestionS().size());
+    }
+
+    @Test
+    public void theTutorialRunsTheFirstTimeOnlyAndIsAdvancedByKeys() {
+        ZenithNewbieActivity activity = Robolectric.setupActivity(ZenithNewbieActivity.class);
+        View stepImage = activity.findViewById(R.id.activity_zenith_newbie_step1_iv);
+        await(() -> !find(activity.getWindow().getDecorView(), NewbieQuestionView.class).isEmpty());
+        assertNotNull(stepImage.getParent());
+        KeyEvent ok = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = 0; i < 3; i++) activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, ok);
+        assertFalse(find(activity.getWindow().getDecorView(), NewbieAnswerView.class).isEmpty());
+        assertFalse(newbie().isFirstLogin().blockingFirst());
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(stepImage.getParent() == null);
+        await(() -> newbie().isFirstLogin().blockingFirst());
+
+        ZenithNewbieActivity again = Robolectric.setupActivity(ZenithNewbieActivity.class);
+        await(() -> again.findViewById(R.id.activity_zenith_newbie_step1_iv) == null);
+    }
+
+    @Test
+    public void scoresRightAndTimedOutAnswersAndShowsTheSummaryOnce() {
+        newbie().isNewbieGuideShown().blockingFirst();
+        ZenithNewbieActivity activity = Robolectric.setupActivity(ZenithNewbieActivity.class);
+        View root = activity.getWindow().getDecorView();
+        await(() -> find(root, NewbieQuestionView.class).size() == 1);
+        find(root, NewbieQuestionView.class).get(0).findViewById(R.id.view_zenith_online_question_rl_a).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        await(() -> find(root, NewbieAnswerView.class).size() == 1);
+        assertEquals(activity.getString(R.string.right), badge(find(root, NewbieAnswerView.class).get(0)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> find(root, NewbieQuestionView.class).size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        await(() -> find(root, NewbieAnswerView.class).size() == 1);
+        assertEquals(activity.getString(R.string.out), badge(find(root, NewbieAnswerView.class).get(0)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> !find(root, NewbieWinUserView.class).isEmpty());
+        TextView title = (TextView) root.findViewById(R.id.view_zenith_newbie_win_title_tv);
+        assertEquals("恭喜你答对价值¥1的新手题", title.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, find(root, NewbieWinUserView.class).size());
+    }
+}
