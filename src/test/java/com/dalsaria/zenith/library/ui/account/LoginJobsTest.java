@@ -6,6 +6,8 @@ import android.view.View;
 import com.dalsaria.haqu.wxapi.WXEntryActivity;
 import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.application.ZenithApplication;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
 import com.google.gson.JsonObject;
@@ -105,5 +107,12 @@ public class LoginJobsTest {
         assertEquals(dashboard.get().getString(R.string.login_wechat_vistor_revive_top), text(dialog, R.id.dialog_login_wechat_des_top_tv));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_login_wechat_des_bottom_tv).getVisibility());
         assertNotEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_login_wechat_tip_tv).getVisibility());
+    }
+
+    /** A user that does not belong to the id is dropped, and the app falls back to no user. */
+    @Test
+    public void switchUserRefusesAUserOfAnotherId() {
+        ZenithApplication.instance.switchUser(4815L, new ZenithUser(4816L));
+        assertEquals(ZenithUser.USER_NOT_LOGIN_USER_ID, ZenithApplication.instance.appComponent.getInteractor().getLongValue());
     }
 }

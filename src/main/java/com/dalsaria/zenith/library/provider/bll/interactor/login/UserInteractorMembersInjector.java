@@ -90,7 +90,7 @@ public final class UserInteractorMembersInjector implements MembersInjector<Logi
         instance.session = interactorProvider.get();
     }
 
-    public static void injectRequest(LoginInteractor instance, Provider<HttpRequestBuilder> requestProvider) {
+    public static void injectRequest(LoginInteractor instance, Provider<c> requestProvider) {
         instance.httpClient = requestProvider.get();
     }
 }

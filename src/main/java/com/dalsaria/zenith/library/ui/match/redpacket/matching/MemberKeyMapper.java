@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.ui.match.redpacket.matching;
 
-import com.wangjie.seizerecyclerview.Func1R;
+import com.wangjie.seizerecyclerview.a.a_2;
 
 /**
  * Maps every member to the same item view type.
  */
-final class MemberKeyMapper implements Func1R {
+final class MemberKeyMapper implements a_2 {
     /**
      * Returns the same literal -214340 that RedMatchingView passes together with
      * RedMatchingAdapter, for any input including null.
@@ -15,12 +15,12 @@ final class MemberKeyMapper implements Func1R {
     private MemberKeyMapper() {
     }
     
-    public static Func1R getInstance() {
+    public static a_2 getInstance() {
         return instance;
     }
     
     @Override
-    public Object call(Object o) {
+    public Object a(Object o) {
         return -214340;
     }
 }

@@ -26,9 +26,9 @@ import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedpacketMemberVM
 import com.dalsaria.zenith.library.util.ActivityUtils;
 import com.dalsaria.zenith.library.util.DateUtils;
 import com.dalsaria.zenith.library.util.ResourceUtils;
-import com.wangjie.seizerecyclerview.MultiSeizeAdapter;
-import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.a.c;
+import com.wangjie.seizerecyclerview.a_2;
+import com.wangjie.seizerecyclerview.f;
 
 import java.util.Collections;
 import java.util.List;
@@ -49,7 +49,7 @@ public class RedMatchingView extends MvpRelativeLayout implements View.OnClickLi
     private XZenithHorizontalRecyclerView recyclerView;
     private RedMatchingListener listener;
     
-    private MultiSeizeAdapter<ZenithRedpacketMemberVM> memberAdapter;
+    private c<ZenithRedpacketMemberVM> memberAdapter;
     private CountdownTimer countdownTimer;
     /**
      * Countdown length in ms, also used by the check in onTick.
@@ -98,13 +98,13 @@ public class RedMatchingView extends MvpRelativeLayout implements View.OnClickLi
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rotateLayout.setLayoutParams(layoutParams);
         
-        BaseRecyclerAdapter seizeAdapter = new BaseRecyclerAdapter();
-        memberAdapter = new MultiSeizeAdapter<>();
-        memberAdapter.setKeyFunction(MemberKeyMapper.getInstance());
+        a_2 seizeAdapter = new a_2();
+        memberAdapter = new c<>();
+        memberAdapter.a(MemberKeyMapper.getInstance());
         RedMatchingAdapter matchingAdapter = new RedMatchingAdapter(getContext(), memberAdapter);
-        memberAdapter.register(-214340, matchingAdapter);
-        memberAdapter.attachRecyclerView(recyclerView);
-        seizeAdapter.setSeizeAdapters(new SeizeAdapter[]{memberAdapter});
+        memberAdapter.a(-214340, matchingAdapter);
+        memberAdapter.a(recyclerView);
+        seizeAdapter.a(new f[]{memberAdapter});
         recyclerView.setHorizontalSpacing(ResourceUtils.scaleX(itemSpacing));
         recyclerView.setAdapter(seizeAdapter);
     
@@ -190,7 +190,7 @@ public class RedMatchingView extends MvpRelativeLayout implements View.OnClickLi
         }
         
         List<ZenithRedpacketMemberVM> showList = model.generateEmptyMember(size);
-        memberAdapter.setList(showList);
+        memberAdapter.b(showList);
         List<ZenithRedpacketMemberVM> otherList = model.getOtherMember();
         // Runnables with equal delays run in posting order, so this sort decides their order only
         // when delays tie.
@@ -200,7 +200,7 @@ public class RedMatchingView extends MvpRelativeLayout implements View.OnClickLi
         // 1 and addMember fills from index 1.
         ZenithRedpacketMemberVM userVM = showList.get(0);
         userVM.copy(model.getUserMember());
-        memberAdapter.notifyDataSetChanged();
+        memberAdapter.d();
         shownCount = 1;
         updateShownCount(shownCount, size);
     
@@ -216,7 +216,7 @@ public class RedMatchingView extends MvpRelativeLayout implements View.OnClickLi
     void addMember(List<ZenithRedpacketMemberVM> showList, ZenithRedpacketMemberVM modelVM, int size) {
         showList.get(shownCount).copy(modelVM);
         shownCount++;
-        memberAdapter.notifyDataSetChanged();
+        memberAdapter.d();
         updateShownCount(shownCount, size);
     }
     

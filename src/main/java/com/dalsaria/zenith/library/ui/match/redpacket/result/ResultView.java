@@ -22,7 +22,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.redpacket.Zenith
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.f;
 
 import java.util.List;
 
@@ -74,9 +74,9 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
         membersView = (XZenithVerticalRecyclerView) findViewById(R.id.zenith_view_red_packet_result_members_rv);
         // The ranking adapter is wrapped in the library's container adapter. membersView is given
         // the wrapper, not RankingAdapter itself.
-        com.wangjie.seizerecyclerview.BaseRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
         this.adapter = new RankingAdapter();
-        adapter.setSeizeAdapters(new SeizeAdapter[]{this.adapter});
+        adapter.a(new f[]{this.adapter});
         membersView.setAdapter(adapter);
 
 
@@ -115,7 +115,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
     public void setResult(List<ZenithRedPacketMemberResult> memberResults) {
         members = memberResults;
         adapter.setMembers(members);
-        adapter.notifyDataSetChanged();
+        adapter.d();
         for (int i = 0; i < members.size(); i++) {
             ZenithRedPacketMemberResult member = members.get(i);
             if (member.getCurrent().shortValue() == 1) { // the current user
@@ -187,7 +187,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
     /**
      * Serves the members list to the ranking rows.
      */
-    private class RankingAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
+    private class RankingAdapter extends com.wangjie.seizerecyclerview.b {
 
         private List<ZenithRedPacketMemberResult> members;
 
@@ -205,12 +205,12 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
 
         @Nullable
         @Override
-        public com.wangjie.seizerecyclerview.BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
+        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int viewType) {
             return new RankingViewHolder(this, parent);
         }
 
         @Override
-        public Object getItem(int sourcePosition) {
+        public Object a(int sourcePosition) {
             return members.get(sourcePosition);
         }
 
@@ -218,7 +218,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
          * Reports zero rows until setMembers has been given a list.
          */
         @Override
-        public int getSourceItemCount() {
+        public int b() {
             return members != null ? members.size() : 0;
         }
     }
@@ -226,7 +226,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
     /**
      * Binds one ranking row. Row views are reused across positions.
      */
-    private class RankingViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
+    private class RankingViewHolder extends com.wangjie.seizerecyclerview.c {
 
         private RankingAdapter adapter;
 
@@ -240,17 +240,17 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_red_packet_result_ranking, parent, false));
             this.adapter = adapter;
 
-            rankNumView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_num_tv);
-            headView = (ImageView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_head_iv);
-            nameView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_name_tv);
-            accountView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_account_tv);
-            scoreView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_score_tv);
+            rankNumView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_num_tv);
+            headView = (ImageView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_head_iv);
+            nameView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_name_tv);
+            accountView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_account_tv);
+            scoreView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_score_tv);
 
         }
 
 
         @Override
-        public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition seizePosition) {
+        public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition seizePosition) {
             ZenithRedPacketMemberResult member = adapter.getMembers().get(seizePosition.getSubSourcePosition());
             // For a null entry, binding stops early, and the row keeps whatever a previous
             // position left in it.

@@ -22,10 +22,10 @@ import com.dalsaria.zenith.library.control.view.XZenithVerticalRecyclerView;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.match.ZenithRedpacketMember;
 import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedpacketMemberVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
-import com.wangjie.seizerecyclerview.BaseViewHolder;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.a_2;
+import com.wangjie.seizerecyclerview.b;
+import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.f;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +69,10 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
         rankingTv = (XZenithTextView) findViewById(R.id.zenith_shape_match_scoreboard_head_ranking_tv);
         rankingScoreTv = (XZenithTextView) findViewById(R.id.zenith_shape_match_scoreboard_head_ranking_score_tv);
         recyclerView = (XZenithVerticalRecyclerView) findViewById(R.id.zenith_view_match_scoreboard_rcl);
-        BaseRecyclerAdapter appendAdapter = new BaseRecyclerAdapter();
+        a_2 appendAdapter = new a_2();
         memberAdapter = new MemberAdapter();
-        memberAdapter.setHeader(new XZenithTextView(getContext()));
-        appendAdapter.setSeizeAdapters(new SeizeAdapter[]{memberAdapter});
+        memberAdapter.a(new XZenithTextView(getContext()));
+        appendAdapter.a(new f[]{memberAdapter});
         recyclerView.setAdapter(appendAdapter);
     }
 
@@ -93,16 +93,16 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
     public void refresh() {
         if (memberAdapter != null) {
             memberAdapter.updateMembers(members);
-            memberAdapter.notifyDataSetChanged();
+            memberAdapter.d();
         }
     }
 
-    private class MemberAdapter extends BaseSeizeAdapter {
+    private class MemberAdapter extends b {
 
         private List<ZenithRedpacketMemberVM> members;
 
         @Override
-        public BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
+        public c a(ViewGroup parent, int viewType) {
             return new MemberViewHolder(this, parent);
         }
 
@@ -119,7 +119,7 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
         }
 
         @Override
-        public Object getItem(int position) {
+        public Object a(int position) {
             return members.get(position);
         }
 
@@ -127,7 +127,7 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
          * Zero rows until updateMembers has run once.
          */
         @Override
-        public int getSourceItemCount() {
+        public int b() {
             return members != null ? members.size() : 0;
         }
 
@@ -140,7 +140,7 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
      * Holders are reused across rows, so every bind must reset what an earlier row set, such as
      * the visibility of selfBg.
      */
-    private class MemberViewHolder extends BaseViewHolder {
+    private class MemberViewHolder extends c {
 
         private MemberAdapter adapter;
         private ImageView headIv;
@@ -152,16 +152,16 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
         public MemberViewHolder(MemberAdapter adapter, ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_match_scoreboard, parent, false));
             this.adapter = adapter;
-            headIv = (ImageView) itemView.findViewById(R.id.item_match_scoreboard_head_iv);
-            accountTv = (TextView) itemView.findViewById(R.id.item_match_scoreboard_account_tv);
-            nameTv = (TextView) itemView.findViewById(R.id.item_match_scoreboard_name_tv);
-            numTv = (TextView) itemView.findViewById(R.id.item_match_scoreboard_num_tv);
-            selfBg = itemView.findViewById(R.id.item_match_scoreboard_self_bg);
+            headIv = (ImageView) a.findViewById(R.id.item_match_scoreboard_head_iv);
+            accountTv = (TextView) a.findViewById(R.id.item_match_scoreboard_account_tv);
+            nameTv = (TextView) a.findViewById(R.id.item_match_scoreboard_name_tv);
+            numTv = (TextView) a.findViewById(R.id.item_match_scoreboard_num_tv);
+            selfBg = a.findViewById(R.id.item_match_scoreboard_self_bg);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void onBindViewHolder(BaseViewHolder vh, SeizePosition seizePosition) {
+        public void a(c vh, SeizePosition seizePosition) {
             // Indexes the adapter's own list with the sub source position. The same position plus
             // one is the rank shown.
             ZenithRedpacketMemberVM vm = adapter.getMembers().get(seizePosition.getSubSourcePosition());

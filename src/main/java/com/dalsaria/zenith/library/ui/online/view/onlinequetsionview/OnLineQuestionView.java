@@ -50,18 +50,18 @@ public class OnLineQuestionView extends BaseQuestionView
         presenter.bind(this);
         // All three option bars use a 0..100 scale, so setCurrent(100) fills a bar and
         // setCurrent(0) empties it.
-        optionProgressA.setMax(100L);
-        optionProgressA.setBackgroundColorRes(R.color.online_question_option_bg_color);
-        optionProgressA.setStartColorRes(R.color.online_question_option_start_color);
-        optionProgressA.setEndColorRes(R.color.online_question_option_end_color);
-        optionProgressB.setMax(100L);
-        optionProgressB.setBackgroundColorRes(R.color.online_question_option_bg_color);
-        optionProgressB.setStartColorRes(R.color.online_question_option_start_color);
-        optionProgressB.setEndColorRes(R.color.online_question_option_end_color);
-        optionProgressC.setMax(100L);
-        optionProgressC.setBackgroundColorRes(R.color.online_question_option_bg_color);
-        optionProgressC.setStartColorRes(R.color.online_question_option_start_color);
-        optionProgressC.setEndColorRes(R.color.online_question_option_end_color);
+        optionAView.setMax(100L);
+        optionAView.setBackgroundColorRes(R.color.online_question_option_bg_color);
+        optionAView.setStartColorRes(R.color.online_question_option_start_color);
+        optionAView.setEndColorRes(R.color.online_question_option_end_color);
+        optionBView.setMax(100L);
+        optionBView.setBackgroundColorRes(R.color.online_question_option_bg_color);
+        optionBView.setStartColorRes(R.color.online_question_option_start_color);
+        optionBView.setEndColorRes(R.color.online_question_option_end_color);
+        optionCView.setMax(100L);
+        optionCView.setBackgroundColorRes(R.color.online_question_option_bg_color);
+        optionCView.setStartColorRes(R.color.online_question_option_start_color);
+        optionCView.setEndColorRes(R.color.online_question_option_end_color);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class OnLineQuestionView extends BaseQuestionView
 
         this.questionVM = questionVM;
         this.questionInfo = questionVM.getModel().getOnLineQuestionInfo();
-        questionText.setText(questionInfo.getQuestion());
+        questionTextView.setText(questionInfo.getQuestion());
         List<ZenithOnLineOption> list = questionInfo.getOptionList();
         // Only the first three options are shown and any extra ones are ignored. A shorter list
         // leaves the unused labels with their previous text.
@@ -104,13 +104,13 @@ public class OnLineQuestionView extends BaseQuestionView
             ZenithOnLineOption option = list.get(i);
             switch (i) {
                 case 0:
-                    optionProgressA.setText("A: " + option.getOptionDescription());
+                    optionAView.setText("A: " + option.getOptionDescription());
                     break;
                 case 1:
-                    optionProgressB.setText("B: " + option.getOptionDescription());
+                    optionBView.setText("B: " + option.getOptionDescription());
                     break;
                 case 2:
-                    optionProgressC.setText("C: " + option.getOptionDescription());
+                    optionCView.setText("C: " + option.getOptionDescription());
                     break;
             }
         }
@@ -135,7 +135,7 @@ public class OnLineQuestionView extends BaseQuestionView
         // The answer window in milliseconds. showCountdown takes whole seconds, so 10999 ms
         // becomes 10.
         long duration = end - start;
-        display(delay, duration);
+        startTimer(delay, duration);
         // This runs when the question opens, not when the window ends. It uses the same game start
         // time and qid as the key compared above.
         postDelayed(() -> submitAnswer(now, qid), delay);
@@ -145,7 +145,7 @@ public class OnLineQuestionView extends BaseQuestionView
         // every status.
         switch (userStatus) {
             case CAN_ANSWER:
-                startCountdown(delay, duration2);
+                showCountdown(delay, duration2);
                 break;
         }
     }
@@ -156,44 +156,44 @@ public class OnLineQuestionView extends BaseQuestionView
      */
     void submitAnswer(Long now, Integer qid) {
         presenter.requestLogin(buildAnswerKey(now,qid));
-        optionA.requestFocus();
+        optionAFocusView.requestFocus();
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showError(String msg) {
         showToast(msg);
     }
 
     @Override
-    public void onOptionFocusChanged(View newFocus, boolean focused) {
+    public void onFocusChange2(View newFocus, boolean focused) {
         // Exactly one bar is highlighted: full and in the focus colour, with the other two empty
         // and in the unfocus colour. A focus loss (focused false) changes nothing.
-        if (newFocus == optionA && focused) {
-            optionProgressA.setCurrent(100L);
-            optionProgressB.setCurrent(0L);
-            optionProgressC.setCurrent(0L);
-            optionProgressA.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
-            optionProgressB.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
-            optionProgressC.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
-        } else if (newFocus == optionB && focused) {
-            optionProgressA.setCurrent(0L);
-            optionProgressB.setCurrent(100L);
-            optionProgressC.setCurrent(0L);
-            optionProgressA.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
-            optionProgressB.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
-            optionProgressC.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
-        } else if (newFocus == optionC && focused) {
-            optionProgressA.setCurrent(0L);
-            optionProgressB.setCurrent(0L);
-            optionProgressC.setCurrent(100L);
-            optionProgressA.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
-            optionProgressB.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
-            optionProgressC.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
+        if (newFocus == optionAFocusView && focused) {
+            optionAView.setCurrent(100L);
+            optionBView.setCurrent(0L);
+            optionCView.setCurrent(0L);
+            optionAView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
+            optionBView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
+            optionCView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
+        } else if (newFocus == optionBFocusView && focused) {
+            optionAView.setCurrent(0L);
+            optionBView.setCurrent(100L);
+            optionCView.setCurrent(0L);
+            optionAView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
+            optionBView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
+            optionCView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
+        } else if (newFocus == optionCFocusView && focused) {
+            optionAView.setCurrent(0L);
+            optionBView.setCurrent(0L);
+            optionCView.setCurrent(100L);
+            optionAView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
+            optionBView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_unfocus_color));
+            optionCView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
         }
     }
 
     @Override
-    public void onOptionClicked(View view) {
+    public void onOptionClick(View view) {
         // Clicks that arrive before a question has been shown are ignored.
         if (null == questionInfo || null == questionVM) {
             return;
@@ -206,23 +206,23 @@ public class OnLineQuestionView extends BaseQuestionView
         }
         // answered is never reset in this class, so only the first valid click is sent. The mark
         // and the full bar then keep showing that choice.
-        if (view == optionA && !answered && userStatus == ZenithUserStatus.CAN_ANSWER) {
+        if (view == optionAFocusView && !answered && userStatus == ZenithUserStatus.CAN_ANSWER) {
             answered = true;
-            optionImageA.setVisibility(VISIBLE);
-            optionProgressA.setCurrent(100L);
-            optionProgressA.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
+            answerMarkA.setVisibility(VISIBLE);
+            optionAView.setCurrent(100L);
+            optionAView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
             scheduleAnswer(questionInfo.getQid(), "A");
-        } else if (view == optionB && !answered && userStatus == ZenithUserStatus.CAN_ANSWER) {
+        } else if (view == optionBFocusView && !answered && userStatus == ZenithUserStatus.CAN_ANSWER) {
             answered = true;
-            optionImageB.setVisibility(VISIBLE);
-            optionProgressB.setCurrent(100L);
-            optionProgressB.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
+            answerMarkB.setVisibility(VISIBLE);
+            optionBView.setCurrent(100L);
+            optionBView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
             scheduleAnswer(questionInfo.getQid(), "B");
-        } else if (view == optionC && !answered && userStatus == ZenithUserStatus.CAN_ANSWER) {
+        } else if (view == optionCFocusView && !answered && userStatus == ZenithUserStatus.CAN_ANSWER) {
             answered = true;
-            optionImageC.setVisibility(VISIBLE);
-            optionProgressC.setCurrent(100L);
-            optionProgressC.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
+            answerMarkC.setVisibility(VISIBLE);
+            optionCView.setCurrent(100L);
+            optionCView.setTextColor(ResourceUtils.getColor2(R.color.online_question_option_focus_color));
             scheduleAnswer(questionInfo.getQid(), "C");
         }
     }

@@ -15,7 +15,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnL
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineTimeLine;
 import com.dalsaria.zenith.library.provider.support.bus.ZenithEventBus;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineSession;
-import com.dalsaria.zenith.library.ui.online.view.question.BaseQuestionView;
+import com.dalsaria.zenith.library.ui.online.view.base.BaseOnlineQuestionView;
 import com.dalsaria.zenith.library.ui.online.view.midlose.MidloseDialog;
 import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.vm.ZenithOnLineShowAnswerVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
@@ -27,13 +27,13 @@ import javax.inject.Inject;
 /**
  * 回答
  */
-public class ShowAnswerWidget extends BaseQuestionView implements ShowAnswerContract.ShowAnswerView {
+public class ShowAnswerWidget extends BaseOnlineQuestionView implements ShowAnswerContract.ShowAnswerView {
     @Inject
     ShowAnswerPresenterImpl presenter;
     private ViewGroup parent;
 
     /**
-     * The option views and bars used here are inherited from BaseQuestionView.
+     * The option views and bars used here are inherited from BaseOnlineQuestionView.
      */
     public ShowAnswerWidget(Context context, ViewGroup parent) {
         super(context);
@@ -50,13 +50,13 @@ public class ShowAnswerWidget extends BaseQuestionView implements ShowAnswerCont
     private void initViews() {
         // This screen only reveals the answer, so options take no focus and onOptionClick does
         // nothing.
-        optionA.setFocusable(false);
-        optionB.setFocusable(false);
-        optionC.setFocusable(false);
+        optionViewA.setFocusable(false);
+        optionViewB.setFocusable(false);
+        optionViewC.setFocusable(false);
 
-        optionProgressA.setBackgroundColorRes(R.color.online_question_option_answer_bg);
-        optionProgressB.setBackgroundColorRes(R.color.online_question_option_answer_bg);
-        optionProgressC.setBackgroundColorRes(R.color.online_question_option_answer_bg);
+        optionBarA.setBackgroundColorRes(R.color.online_question_option_answer_bg);
+        optionBarB.setBackgroundColorRes(R.color.online_question_option_answer_bg);
+        optionBarC.setBackgroundColorRes(R.color.online_question_option_answer_bg);
     }
 
 
@@ -68,12 +68,12 @@ public class ShowAnswerWidget extends BaseQuestionView implements ShowAnswerCont
     }
 
     @Override
-    public void onOptionFocusChanged(View view, boolean is) {
+    public void setCurrentBg(View view, boolean is) {
 
     }
 
     @Override
-    public void onOptionClicked(View view) {
+    public void onOptionClick(View view) {
 
     }
 
@@ -107,7 +107,7 @@ public class ShowAnswerWidget extends BaseQuestionView implements ShowAnswerCont
             showDelay = 0L;
         }
         // The countdown covers the answer window, timeEnd - timeStart.
-        display(showDelay, timeEnd - timeStart);
+        startCountDown(showDelay, timeEnd - timeStart);
         postDelayed(() -> showAnswerDetails(vm, userGameStatus, onLineQuestionLookAnswer), showDelay);
     }
 
@@ -137,34 +137,34 @@ public class ShowAnswerWidget extends BaseQuestionView implements ShowAnswerCont
 
         // All bars are reset to the unselected colours first, so only the correct option stays
         // highlighted.
-        optionProgressA.setStartColorRes(R.color.online_answer_option_un_bg_color);
-        optionProgressA.setEndColorRes(R.color.online_answer_option_un_bg_color);
-        optionProgressA.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
-        optionProgressB.setStartColorRes(R.color.online_answer_option_un_bg_color);
-        optionProgressB.setEndColorRes(R.color.online_answer_option_un_bg_color);
-        optionProgressB.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
-        optionProgressC.setStartColorRes(R.color.online_answer_option_un_bg_color);
-        optionProgressC.setEndColorRes(R.color.online_answer_option_un_bg_color);
-        optionProgressC.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
+        optionBarA.setStartColorRes(R.color.online_answer_option_un_bg_color);
+        optionBarA.setEndColorRes(R.color.online_answer_option_un_bg_color);
+        optionBarA.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
+        optionBarB.setStartColorRes(R.color.online_answer_option_un_bg_color);
+        optionBarB.setEndColorRes(R.color.online_answer_option_un_bg_color);
+        optionBarB.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
+        optionBarC.setStartColorRes(R.color.online_answer_option_un_bg_color);
+        optionBarC.setEndColorRes(R.color.online_answer_option_un_bg_color);
+        optionBarC.setTextColor(ResourceUtils.getColor(R.color.online_answer_option_text_color));
 
         String answerOption = onLineQuestionLookAnswer.getAnswer();
         // Only "A", "B" or "C" highlight an option. Any other value leaves every bar
         // unhighlighted.
         switch (answerOption) {
             case "A":
-                optionProgressA.setStartColorRes(R.color.online_answer_option_bg_color);
-                optionProgressA.setEndColorRes(R.color.online_answer_option_bg_color);
-                ResourceUtils.setBackground(optionA, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_bg));
+                optionBarA.setStartColorRes(R.color.online_answer_option_bg_color);
+                optionBarA.setEndColorRes(R.color.online_answer_option_bg_color);
+                ResourceUtils.setBackground(optionViewA, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_bg));
                 break;
             case "B":
-                optionProgressB.setStartColorRes(R.color.online_answer_option_bg_color);
-                optionProgressB.setEndColorRes(R.color.online_answer_option_bg_color);
-                ResourceUtils.setBackground(optionB, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_bg));
+                optionBarB.setStartColorRes(R.color.online_answer_option_bg_color);
+                optionBarB.setEndColorRes(R.color.online_answer_option_bg_color);
+                ResourceUtils.setBackground(optionViewB, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_bg));
                 break;
             case "C":
-                optionProgressC.setStartColorRes(R.color.online_answer_option_bg_color);
-                optionProgressC.setEndColorRes(R.color.online_answer_option_bg_color);
-                ResourceUtils.setBackground(optionC, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_bg));
+                optionBarC.setStartColorRes(R.color.online_answer_option_bg_color);
+                optionBarC.setEndColorRes(R.color.online_answer_option_bg_color);
+                ResourceUtils.setBackground(optionViewC, ResourceUtils.getDrawable(R.drawable.shape_online_question_answer_bg));
                 break;
             default:
                 break;
@@ -190,27 +190,27 @@ public class ShowAnswerWidget extends BaseQuestionView implements ShowAnswerCont
             switch (i) {
                 case 0:
                     //A
-                    optionProgressA.setMax(optionsSum);
-                    optionProgressA.setClipRect(true);
-                    optionProgressA.setCurrent(option.getNum());
-                    optionProgressA.setText("A: " + option.getOptionDescription());
-                    optionNumA.setText(option.getNum() + "");
+                    optionBarA.setMax(optionsSum);
+                    optionBarA.setClipRect(true);
+                    optionBarA.setCurrent(option.getNum());
+                    optionBarA.setText("A: " + option.getOptionDescription());
+                    optionCountA.setText(option.getNum() + "");
                     break;
                 case 1:
                     //B
-                    optionProgressB.setMax(optionsSum);
-                    optionProgressB.setClipRect(true);
-                    optionProgressB.setCurrent(option.getNum());
-                    optionProgressB.setText("B: " + option.getOptionDescription());
-                    optionNumB.setText(option.getNum() + "");
+                    optionBarB.setMax(optionsSum);
+                    optionBarB.setClipRect(true);
+                    optionBarB.setCurrent(option.getNum());
+                    optionBarB.setText("B: " + option.getOptionDescription());
+                    optionCountB.setText(option.getNum() + "");
                     break;
                 case 2:
                     //C
-                    optionProgressC.setMax(optionsSum);
-                    optionProgressC.setClipRect(true);
-                    optionProgressC.setCurrent(option.getNum());
-                    optionProgressC.setText("C: " + option.getOptionDescription());
-                    optionNumC.setText(option.getNum() + "");
+                    optionBarC.setMax(optionsSum);
+                    optionBarC.setClipRect(true);
+                    optionBarC.setCurrent(option.getNum());
+                    optionBarC.setText("C: " + option.getOptionDescription());
+                    optionCountC.setText(option.getNum() + "");
                     break;
                 default:
                     break;
@@ -239,31 +239,31 @@ public class ShowAnswerWidget extends BaseQuestionView implements ShowAnswerCont
         // right true shows a full bar with the right text and the success sound. right false shows
         // a full bar marked wrong or out. right null hides the bar.
         if (right != null && right) {
-            stateProgress.setVisibility(VISIBLE);
-            stateProgress.setMax(100L);
-            stateProgress.setBackgroundColorRes(R.color.transparent);
-            stateProgress.setStartColorRes(R.color.online_answer_option_bg_color);
-            stateProgress.setEndColorRes(R.color.online_answer_option_bg_color);
-            stateProgress.setText(ResourceUtils.getString(R.string.right));
-            stateProgress.setCurrent(100L);
+            resultBar.setVisibility(VISIBLE);
+            resultBar.setMax(100L);
+            resultBar.setBackgroundColorRes(R.color.transparent);
+            resultBar.setStartColorRes(R.color.online_answer_option_bg_color);
+            resultBar.setEndColorRes(R.color.online_answer_option_bg_color);
+            resultBar.setText(ResourceUtils.getString(R.string.right));
+            resultBar.setCurrent(100L);
             SoundEffectPlayer.getInstance().playFeedback(true);
         } else if (right != null) {
-            stateProgress.setVisibility(VISIBLE);
-            stateProgress.setMax(100L);
-            stateProgress.setBackgroundColorRes(R.color.online_question_count_down_text_color);
-            stateProgress.setStartColorRes(R.color.transparent);
-            stateProgress.setEndColorRes(R.color.transparent);
-            stateProgress.setCurrent(100L);
+            resultBar.setVisibility(VISIBLE);
+            resultBar.setMax(100L);
+            resultBar.setBackgroundColorRes(R.color.online_question_count_down_text_color);
+            resultBar.setStartColorRes(R.color.transparent);
+            resultBar.setEndColorRes(R.color.transparent);
+            resultBar.setCurrent(100L);
             // A user who was already out before and after this question sees "out" and hears no
             // sound.
             if (statusFront == ZenithUserStatus.OUT && statusBack == ZenithUserStatus.OUT) {
-                stateProgress.setText(ResourceUtils.getString(R.string.out));
+                resultBar.setText(ResourceUtils.getString(R.string.out));
             } else {
                 SoundEffectPlayer.getInstance().playFeedback(false);
-                stateProgress.setText(ResourceUtils.getString(R.string.wrong));
+                resultBar.setText(ResourceUtils.getString(R.string.wrong));
             }
         } else {
-            stateProgress.setVisibility(GONE);
+            resultBar.setVisibility(GONE);
         }
     }
 
@@ -280,7 +280,7 @@ public class ShowAnswerWidget extends BaseQuestionView implements ShowAnswerCont
         // stored object with a null user status shows nothing.
         if (userGameStatusF == null || userGameStatusF.getUserStatus() == null) {
             if (statusBack == ZenithUserStatus.OUT && userGameStatusF == null) {
-                new MidloseDialog(getViewerContext(), vm).show();
+                new MidloseDialog(getViewContext(), vm).show();
             }
             return;
         }
@@ -290,7 +290,7 @@ public class ShowAnswerWidget extends BaseQuestionView implements ShowAnswerCont
         // already out.
         if (statusBack == ZenithUserStatus.OUT && statusFront == ZenithUserStatus.CAN_ANSWER) {
             //中途答错，直接淘汰
-            new MidloseDialog(getViewerContext(), vm).show();
+            new MidloseDialog(getViewContext(), vm).show();
         }
 
     }

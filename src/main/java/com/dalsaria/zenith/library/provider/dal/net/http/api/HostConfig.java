@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.dalsaria.zenith.library.provider.bll.app.AppContext;
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
-import com.wangjie.weaving.api.annotation.build.BuildCondition;
 
 /**
  * Builds the HTTP and HTTPS base URLs for the service host and prefixes relative paths with them.
@@ -15,7 +14,7 @@ public final class HostConfig {
     private static final String prodHttpsHost = "https://service.example";
     private static final String stgHttpHost = "http://service.example";
 
-    @BuildCondition(condition = "publish==true", replacement = "{ return HOST_STG; }")
+    @com.wangjie.a.a.a.a.a_2(a = "publish==true", b = "{ return HOST_STG; }")
     public static String defaultHost() {
         return prodHost;
     }
@@ -71,20 +70,6 @@ public final class HostConfig {
         if (!url.contains(baseUrl))
             url = baseUrl + url;
         return url;
-    }
-
-    /**
-     * Same result as withHttpBase, for the service's api paths.
-     */
-    public static String buildApiUrl(String url) {
-        return withHttpBase(url);
-    }
-
-    /**
-     * Same result as withHttpBase, for the service's config paths.
-     */
-    public static String buildConfigUrl(String url) {
-        return withHttpBase(url);
     }
 
     /**

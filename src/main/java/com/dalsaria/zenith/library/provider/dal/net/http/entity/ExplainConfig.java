@@ -8,41 +8,41 @@ import java.util.List;
  */
 public class ExplainConfig implements Serializable {
 
-    private List<ZenithExplainConfigItem> rule;// 规则
-    private List<ZenithExplainConfigItem> question;// 常见问题
-    private List<ZenithExplainConfigItem> about;
+    private List<ExplainConfigItem> rule;// 规则
+    private List<ExplainConfigItem> question;// 常见问题
+    private List<ExplainConfigItem> about;
 
     /**
      * Stores the three lists as given, with no copies and no null checks, so any of them may be
      * null.
      */
-    public ExplainConfig(List<ZenithExplainConfigItem> rule, List<ZenithExplainConfigItem> question, List<ZenithExplainConfigItem> about) {
+    public ExplainConfig(List<ExplainConfigItem> rule, List<ExplainConfigItem> question, List<ExplainConfigItem> about) {
         this.rule = rule;
         this.question = question;
         this.about = about;
     }
 
-    public List<ZenithExplainConfigItem> getRule() {
+    public List<ExplainConfigItem> getRule() {
         return rule;
     }
 
-    public void setRule(List<ZenithExplainConfigItem> rule) {
+    public void setRule(List<ExplainConfigItem> rule) {
         this.rule = rule;
     }
 
-    public List<ZenithExplainConfigItem> getQuestion() {
+    public List<ExplainConfigItem> getQuestion() {
         return question;
     }
 
-    public void setQuestion(List<ZenithExplainConfigItem> question) {
+    public void setQuestion(List<ExplainConfigItem> question) {
         this.question = question;
     }
 
-    public List<ZenithExplainConfigItem> getAbout() {
+    public List<ExplainConfigItem> getAbout() {
         return about;
     }
 
-    public void setAbout(List<ZenithExplainConfigItem> about) {
+    public void setAbout(List<ExplainConfigItem> about) {
         this.about = about;
     }
 

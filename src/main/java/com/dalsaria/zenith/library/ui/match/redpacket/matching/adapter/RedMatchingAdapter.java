@@ -4,24 +4,24 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedpacketMemberVM;
-import com.wangjie.seizerecyclerview.MultiSeizeAdapter;
-import com.wangjie.seizerecyclerview.ViewHolderOwner;
+import com.wangjie.seizerecyclerview.a.c;
+import com.wangjie.seizerecyclerview.a.d;
 
 /**
  * Creates one MemberViewHolder per item, handing each the same member data object that
  * RedMatchingView passes in.
  */
-public class RedMatchingAdapter extends ViewHolderOwner {
-    private MultiSeizeAdapter<ZenithRedpacketMemberVM> memberList;
+public class RedMatchingAdapter extends d {
+    private c<ZenithRedpacketMemberVM> memberList;
     
-    public RedMatchingAdapter(Context context, MultiSeizeAdapter<ZenithRedpacketMemberVM> memberList) {
+    public RedMatchingAdapter(Context context, c<ZenithRedpacketMemberVM> memberList) {
         super(context);
         this.memberList = memberList;
     }
     
     
     @Override
-    public com.wangjie.seizerecyclerview.BaseViewHolder createViewHolder(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
         return new MemberViewHolder(parent, memberList);
     }
 }

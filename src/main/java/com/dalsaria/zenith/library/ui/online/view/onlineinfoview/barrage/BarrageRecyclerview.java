@@ -7,7 +7,7 @@ import com.dalsaria.zenith.library.control.view.AutoScrollRecyclerView;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.holder.BarrageItemHolder;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.holder.BarrageSelfItemHolder;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.OnlineBarrageVM;
-import com.wangjie.seizerecyclerview.MultiSeizeAdapter;
+import com.wangjie.seizerecyclerview.a.c;
 
 /**
  * Barrage list that pairs its two item holders with numeric item types.
@@ -37,11 +37,11 @@ public class BarrageRecyclerview extends AutoScrollRecyclerView<OnlineBarrageVM>
      * barrages it posts type 2, so changing either number breaks that pairing.
      */
     @Override
-    protected MultiSeizeAdapter<OnlineBarrageVM> createItemAdapter() {
-        final MultiSeizeAdapter<OnlineBarrageVM> itemAdapter = new MultiSeizeAdapter<OnlineBarrageVM>();
+    protected c<OnlineBarrageVM> createItemAdapter() {
+        final c<OnlineBarrageVM> itemAdapter = new c<OnlineBarrageVM>();
         itemAdapter.a(BarrageHeader.create());
-        itemAdapter.register(1, new BarrageItemHolder(getContext(), itemAdapter));
-        itemAdapter.register(2, new BarrageSelfItemHolder(getContext(), itemAdapter));
+        itemAdapter.a(1, new BarrageItemHolder(getContext(), itemAdapter));
+        itemAdapter.a(2, new BarrageSelfItemHolder(getContext(), itemAdapter));
         return itemAdapter;
     }
 }

@@ -1,17 +1,17 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage;
 
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.ZenithOnlineBarrageVM;
-import com.wangjie.seizerecyclerview.Func1R;
+import com.wangjie.seizerecyclerview.a.a_2;
 
 /**
  * Keeps no state, so one instance is shared. Every item passed in must be a ZenithOnlineBarrageVM,
  * and its getType() becomes the key.
  */
-final class BarrageTypeKeyFunction implements Func1R {
+final class BarrageTypeKeyFunction implements a_2 {
 
     private static final BarrageTypeKeyFunction INSTANCE = new BarrageTypeKeyFunction();
 
-    public static Func1R getInstance() {
+    public static a_2 getInstance() {
         return INSTANCE;
     }
 
@@ -20,7 +20,7 @@ final class BarrageTypeKeyFunction implements Func1R {
     }
 
     @Override
-    public Object call(Object item) {
+    public Object a(Object item) {
         return ((ZenithOnlineBarrageVM) item).getType();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineinfoview.comment;
 
 // Every self comment item uses the same view type.
-final class CommentIdMapper implements com.wangjie.seizerecyclerview.Func1R {
+final class CommentIdMapper implements com.wangjie.seizerecyclerview.a.a_2 {
 
     /**
      * Stateless, so one shared instance serves every adapter.
@@ -16,12 +16,12 @@ final class CommentIdMapper implements com.wangjie.seizerecyclerview.Func1R {
 
     }
 
-    public static com.wangjie.seizerecyclerview.Func1R getInstance() {
+    public static com.wangjie.seizerecyclerview.a.a_2 getInstance() {
         return instance;
     }
 
     @Override
-    public Object call(Object forItem) {
+    public Object a(Object forItem) {
         return -214340;
     }
 

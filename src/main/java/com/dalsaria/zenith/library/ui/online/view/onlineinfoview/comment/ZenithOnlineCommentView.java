@@ -21,7 +21,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnl
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.animation.SlideVisibilityAnimator;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.comment.selfcomment.SelfCommentAdapter;
 import com.dalsaria.zenith.library.util.ResourceUtils;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.f;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout
         ZenithOnlineCommentItemView.OnItemFocusListener,
         SelfCommentAdapter.OnSelfCommentSelectedListener {
 
-    private com.wangjie.seizerecyclerview.MultiSeizeAdapter<ZenithOnlineSelfComment> selfCommentAdapter;
+    private com.wangjie.seizerecyclerview.a.c<ZenithOnlineSelfComment> selfCommentAdapter;
 
     private ZenithOnlineCommentItemView backView;
     private XZenithImageView leftImage;
@@ -103,15 +103,15 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout
         showContentView.setOnlineCommentItemViewListener(this);
 
         //adapter
-        com.wangjie.seizerecyclerview.BaseRecyclerAdapter footerAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
-        selfCommentAdapter = new com.wangjie.seizerecyclerview.MultiSeizeAdapter<ZenithOnlineSelfComment>();
+        com.wangjie.seizerecyclerview.a_2 footerAdapter = new com.wangjie.seizerecyclerview.a_2();
+        selfCommentAdapter = new com.wangjie.seizerecyclerview.a.c<ZenithOnlineSelfComment>();
         // For every item, the mapper returns the key registered on the next line, so all items use
         // SelfCommentAdapter. The two values must stay equal.
-        selfCommentAdapter.setKeyFunction(CommentIdMapper.getInstance());
+        selfCommentAdapter.a(CommentIdMapper.getInstance());
 
-        selfCommentAdapter.register(-214340, new SelfCommentAdapter(getContext(), selfCommentAdapter, this));
+        selfCommentAdapter.a(-214340, new SelfCommentAdapter(getContext(), selfCommentAdapter, this));
 
-        footerAdapter.setSeizeAdapters(new SeizeAdapter[]{selfCommentAdapter});
+        footerAdapter.a(new f[]{selfCommentAdapter});
         horizontalList.setAdapter(footerAdapter);
 
         horizontalList.setOnRecyclerViewPalaomenListener(this);
@@ -181,8 +181,8 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout
      * after this call show the new list.
      */
     public void setSelfCommentData(List<ZenithOnlineSelfComment> list) {
-        selfCommentAdapter.setList(list);
-        selfCommentAdapter.notifyDataSetChanged();
+        selfCommentAdapter.b(list);
+        selfCommentAdapter.d();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.dalsaria.zenith.library.control.view.ZenithAutoScrollRecyclerView;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.adapter.TeamMemberAdapter;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.vm.ZenithOnlineTeamMemberVM;
-import com.wangjie.seizerecyclerview.MultiSeizeAdapter;
+import com.wangjie.seizerecyclerview.a.c;
 
 /**
  * Auto-scrolling list of team members, all drawn by a single item adapter.
@@ -33,10 +33,10 @@ public class ZenithTeamRecyclerViewZenith extends ZenithAutoScrollRecyclerView<Z
      * TeamMemberAdapter registered under that key. The two values must stay equal.
      */
     @Override
-    protected MultiSeizeAdapter<ZenithOnlineTeamMemberVM> createAdapter() {
-        MultiSeizeAdapter<ZenithOnlineTeamMemberVM> adapter = new MultiSeizeAdapter<>();
-        adapter.setKeyFunction(TeamMemberKeyMapper.getInstance());
-        adapter.register(-214_340, new TeamMemberAdapter(getContext(), adapter));
+    protected c<ZenithOnlineTeamMemberVM> createAdapter() {
+        c<ZenithOnlineTeamMemberVM> adapter = new c<>();
+        adapter.a(TeamMemberKeyMapper.getInstance());
+        adapter.a(-214_340, new TeamMemberAdapter(getContext(), adapter));
         return adapter;
     }
 

@@ -22,7 +22,7 @@ public class OnLineQuestionInfo implements Serializable {
      * Filled from the JSON key option; stays null when the key is absent.
      */
     @SerializedName(value = "option")
-    private List<ZenithOnLineOption> optionList;
+    private List<OnLineOption> optionList;
 
 
     /**
@@ -46,11 +46,11 @@ public class OnLineQuestionInfo implements Serializable {
         this.question = question;
     }
 
-    public List<ZenithOnLineOption> getOptionList() {
+    public List<OnLineOption> getOptionList() {
         return optionList;
     }
 
-    public void setOptionList(List<ZenithOnLineOption> optionList) {
+    public void setOptionList(List<OnLineOption> optionList) {
         this.optionList = optionList;
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserGameStatus;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.BaseHttpResponse;
 
 public class OnLineBaseResponse extends BaseHttpResponse {
@@ -10,16 +10,16 @@ public class OnLineBaseResponse extends BaseHttpResponse {
      * Parsed from the key userGameStatus, the field name, even though the accessors say
      * GameUserStatus; protected so subclasses share it.
      */
-    protected ZenithUserGameStatus userGameStatus;
+    protected UserGameStatus userGameStatus;
 
     /**
      * Null when the response carries no status.
      */
-    public ZenithUserGameStatus getGameUserStatus() {
+    public UserGameStatus getGameUserStatus() {
         return userGameStatus;
     }
 
-    public void setGameUserStatus(ZenithUserGameStatus userGameStatus) {
+    public void setGameUserStatus(UserGameStatus userGameStatus) {
         this.userGameStatus = userGameStatus;
     }
 

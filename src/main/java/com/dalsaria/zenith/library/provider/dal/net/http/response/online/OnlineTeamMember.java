@@ -2,8 +2,8 @@ package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
 import android.support.annotation.NonNull;
 
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserGameStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserStatus;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -32,7 +32,7 @@ public class OnlineTeamMember implements Serializable,Comparable<OnlineTeamMembe
      * 用户状态
      */
     @SerializedName(value = "userGameStatus")
-    private ZenithUserGameStatus userGameStatus;
+    private UserGameStatus userGameStatus;
 
 
     public String getName() {
@@ -62,11 +62,11 @@ public class OnlineTeamMember implements Serializable,Comparable<OnlineTeamMembe
         this.userId = userId;
     }
 
-    public ZenithUserGameStatus getUserGameStatus() {
+    public UserGameStatus getUserGameStatus() {
         return userGameStatus;
     }
 
-    public void setUserGameStatus(ZenithUserGameStatus userGameStatus) {
+    public void setUserGameStatus(UserGameStatus userGameStatus) {
         this.userGameStatus = userGameStatus;
     }
 
@@ -78,7 +78,7 @@ public class OnlineTeamMember implements Serializable,Comparable<OnlineTeamMembe
 
         // Calls getUserGameStatus() on this member without a null check, but checks o's status for
         // null.
-        if (ZenithUserStatus.convert(getUserGameStatus().getUserStatus()) != ZenithUserStatus.CAN_ANSWER
+        if (UserStatus.convert(getUserGameStatus().getUserStatus()) != UserStatus.CAN_ANSWER
                 && o.getUserGameStatus() != null) {
             // 0 only when this member's status is not CAN_ANSWER and o has a status; every other
             // case gives -1.

@@ -10,32 +10,32 @@ import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.Zeni
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.dalsaria.zenith.library.util.StyleTextUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.MultiSeizeAdapter;
+import com.wangjie.seizerecyclerview.a.c;
 
 /**
  * 弹幕 ---> 非自己评论弹幕 --> BarrageAdapter --> BarrageHolder
  *
  */
 
-public class BarrageHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
+public class BarrageHolder extends com.wangjie.seizerecyclerview.c {
 
-    private final MultiSeizeAdapter<ZenithOnlineBarrageVM> adapter;
+    private final c<ZenithOnlineBarrageVM> adapter;
     private final XZenithTextView contentView;
 
-    public BarrageHolder(ViewGroup parent, MultiSeizeAdapter<ZenithOnlineBarrageVM> adapter) {
+    public BarrageHolder(ViewGroup parent, c<ZenithOnlineBarrageVM> adapter) {
         // attachToRoot is false, so the parent only provides layout params.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_online_barrage, parent, false));
         this.adapter = adapter;
-        contentView = (XZenithTextView) itemView.findViewById(R.id.item_online_barrage_content_tv);
+        contentView = (XZenithTextView) a.findViewById(R.id.item_online_barrage_content_tv);
     }
 
     /**
      * 将字符串拆分为颜色不同部分
      */
     @Override
-    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
+    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
         // A null item from the outer adapter leaves the view's previous text in place.
-        ZenithOnlineBarrageVM item = adapter.getItem(position.getSourcePosition());
+        ZenithOnlineBarrageVM item = adapter.a(position.getSourcePosition());
         if (item != null) {
             OnlineBarrageItem onlineBarrage = item.getModel();
             String name = onlineBarrage.getNickname();

@@ -10,32 +10,32 @@ import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.Zeni
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.dalsaria.zenith.library.util.StyleTextUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.MultiSeizeAdapter;
+import com.wangjie.seizerecyclerview.a.c;
 
 /**
  * 弹幕 ---> 自己评论弹幕 --> SelfCommentBarrageAdapter --> SelfCommentBarrageHolder
  *
  */
 
-public class SelfCommentBarrageHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
+public class SelfCommentBarrageHolder extends com.wangjie.seizerecyclerview.c {
 
-    private final MultiSeizeAdapter<ZenithOnlineBarrageVM> adapter;
+    private final c<ZenithOnlineBarrageVM> adapter;
     private final XZenithTextView contentView;
 
 
-    public SelfCommentBarrageHolder(ViewGroup parent, MultiSeizeAdapter<ZenithOnlineBarrageVM> adapter) {
+    public SelfCommentBarrageHolder(ViewGroup parent, c<ZenithOnlineBarrageVM> adapter) {
         // attachToRoot is false, so the parent only supplies layout params. The recycler attaches
         // the view itself.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_online_self_coment_barrage, parent, false));
         this.adapter = adapter;
-        contentView = (XZenithTextView) itemView.findViewById(R.id.item_online_selft_coment_barrage_content_tv);
+        contentView = (XZenithTextView) a.findViewById(R.id.item_online_selft_coment_barrage_content_tv);
     }
 
     @Override
-    public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
+    public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
         // Reads the item by source position from the outer adapter. A null item leaves the
         // previous text in place.
-        ZenithOnlineBarrageVM item = adapter.getItem(position.getSourcePosition());
+        ZenithOnlineBarrageVM item = adapter.a(position.getSourcePosition());
         if (item != null) {
             OnlineBarrageItem onlineBarrage = item.getModel();
             String name = onlineBarrage.getNickname();

@@ -5,20 +5,20 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
-import com.wangjie.seizerecyclerview.ViewHolderOwner;
-import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.a.d;
+import com.wangjie.seizerecyclerview.c;
 
 /**
  * Creates holders that share one item source and forwards their clicks to the selection listener.
  */
-public class SelfCommentAdapter extends ViewHolderOwner
+public class SelfCommentAdapter extends d
         implements SelfCommentViewHolder.SelfCommentClickListener{
 
-    private final com.wangjie.seizerecyclerview.MultiSeizeAdapter<ZenithOnlineSelfComment> selfComments;
+    private final com.wangjie.seizerecyclerview.a.c<ZenithOnlineSelfComment> selfComments;
     private OnSelfCommentSelectedListener listener;
 
     public SelfCommentAdapter(Context context,
-                              com.wangjie.seizerecyclerview.MultiSeizeAdapter<ZenithOnlineSelfComment> selfComments,
+                              com.wangjie.seizerecyclerview.a.c<ZenithOnlineSelfComment> selfComments,
                               OnSelfCommentSelectedListener listener) {
         super(context);
         this.selfComments = selfComments;
@@ -26,7 +26,7 @@ public class SelfCommentAdapter extends ViewHolderOwner
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent) {
+    public c a(ViewGroup parent) {
         // Each holder gets the shared item source and this adapter as its click listener.
         return new SelfCommentViewHolder(parent, selfComments, this);
     }

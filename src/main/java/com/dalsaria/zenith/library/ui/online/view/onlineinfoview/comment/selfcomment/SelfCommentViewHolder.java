@@ -13,29 +13,29 @@ import com.dalsaria.zenith.library.control.view.XZenithTextView;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.c;
 
 /**
  * Holder for one self comment. It reads its item by sub-source position from the shared item
  * source instead of keeping a copy.
  */
-public class SelfCommentViewHolder extends BaseViewHolder implements View.OnClickListener {
+public class SelfCommentViewHolder extends c implements View.OnClickListener {
 
     private SelfCommentClickListener listener;
-    private final com.wangjie.seizerecyclerview.MultiSeizeAdapter<ZenithOnlineSelfComment> selfComments;
+    private final com.wangjie.seizerecyclerview.a.c<ZenithOnlineSelfComment> selfComments;
 
     public SelfCommentViewHolder(ViewGroup parent,
-                                 com.wangjie.seizerecyclerview.MultiSeizeAdapter<ZenithOnlineSelfComment> selfComments,
+                                 com.wangjie.seizerecyclerview.a.c<ZenithOnlineSelfComment> selfComments,
                                  SelfCommentClickListener listener) {
         // attachToRoot is false because the recycler view attaches item views itself.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_online_comment_view, parent, false));
 
         this.selfComments = selfComments;
         this.listener = listener;
-        itemView.setOnClickListener(this);
+        a.setOnClickListener(this);
 
         // Each holder builds its own gradient drawable rather than sharing one.
-        ResourceUtils.setBackground(itemView,
+        ResourceUtils.setBackground(a,
                 ButtonDrawables.createGradient(
                         DensityUtils.scale(50),
                         R.color.online_barrage_comment_start_color,
@@ -44,27 +44,27 @@ public class SelfCommentViewHolder extends BaseViewHolder implements View.OnClic
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder seizeHolder, SeizePosition seizePosition) {
+    public void a(c seizeHolder, SeizePosition seizePosition) {
         // The cast assumes the inflated root view is an XZenithTextView. The focus-up target is
         // the item itself.
-        ZenithOnlineSelfComment comment = selfComments.getItem(seizePosition.getSubSourcePosition());
-        ((XZenithTextView) itemView).setText(comment.getTitle());
-        ((XZenithTextView) itemView).setFocusUpView(itemView);
+        ZenithOnlineSelfComment comment = selfComments.a(seizePosition.getSubSourcePosition());
+        ((XZenithTextView) a).setText(comment.getTitle());
+        ((XZenithTextView) a).setFocusUpView(a);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == itemView) {
+        if (v == a) {
             // dispatchClick runs only when A() returns non-null; HolderClickConsumer casts that
             // value to SeizePosition.
-            Functions.acceptIfNotNull(getSeizePosition(), HolderClickConsumer.of(this));
+            Functions.acceptIfNotNull(A(), HolderClickConsumer.of(this));
         }
     }
 
     void dispatchClick(SeizePosition seizePosition) {
         // A null item at the position is skipped. The listener is called unchecked, so it must be
         // non-null.
-        ZenithOnlineSelfComment comment = selfComments.getItem(seizePosition.getSubSourcePosition());
+        ZenithOnlineSelfComment comment = selfComments.a(seizePosition.getSubSourcePosition());
         if (comment != null) {
             listener.onSelfCommentClick(comment);
         }

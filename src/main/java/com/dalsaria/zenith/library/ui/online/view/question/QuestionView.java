@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Question card with options A, B and C. This class binds the layout, directional navigation and
  * the countdown ring. Subclasses decide what focus and clicks on an option do.
  */
-public abstract class BaseQuestionView extends BaseOnlineView implements View.OnFocusChangeListener, View.OnClickListener {
+public abstract class QuestionView extends BaseOnlineView implements View.OnFocusChangeListener, View.OnClickListener {
     private Disposable countdownDisposable;
     protected ZenithRoundColorProgressBar stateProgress;
     protected XZenithRelativeLayout optionA, optionB, optionC;
@@ -36,14 +36,14 @@ public abstract class BaseQuestionView extends BaseOnlineView implements View.On
     protected XZenithImageView resultImageA, resultImageB, resultImageC;
     protected TextView questionText;
 
-    public BaseQuestionView(Context context) {
+    public QuestionView(Context context) {
         super(context);
         initViews();
     }
 
     private void initViews() {
         // Every id below must exist in this layout with the cast type, or the constructor fails.
-        inflate(getViewerContext(), R.layout.zenith_view_online_question, this);
+        inflate(getViewContext(), R.layout.zenith_view_online_question, this);
         optionA = (XZenithRelativeLayout) findViewById(R.id.view_zenith_online_question_rl_a);
         optionB = (XZenithRelativeLayout) findViewById(R.id.view_zenith_online_question_rl_b);
         optionC = (XZenithRelativeLayout) findViewById(R.id.view_zenith_online_question_rl_c);

@@ -1,0 +1,47 @@
+package com.dalsaria.zenith.library.provider.dal.net.http.response;
+
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.CashLogItem;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * 提现记录
+ */
+
+public class CashLogResponse extends BaseHttpResponse {
+
+    /**
+     * 提现记录列表
+     */
+    @SerializedName(value = "cashlog")
+    private List<CashLogItem> cashLogItems;
+
+    /**
+     * 二维码url
+     */
+    @SerializedName(value = "contact_qr")
+    private String qrCodeUrl;
+
+    /**
+     * Null when the cashlog key is absent; Gson does not substitute an empty list.
+     */
+    public List<CashLogItem> getCashLogItems() {
+        return cashLogItems;
+    }
+
+    public void setCashLogItems(List<CashLogItem> cashLogItems) {
+        this.cashLogItems = cashLogItems;
+    }
+
+    /**
+     * Raw value of contact_qr, null when that key is missing.
+     */
+    public String getQrCodeUrl() {
+        return qrCodeUrl;
+    }
+
+    public void setQrCodeUrl(String qrCodeUrl) {
+        this.qrCodeUrl = qrCodeUrl;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalsaria.zenith.library.provider.dal.net.http.response;
+
+import com.dalsaria.zenith.library.provider.dal.db.model.User;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameStatus;
+
+/**
+ * Carries the user record and their game status; both fields stay null until set, and toString
+ * then prints "null" for them.
+ */
+public class UserResponse extends BaseHttpResponse {
+
+    private User userInfo;
+    private GameStatus gameUserStatus;
+
+    public User getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(User userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public GameStatus getGameUserStatus() {
+        return gameUserStatus;
+    }
+
+    public void setGameUserStatus(GameStatus gameUserStatus) {
+        this.gameUserStatus = gameUserStatus;
+    }
+
+    @Override
+    public String toString() {
+        return "UserResponse{" +
+                "userInfo=" + userInfo +
+                ", gameUserStatus=" + gameUserStatus +
+                '}';
+    }
+}

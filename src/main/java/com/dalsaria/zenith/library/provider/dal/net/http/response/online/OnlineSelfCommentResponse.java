@@ -1,0 +1,44 @@
+package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
+
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameInfo;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.OnlineSelfComment;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * 详情页 评论列表
+ */
+
+public class OnlineSelfCommentResponse extends OnLineBaseResponse {
+    /**
+     * The comment list arrives under the JSON key tab.
+     */
+    @SerializedName(value = "tab")
+    private List<OnlineSelfComment> onlineSelfComments;
+    /**
+     * Null when the response has no gameInfo.
+     */
+    @SerializedName(value = "gameInfo")
+    private GameInfo gameInfo;
+
+
+    public GameInfo getGameInfo() {
+        return gameInfo;
+    }
+
+    public void setGameInfo(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+    /**
+     * Null when tab is missing.
+     */
+    public List<OnlineSelfComment> getOnlineSelfComments() {
+        return onlineSelfComments;
+    }
+
+    public void setOnlineSelfComments(List<OnlineSelfComment> onlineSelfComments) {
+        this.onlineSelfComments = onlineSelfComments;
+    }
+}

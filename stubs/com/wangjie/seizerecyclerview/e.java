@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the SeizeRecyclerView library (com.wangjie.seizerecyclerview, not served by any
+ * registry): the letter name the callers use for EmptyViewHolder (a(View) is newInstance).
+ */
+package com.wangjie.seizerecyclerview;
+
+import android.view.View;
+
+public class e extends c {
+    private e(View itemView) {
+        super(itemView);
+    }
+
+    public static c a(View view) {
+        return new e(view);
+    }
+
+    @Override
+    public void a(c holder, SeizePosition seizePosition) {
+    }
+}
