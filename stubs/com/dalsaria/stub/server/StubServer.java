@@ -19,7 +19,8 @@
  *   File StubServer.dataDir()                     the data file's folder (for files to serve), or the working folder.
  *   List<Request> StubServer.requests()           the requests answered since start (for tests).
  * A handler implements StubServer.Handler: Response handle(Request r) throws Exception. Request gives method, host, path,
- * query, params (query and a url-encoded form or JSON object body merged, values as sent), header(name), body. Response.of(status, type, bytes),
+ * query, params (query and a url-encoded form or JSON object body merged, values as sent; a handler may decode them in
+ * place, so that requests() shows them decoded), header(name), body. Response.of(status, type, bytes),
  * Response.text(s), Response.json(s), Response.notFound().
  * Each area adds its own handler class in this package and one install line in installHandlers() below.
  */

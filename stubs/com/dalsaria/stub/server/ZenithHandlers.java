@@ -5,6 +5,22 @@
  * ranks, winners and cash withdrawn from the balance. Bodies are encoded as the app decodes them (ResponseDecryptor: DES/CBC/
  * PKCS5 + Base64 with the key in the code; red packet replies in RedpacketInteractor's key/value envelope); request values
  * come DES-encrypted by SignatureInterceptor and are decrypted here.
+ *
+ * Data (one JSON object; every key optional; the sample is zenith-data.json beside this file):
+ *   users[]      the accounts as the app's ZenithUser reads them (userId, token, nickname, logo, account "12.50", card,
+ *                invitecode, inviteUsed, userType 1 user / 2 visitor, hp ...), plus accountToken (for login type "code");
+ *                the server adds tokens, visitors, balances, cashlog[] as the app acts.
+ *   visitor      the template of a new visitor; wechat {userId: who scans the login QR, scanAfter: ms after the QR is issued
+ *                when that scan happens by itself (else the phone's GET /user/login/?authid=..&uid=.. does it), qrUrl}
+ *   teamOn, teams [[userIds]], smsCode (what /public/sendmsg/ "sends"), cashMin, cash {contact_qr, is_contract, description, icon}
+ *   game {startsIn ms after start() | gameStartTime, videoDelay (video start - game start), countDown, gameReward, lastReward,
+ *        lastWinNum, videoUrl, videoUrlBackup, duration, timeline [{qid, type 0 question/1 answer/2 win/3 winners,
+ *        timeRequestStart, timestart, timeend}] and questions [{qid, question, options [texts], answer "A".."C", timestart,
+ *        timeend}], all times in ms from the video start}
+ *   barrage {onlineNum, nextTime, list [{nickname, speak}]}, comments [{type, title, list}], ranking {"0"|"1"|"2": [{userId or
+ *   nickname+logo, account}]}, explain {introVideo, rule, question, about}, newbie {num, text1, text2, list}, boot {videourl,
+ *   duration}, baseconfig {home_bg, exit_bg, boot_bg}, redpacket {cipherKey, roomNo, roomkey, startsIn | startTime, award,
+ *   questions, members [{id, nickname, logo, scores [per question]}]}
  */
 package com.dalsaria.stub.server;
 
@@ -21,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -29,7 +46,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-final class ZenithHandlers {
+public final class ZenithHandlers {
     static final String HOST = "service.example";
     /** ResponseDecryptor's and SignatureInterceptor's key. */
     static final String KEY = "changeme";
@@ -65,12 +82,12 @@ final class ZenithHandlers {
         redpacketScores.clear();
         winPaid = false;
         for (String host : new String[]{HOST, "barrage-api.example"})
-            StubServer.register(host, "/v1/barrage/", r -> ok(barrage(r)));
+            reg(host, "/v1/barrage/", r -> ok(barrage(r)));
         for (String host : new String[]{"stats.example", "statsapi.example"})
-            StubServer.register(host, "/public/statistics/", r -> ok(new JsonObject()));
+            reg(host, "/public/statistics/", r -> ok(new JsonObject()));
         reg("/v1/login/", ZenithHandlers::login);
         reg("/wxapi/login/", ZenithHandlers::loginQr);
-        StubServer.register(HOST, "/user/login/", ZenithHandlers::scan);
+        reg("/user/login/", ZenithHandlers::scan);
         reg("/v1/userinfo/", r -> withUser(r, u -> userReply(u)));
         reg("/user/logout", r -> withUser(r, u -> {
             u.remove("token");
@@ -123,7 +140,16 @@ final class ZenithHandlers {
     }
 
     private static void reg(String path, StubServer.Handler handler) {
-        StubServer.register(HOST, path, handler);
+        reg(HOST, path, handler);
+    }
+
+    /** The handlers share this class's state: one request at a time. */
+    private static void reg(String host, String path, StubServer.Handler handler) {
+        StubServer.register(host, path, r -> {
+            synchronized (ZenithHandlers.class) {
+                return handler.handle(r);
+            }
+        });
     }
 
     // ---- encoding ----
@@ -138,8 +164,11 @@ final class ZenithHandlers {
         return Base64.getEncoder().encodeToString(des(Cipher.ENCRYPT_MODE, key, iv, text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** A request value as the app meant it: SignatureInterceptor's DES undone, or the value as sent when it isn't encrypted. */
-    static String param(Request r, String name) {
+    /**
+     * A request value as the app meant it: SignatureInterceptor's DES undone, or the value as sent when it isn't encrypted.
+     * Request.params keep the values as sent, so that tests see what went over the wire; tests read them with this.
+     */
+    public static String param(Request r, String name) {
         String raw = r.param(name);
         if (raw == null || raw.isEmpty())
             return raw;
@@ -304,7 +333,7 @@ final class ZenithHandlers {
             return fail(1, "authid missing");
         qrIssued.put(authid, System.currentTimeMillis());
         JsonObject qr = new JsonObject();
-        qr.addProperty("qrUrl", stringOf(object(data(), "wechat"), "qrUrl", "http://" + HOST + "/user/login/?authid=" + authid));
+        qr.addProperty("qrUrl", stringOf(object(data(), "wechat"), "qrUrl", "http://" + HOST + "/wxapi/qrcode/?authid=" + authid));
         qr.addProperty("netQrStatus", 1);
         JsonObject body = new JsonObject();
         body.add("qr", qr);
@@ -460,15 +489,30 @@ final class ZenithHandlers {
             for (JsonElement e : questions())
                 if (closed(e.getAsJsonObject()))
                     judge(user, e.getAsJsonObject());
-            Map<Integer, Boolean> mine = judged.getOrDefault(id, new HashMap<>());
-            boolean out = false;
-            for (Map.Entry<Integer, Boolean> e : mine.entrySet())
-                out |= e.getKey() > 0 && !e.getValue() && !mine.containsKey(-e.getKey());
-            code = !joined.contains(id) ? 3 : out ? 2 : 1;
+            code = !joined.contains(id) ? 3 : outAt(user) < Integer.MAX_VALUE ? 2 : 1;
+            if (code == 2) {
+                int beat = 0;
+                for (JsonElement e : users())
+                    if (joined.contains(longOf(e.getAsJsonObject(), "userId", 0)) && outAt(e.getAsJsonObject()) < outAt(user))
+                        beat++;
+                status.addProperty("beat", beat);
+            }
         }
         status.addProperty("userStatus", code);
         status.addProperty("desc", new String[]{"未登录", "答题中", "已淘汰", "观战中"}[code]);
         return status;
+    }
+
+    /** The question (by its order in the game) at which the user went out, MAX_VALUE while he is in. */
+    static int outAt(JsonObject user) {
+        Map<Integer, Boolean> mine = judged.getOrDefault(longOf(user, "userId", 0), new HashMap<>());
+        JsonArray questions = questions();
+        for (int i = 0; i < questions.size(); i++) {
+            int qid = intOf(questions.get(i).getAsJsonObject(), "qid", 0);
+            if (Boolean.FALSE.equals(mine.get(qid)) && !mine.containsKey(-qid))
+                return i;
+        }
+        return Integer.MAX_VALUE;
     }
 
     static Response gameLine(Request r) throws Exception {
@@ -573,9 +617,53 @@ final class ZenithHandlers {
         return list;
     }
 
-    static BigDecimal share(int winners) {
+    /** The user's team mates (data: teams, lists of user ids), himself included; just himself without one. */
+    static List<Long> team(JsonObject user) {
+        long id = longOf(user, "userId", 0);
+        List<Long> mates = new ArrayList<>();
+        for (JsonElement t : array(data(), "teams"))
+            for (JsonElement m : t.getAsJsonArray())
+                if (m.getAsLong() == id)
+                    for (JsonElement mate : t.getAsJsonArray())
+                        mates.add(mate.getAsLong());
+        if (mates.isEmpty())
+            mates.add(id);
+        return mates;
+    }
+
+    /**
+     * Each winner's {awards, teamAwards}. The reward is cut into one part per winner; with teams on, also one per team mate
+     * who played and went out, and a team's winners share the parts of its out members (teamAwards).
+     */
+    static Map<JsonObject, BigDecimal[]> awards() {
+        List<JsonObject> winners = winners();
+        boolean teamOn = intOf(data(), "teamOn", 0) == 1;
+        Map<JsonObject, BigDecimal> outMates = new IdentityHashMap<>();
+        Set<Long> counted = new HashSet<>();
+        int parts = winners.size();
+        for (JsonObject w : winners) {
+            int out = 0;
+            int winningMates = 0;
+            for (long mate : team(w)) {
+                JsonObject m = userById(mate);
+                if (m != null && winners.contains(m))
+                    winningMates++;
+                else if (teamOn && m != null && joined.contains(mate)) {
+                    out++;
+                    if (counted.add(mate))
+                        parts++;
+                }
+            }
+            outMates.put(w, BigDecimal.valueOf(out).divide(BigDecimal.valueOf(winningMates), 4, RoundingMode.DOWN));
+        }
         BigDecimal reward = new BigDecimal(stringOf(game(), "gameReward", "0"));
-        return winners == 0 ? BigDecimal.ZERO : reward.divide(BigDecimal.valueOf(winners), 2, RoundingMode.DOWN);
+        BigDecimal part = parts == 0 ? BigDecimal.ZERO : reward.divide(BigDecimal.valueOf(parts), 4, RoundingMode.DOWN);
+        Map<JsonObject, BigDecimal[]> awards = new IdentityHashMap<>();
+        for (JsonObject w : winners) {
+            BigDecimal fromTeam = part.multiply(outMates.get(w)).setScale(2, RoundingMode.DOWN);
+            awards.put(w, new BigDecimal[]{part.setScale(2, RoundingMode.DOWN).add(fromTeam), fromTeam});
+        }
+        return awards;
     }
 
     static JsonObject flow(int type, int winNum) {
@@ -592,19 +680,20 @@ final class ZenithHandlers {
     }
 
     static Response win(JsonObject user) throws Exception {
-        List<JsonObject> winners = winners();
-        BigDecimal share = share(winners.size());
-        if (!winPaid && !winners.isEmpty()) {
+        Map<JsonObject, BigDecimal[]> awards = awards();
+        if (!winPaid && !awards.isEmpty()) {
             winPaid = true;
-            for (JsonObject w : winners)
-                w.addProperty("account", money(w).add(share).toPlainString());
+            for (Map.Entry<JsonObject, BigDecimal[]> w : awards.entrySet())
+                w.getKey().addProperty("account", money(w.getKey()).add(w.getValue()[0]).toPlainString());
         }
         JsonObject status = userGameStatus(user);
-        if (winners.contains(user))
-            status.addProperty("awards", share);
+        if (awards.containsKey(user)) {
+            status.addProperty("awards", awards.get(user)[0]);
+            status.addProperty("teamAwards", awards.get(user)[1]);
+        }
         JsonObject body = withGame(new JsonObject());
         body.add("userInfo", copy(user));
-        body.add("data", flow(2, winners.size()));
+        body.add("data", flow(2, awards.size()));
         body.add("userGameStatus", status);
         return ok(body);
     }
@@ -617,18 +706,17 @@ final class ZenithHandlers {
     }
 
     static Response winner(Request r) throws Exception {
-        List<JsonObject> winners = winners();
-        BigDecimal share = share(winners.size());
+        Map<JsonObject, BigDecimal[]> awards = awards();
         JsonArray list = new JsonArray();
-        for (JsonObject w : winners) {
+        for (JsonObject w : winners()) {
             JsonObject item = new JsonObject();
             item.addProperty("nickname", stringOf(w, "nickname", ""));
             item.addProperty("logo", stringOf(w, "logo", ""));
-            item.addProperty("awards", share.toPlainString());
+            item.addProperty("awards", awards.get(w)[0].toPlainString());
             list.add(item);
         }
         JsonObject body = withGame(new JsonObject());
-        body.add("data", flow(3, winners.size()));
+        body.add("data", flow(3, awards.size()));
         body.add("winner", list);
         body.add("userGameStatus", userGameStatus(currentUser(r)));
         return ok(body);
@@ -650,29 +738,21 @@ final class ZenithHandlers {
         return body;
     }
 
-    /** The members of the user's team (data: teams, lists of user ids), each with his game status. */
+    /** The members of the user's team, each with his game status. */
     static Response team(Request r) throws Exception {
         JsonObject user = currentUser(r);
         JsonArray team = new JsonArray();
         if (user != null) {
-            long id = longOf(user, "userId", 0);
-            for (JsonElement t : array(data(), "teams")) {
-                boolean mine = false;
-                for (JsonElement m : t.getAsJsonArray())
-                    mine |= m.getAsLong() == id;
-                if (!mine)
+            for (long id : team(user)) {
+                JsonObject member = userById(id);
+                if (member == null)
                     continue;
-                for (JsonElement m : t.getAsJsonArray()) {
-                    JsonObject member = userById(m.getAsLong());
-                    if (member == null)
-                        continue;
-                    JsonObject item = new JsonObject();
-                    item.addProperty("uid", m.getAsLong());
-                    item.addProperty("nickname", stringOf(member, "nickname", ""));
-                    item.addProperty("logo", stringOf(member, "logo", ""));
-                    item.add("userGameStatus", userGameStatus(member));
-                    team.add(item);
-                }
+                JsonObject item = new JsonObject();
+                item.addProperty("uid", id);
+                item.addProperty("nickname", stringOf(member, "nickname", ""));
+                item.addProperty("logo", stringOf(member, "logo", ""));
+                item.add("userGameStatus", userGameStatus(member));
+                team.add(item);
             }
         }
         JsonObject body = withGame(new JsonObject());
@@ -681,17 +761,28 @@ final class ZenithHandlers {
         return ok(body);
     }
 
-    /** Ranking of type 0 (month), 1 (week) or 2 (day): the data's entries by amount won, best first, at most limit. */
+    /** Ranking of type 0 (month), 1 (week) or 2 (day): the data's entries by amount won, best first, at most limit, the user's own marked. */
     static Response rank(Request r) throws Exception {
         String type = param(r, "type");
         String limit = param(r, "limit");
+        JsonObject user = currentUser(r);
         List<JsonObject> entries = new ArrayList<>();
-        for (JsonElement e : array(object(data(), "ranking"), type == null ? "0" : type))
-            entries.add(e.getAsJsonObject());
-        entries.sort((a, b) -> new BigDecimal(stringOf(b, "num", "0")).compareTo(new BigDecimal(stringOf(a, "num", "0"))));
+        for (JsonElement e : array(object(data(), "ranking"), type == null ? "0" : type)) {
+            JsonObject entry = copy(e.getAsJsonObject());
+            JsonObject owner = userById(longOf(entry, "userId", -1));
+            if (owner != null) {
+                entry.addProperty("nickname", stringOf(owner, "nickname", ""));
+                entry.addProperty("logo", stringOf(owner, "logo", ""));
+            }
+            entry.addProperty("current", owner != null && owner == user ? 1 : 0);
+            entries.add(entry);
+        }
+        entries.sort((a, b) -> new BigDecimal(stringOf(b, "account", "0")).compareTo(new BigDecimal(stringOf(a, "account", "0"))));
         JsonArray list = new JsonArray();
-        for (int i = 0; i < entries.size() && (limit == null || i < Integer.parseInt(limit)); i++)
+        for (int i = 0; i < entries.size() && (limit == null || i < Integer.parseInt(limit)); i++) {
+            entries.get(i).addProperty("num", i + 1);
             list.add(entries.get(i));
+        }
         JsonObject body = new JsonObject();
         body.add("rank", list);
         return ok(body);

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.util;
 
 import com.dalsaria.zenith.ZenithDemoApplication;
-import com.meituan.android.walle.WalleChannelReader;
+import com.meituan.android.walle.h;
 
 public class ChannelUtil {
     public static final String TAG = ChannelUtil.class.getSimpleName();
@@ -18,7 +18,7 @@ public class ChannelUtil {
         if (channel != null) {
             return channel;
         }
-        channel = WalleChannelReader.getChannel(ZenithDemoApplication.instance);
+        channel = h.a(ZenithDemoApplication.instance);
         if (channel == null) {
             channel = "hq_unknown";
         }

@@ -594,7 +594,7 @@ public final class DaggerZenithComponent implements ViewComponent {
     }
 
     @Override
-    public void injectWaitingView(WaitingView waitingView) {
+    public void injectOnLineDialog(WaitingView waitingView) {
 
         onlineFooterViewInjector.injectMembers(waitingView);
     }
@@ -612,7 +612,7 @@ public final class DaggerZenithComponent implements ViewComponent {
     }
 
     @Override
-    public void injectMidloseDialog(MidloseDialog midloseDialog) {
+    public void injectOnLineView(MidloseDialog midloseDialog) {
 
         answerViewInjector.injectMembers(midloseDialog);
     }
@@ -624,7 +624,7 @@ public final class DaggerZenithComponent implements ViewComponent {
     }
 
     @Override
-    public void injectLoginChoiceDialog(LoginChoiceDialog loginChoiceDialog) {
+    public void injectAccountHelper(LoginChoiceDialog loginChoiceDialog) {
 
         accountViewInjector.injectMembers(loginChoiceDialog);
     }
@@ -642,13 +642,13 @@ public final class DaggerZenithComponent implements ViewComponent {
     }
 
     @Override
-    public void injectZenithAwardDialog(ZenithAwardDialog zenithAwardDialog) {
+    public void injectMoneyPresenter(ZenithAwardDialog zenithAwardDialog) {
 
         moneyViewInjector.injectMembers(zenithAwardDialog);
     }
 
     @Override
-    public void injectLoginOutDialog(LoginOutDialog loginOutDialog) {
+    public void injectAccountFragment(LoginOutDialog loginOutDialog) {
 
         accountDialogInjector.injectMembers(loginOutDialog);
     }
@@ -696,7 +696,7 @@ public final class DaggerZenithComponent implements ViewComponent {
     }
 
     @Override
-    public void injectVisitorSyncDialog(VisitorSyncDialog visitorSyncDialog) {
+    public void injectCommon(VisitorSyncDialog visitorSyncDialog) {
 
         pageViewInjector.injectMembers(visitorSyncDialog);
     }

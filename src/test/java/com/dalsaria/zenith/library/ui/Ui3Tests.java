@@ -19,7 +19,7 @@ public final class Ui3Tests {
     }
 
     public static void startServer() throws Exception {
-        StubServer.start("stubs/com/dalsaria/stub/server/zenith-data.json");
+        StubServer.start("stubs/zenith-data.json");
     }
 
     public static JsonObject serverUser(int index) {

@@ -15,10 +15,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.MultiSeizeAdapter;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
-
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -37,7 +33,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
     private List<T> items;
     private Handler handler;
     private AutoScrollListener autoScrollListener;
-    private BaseRecyclerAdapter adapter;
+    private com.wangjie.seizerecyclerview.a_2 adapter;
     protected LinearLayoutManager layoutManager;
     /**
      * Delay between scroll steps. addItems resets it to 800 and lowers it when there are fewer
@@ -47,7 +43,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
 
     public Disposable disposable;
 
-    private MultiSeizeAdapter<T> listAdapter;
+    private com.wangjie.seizerecyclerview.a.c<T> listAdapter;
 
     public interface AutoScrollListener {
         void onAutoScroll();
@@ -84,10 +80,10 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
         setItemAnimator(null);
         layoutManager = new LinearLayoutManager(getContext());
         setLayoutManager(layoutManager);
-        adapter = new BaseRecyclerAdapter();
+        adapter = new com.wangjie.seizerecyclerview.a_2();
         listAdapter = createAdapter();
-        listAdapter.setList(items);
-        adapter.setSeizeAdapters(new SeizeAdapter[]{listAdapter});
+        listAdapter.b(items);
+        adapter.a(new com.wangjie.seizerecyclerview.f[]{listAdapter});
         setAdapter(adapter);
         // This must follow setAdapter, because the task captures getAdapter() once. An empty
         // reference makes every run return at once.
@@ -263,7 +259,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
             if (autoScrollDisabled) {
                 this.items.clear();
                 this.items.addAll(items);
-                listAdapter.notifyDataSetChanged();
+                listAdapter.d();
                 return;
             }
             this.durationMillis = durationMillis;
@@ -296,7 +292,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
     public void addItem(T item) {
         if (autoScrollDisabled) {
             items.add(item);
-            listAdapter.notifyDataSetChanged();
+            listAdapter.d();
             return;
         }
         // Otherwise scrolling pauses, the item is shown at once, and auto scroll restarts after
@@ -346,5 +342,5 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
      *
      * @return Adapter
      */
-    protected abstract MultiSeizeAdapter<T> createAdapter();
+    protected abstract com.wangjie.seizerecyclerview.a.c<T> createAdapter();
 }

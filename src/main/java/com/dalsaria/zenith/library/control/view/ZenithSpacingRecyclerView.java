@@ -27,7 +27,7 @@ public class ZenithSpacingRecyclerView extends GonRecyclerView {
         super(context, attrs, defStyle);
     }
 
-    private void updateDecoration() {
+    protected void updateDecoration() {
         if (spaceDecoration != null) {
             removeItemDecoration(spaceDecoration);
         }

@@ -43,11 +43,6 @@ import com.dalsaria.zenith.library.ui.dashboard.view.vm.ZenithGameInfoVM;
 import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.ui.visitor.VisitorSyncDialog;
 import com.dalsaria.zenith.library.util.ResourceUtils;
-import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.BaseViewHolder;
-import com.wangjie.seizerecyclerview.EmptyViewHolder;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
-import com.wangjie.seizerecyclerview.ViewHolderOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,43 +232,43 @@ public class ZenithDashBoardActivity
             recyclerView.setHorizontalSpacing(spacing);
         }
 
-        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter();
+        com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
         DashboardItemAdapter dashboardItemAdapter = new DashboardItemAdapter();
         // Each view type returns the single view built above, so each type must occur only once in
         // the list.
-        dashboardItemAdapter.register(12819, new ViewHolderOwner(this) {
+        dashboardItemAdapter.a(12819, new com.wangjie.seizerecyclerview.a.d(this) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent) {
-                return EmptyViewHolder.newInstance(infoView);
+            public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+                return com.wangjie.seizerecyclerview.e.a(infoView);
             }
         });
-        dashboardItemAdapter.register(12820, new ViewHolderOwner(this) {
+        dashboardItemAdapter.a(12820, new com.wangjie.seizerecyclerview.a.d(this) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent) {
-                return EmptyViewHolder.newInstance(noticeView);
+            public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+                return com.wangjie.seizerecyclerview.e.a(noticeView);
             }
         });
-        dashboardItemAdapter.register(12822, new ViewHolderOwner(this) {
+        dashboardItemAdapter.a(12822, new com.wangjie.seizerecyclerview.a.d(this) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent) {
-                return EmptyViewHolder.newInstance(userView);
+            public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+                return com.wangjie.seizerecyclerview.e.a(userView);
             }
         });
-        dashboardItemAdapter.register(12823, new ViewHolderOwner(this) {
+        dashboardItemAdapter.a(12823, new com.wangjie.seizerecyclerview.a.d(this) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent) {
-                return EmptyViewHolder.newInstance(cardView);
+            public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
+                return com.wangjie.seizerecyclerview.e.a(cardView);
             }
         });
-        dashboardItemAdapter.setKeyFunction(o -> (((DashboardViewType) o).getViewType()));
+        dashboardItemAdapter.a(o -> (((DashboardViewType) o).getViewType()));
         // List order sets the positions: 0 info, 1 notice, 2 red packet, 3 more.
         List<DashboardViewType> views = new ArrayList<>();
         views.add(new ViewType12819());
         views.add(new ViewType12820());
         views.add(new ViewType12822());
         views.add(new ViewType12823());
-        dashboardItemAdapter.setList(views);
-        adapter.setSeizeAdapters(new SeizeAdapter[]{dashboardItemAdapter});
+        dashboardItemAdapter.b(views);
+        adapter.a(new com.wangjie.seizerecyclerview.f[]{dashboardItemAdapter});
         recyclerView.setAdapter(adapter);
         // Position 1, the notice view, is the starting selection and the place the back key
         // returns to.

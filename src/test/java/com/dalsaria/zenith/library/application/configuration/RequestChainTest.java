@@ -72,7 +72,11 @@ public class RequestChainTest {
         TreeMap<String, String> plain = new TreeMap<>();
         for (Map.Entry<String, String> e : request.params.entrySet()) {
             if (!e.getKey().equals("sign")) {
-                plain.put(e.getKey(), DesUtils.decrypt(KEY, KEY.getBytes(), e.getValue()));
+                try {
+                    plain.put(e.getKey(), DesUtils.decrypt(KEY, KEY.getBytes(), e.getValue()));
+                } catch (IllegalArgumentException notEncrypted) {
+                    throw new AssertionError(e.getKey() + " was sent as " + e.getValue());
+                }
             }
         }
         Uri.Builder query = new Uri.Builder();

@@ -22,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
 import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.latestDialog;
 import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.text;
 import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.waitFor;
@@ -114,5 +119,28 @@ public class LoginJobsTest {
     public void switchUserRefusesAUserOfAnotherId() {
         ZenithApplication.instance.switchUser(4815L, new ZenithUser(4816L));
         assertEquals(ZenithUser.USER_NOT_LOGIN_USER_ID, ZenithApplication.instance.appComponent.getInteractor().getLongValue());
+    }
+
+    /** The QR poll (every 2 s) runs through tick 120 and then closes the dialog, 240 s after the QR showed. */
+    @Test
+    public void qrPollClosesTheDialogAtItsLastTick() throws Exception {
+        StubServer.data().getAsJsonObject("wechat").addProperty("scanAfter", Long.MAX_VALUE);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            ZenithWechatLoginDialog.show(dashboard.get());
+            ZenithWechatLoginDialog dialog = latestDialog(ZenithWechatLoginDialog.class);
+            waitFor("the first poll", () -> {
+                clock.triggerActions();
+                return StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/v1/login"));
+            });
+            clock.advanceTimeBy(238, TimeUnit.SECONDS);
+            waitFor("tick 119", () -> true);
+            assertTrue(dialog.isShowing());
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            waitFor("the close at tick 120", () -> !dialog.isShowing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -44,6 +44,11 @@ public final class CollectionUtils {
         return getOrDefault(lis, i, null);
     }
 
+    /** Another name of forEachItem. */
+    public static <T> void forEach(@Nullable Collection<T> c, @NonNull Consumer<T> itemConsumer) {
+        forEachItem(c, itemConsumer);
+    }
+
     public static <T> void forEachItem(@Nullable Collection<T> c, @NonNull Consumer<T> itemConsumer) {
         if (c != null) {
             for (T t : c) {

@@ -16,8 +16,8 @@ import com.dalsaria.zenith.library.provider.util.collection.CollectionUtils;
 import com.dalsaria.zenith.library.ui.award.vm.ZenithCashLogItemVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.BaseViewHolder;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.f;
 
 import java.util.List;
 
@@ -56,10 +56,10 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
         titleView = (XZenithTextView) findViewById(R.id.view_zenith_award_record_title_tv);
         recyclerView = (XZenithVerticalRecyclerView) findViewById(R.id.view_zenith_award_record_rv);
 
-        com.wangjie.seizerecyclerview.BaseRecyclerAdapter recyclerViewAdapter =
-                new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        com.wangjie.seizerecyclerview.a_2 recyclerViewAdapter =
+                new com.wangjie.seizerecyclerview.a_2();
         adapter = new CashLogAdapter();
-        recyclerViewAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
+        recyclerViewAdapter.a(new f[]{adapter});
         recyclerView.setAdapter(recyclerViewAdapter);
     }
 
@@ -80,13 +80,13 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
         // The list is passed on even when null or empty, so the row count drops to zero. The same
         // list object is stored without copying, so later changes to it reach the adapter.
         adapter.setItems(items);
-        adapter.notifyDataSetChanged();
+        adapter.d();
     }
 
     /**
      * Keeps a reference to the caller's list rather than a copy. A null list counts as zero rows.
      */
-    private class CashLogAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
+    private class CashLogAdapter extends com.wangjie.seizerecyclerview.b {
         private List<ZenithCashLogItemVM> items;
 
         public void setItems(List<ZenithCashLogItemVM> items) {
@@ -106,17 +106,17 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
 
         @Nullable
         @Override
-        public BaseViewHolder onCreateTypeViewHolder(ViewGroup viewGroup, int i) {
+        public c a(ViewGroup viewGroup, int i) {
             return new CashLogViewHolder(this, viewGroup);
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object a(int i) {
             return items.get(i);
         }
 
         @Override
-        public int getSourceItemCount() {
+        public int b() {
             // A null list yields a count of 0.
             return items != null ? items.size() : 0;
         }
@@ -126,7 +126,7 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
     /**
      * Row holder that binds time, amount and status, and restyles the row when focus changes.
      */
-    private class CashLogViewHolder extends BaseViewHolder
+    private class CashLogViewHolder extends c
             implements View.OnFocusChangeListener {
 
         private CashLogAdapter adapter;
@@ -142,13 +142,13 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
             super(LayoutInflater.from(container.getContext())
                     .inflate(R.layout.zenith_item_cash_log, container, false));
             this.adapter = adapter;
-            timeView = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_time_tv);
-            moneyView = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_money_tv);
-            statusView = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_status_tv);
+            timeView = (XZenithTextView) a.findViewById(R.id.item_cash_log_time_tv);
+            moneyView = (XZenithTextView) a.findViewById(R.id.item_cash_log_money_tv);
+            statusView = (XZenithTextView) a.findViewById(R.id.item_cash_log_status_tv);
 
-            ((XZenithRelativeLayout) itemView)
+            ((XZenithRelativeLayout) a)
                     .setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.getFocusBgRes());
-            itemView.setOnFocusChangeListener(this);
+            a.setOnFocusChangeListener(this);
 
         }
 
@@ -157,7 +157,7 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
          * previous text in place.
          */
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
+        public void a(c holder, SeizePosition seizePosition) {
             ZenithCashLogItemVM item = adapter
                     .getItems().get(seizePosition.getSourcePosition());
             if (item != null) {
@@ -176,14 +176,14 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
-                ResourceUtils.setBackground(itemView, ResourceUtils
+                ResourceUtils.setBackground(a, ResourceUtils
                         .getDrawable(R.drawable.shape_ranking_item_focus_bg));
                 timeView.setTextColor(ResourceUtils.getColor(R.color.white));
                 moneyView.setTextColor(ResourceUtils.getColor(R.color.white));
                 statusView.setTextColor(ResourceUtils.getColor(R.color.white));
                 statusView.setSelected(true);
             } else {
-                ResourceUtils.setBackground(itemView, null);
+                ResourceUtils.setBackground(a, null);
                 timeView.setTextColor(0xFF666666);
                 moneyView.setTextColor(0xFF666666);
                 statusView.setTextColor(0xFF666666);

@@ -31,7 +31,7 @@ public class ExplainAboutFragment extends Fragment {
 
     AboutAdapter adapter;
 
-    com.wangjie.seizerecyclerview.BaseRecyclerAdapter recyclerAdapter;
+    com.wangjie.seizerecyclerview.a_2 recyclerAdapter;
 
     private List<ZenithExplainConfigItem> items;
 
@@ -52,9 +52,9 @@ public class ExplainAboutFragment extends Fragment {
         // Pressing up from the list moves focus to the right tab button, the button for this page.
         recyclerView.setFocusUpId(R.id.view_zenith_explain_tab_btn_right);
 
-        recyclerAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
         adapter = new AboutAdapter();
-        recyclerAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
+        recyclerAdapter.a(new com.wangjie.seizerecyclerview.f[]{adapter});
         recyclerView.setAdapter(recyclerAdapter);
 
         // Applies items that were set before this view existed.
@@ -76,12 +76,12 @@ public class ExplainAboutFragment extends Fragment {
         // The adapter is null until the view is created.
         if (adapter != null) {
             adapter.setItems(items);
-            adapter.notifyDataSetChanged();
+            adapter.d();
         }
 
     }
 
-    private class AboutAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
+    private class AboutAdapter extends com.wangjie.seizerecyclerview.b {
 
         private List<ZenithExplainConfigItem> items;
 
@@ -102,19 +102,19 @@ public class ExplainAboutFragment extends Fragment {
 
         @Nullable
         @Override
-        public com.wangjie.seizerecyclerview.BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int type) {
+        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int type) {
             // The holder reads from the fragment's adapter field. Once the view is built, that
             // field is this same instance.
             return new AboutViewHolder(ExplainAboutFragment.this.adapter, parent);
         }
 
         @Override
-        public Object getItem(int position) {
+        public Object a(int position) {
             return items == null ? null : items.get(position);
         }
 
         @Override
-        public int getSourceItemCount() {
+        public int b() {
             // A null list counts as empty, so the list shows no rows.
             return items == null ? 0 : items.size();
         }
@@ -122,7 +122,7 @@ public class ExplainAboutFragment extends Fragment {
 
     }
 
-    private class AboutViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
+    private class AboutViewHolder extends com.wangjie.seizerecyclerview.c {
 
 
         private AboutAdapter adapter;
@@ -137,13 +137,13 @@ public class ExplainAboutFragment extends Fragment {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_explain_item_framgment, parent, false));
 
             this.adapter = adapter;
-            flagImage = (XZenithImageView) itemView.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
-            titleView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_title_tv);
-            contentView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_content_tv);
+            flagImage = (XZenithImageView) a.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
+            titleView = (TextView) a.findViewById(R.id.item_explain_item_fragment_title_tv);
+            contentView = (TextView) a.findViewById(R.id.item_explain_item_fragment_content_tv);
         }
 
         @Override
-        public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder vh, SeizePosition seizePosition) {
+        public void a(com.wangjie.seizerecyclerview.c vh, SeizePosition seizePosition) {
             // The source position indexes straight into the adapter's current list.
             ZenithExplainConfigItem item = adapter.getItems().get(seizePosition.getSourcePosition());
             titleView.setText(item.getTitle());

@@ -31,7 +31,7 @@ public class ExplainQuestionFragment extends Fragment {
 
     QuestionAdapter adapter;
 
-    com.wangjie.seizerecyclerview.BaseRecyclerAdapter recyclerAdapter;
+    com.wangjie.seizerecyclerview.a_2 recyclerAdapter;
 
     private List<ZenithExplainConfigItem> items;
 
@@ -53,9 +53,9 @@ public class ExplainQuestionFragment extends Fragment {
         // page.
         recyclerView.setFocusUpId(R.id.view_zenith_explain_tab_btn_center);
 
-        recyclerAdapter = new com.wangjie.seizerecyclerview.BaseRecyclerAdapter();
+        recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
         adapter = new QuestionAdapter();
-        recyclerAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
+        recyclerAdapter.a(new com.wangjie.seizerecyclerview.f[]{adapter});
         recyclerView.setAdapter(recyclerAdapter);
 
         // Hands over items that were set before the view was created.
@@ -78,12 +78,12 @@ public class ExplainQuestionFragment extends Fragment {
         // The adapter exists only after the view has been created.
         if(adapter != null) {
             adapter.setItems(items);
-            adapter.notifyDataSetChanged();
+            adapter.d();
         }
 
     }
 
-    private class QuestionAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
+    private class QuestionAdapter extends com.wangjie.seizerecyclerview.b {
 
         private List<ZenithExplainConfigItem> items;
 
@@ -104,19 +104,19 @@ public class ExplainQuestionFragment extends Fragment {
 
         @Nullable
         @Override
-        public com.wangjie.seizerecyclerview.BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int type) {
+        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int type) {
             // Holders bind through the fragment's adapter field. Once the view is built, that
             // field is this same instance.
             return new QuestionViewHolder(ExplainQuestionFragment.this.adapter, parent);
         }
 
         @Override
-        public Object getItem(int position) {
+        public Object a(int position) {
             return items == null ? null : items.get(position);
         }
 
         @Override
-        public int getSourceItemCount() {
+        public int b() {
             // A null list gives zero rows.
             return items == null ? 0 : items.size();
         }
@@ -124,7 +124,7 @@ public class ExplainQuestionFragment extends Fragment {
 
     }
 
-    private class QuestionViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
+    private class QuestionViewHolder extends com.wangjie.seizerecyclerview.c {
 
 
         private QuestionAdapter adapter;
@@ -139,13 +139,13 @@ public class ExplainQuestionFragment extends Fragment {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_explain_item_framgment, parent, false));
 
             this.adapter = adapter;
-            flagImage = (XZenithImageView) itemView.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
-            titleView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_title_tv);
-            contentView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_content_tv);
+            flagImage = (XZenithImageView) a.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
+            titleView = (TextView) a.findViewById(R.id.item_explain_item_fragment_title_tv);
+            contentView = (TextView) a.findViewById(R.id.item_explain_item_fragment_content_tv);
         }
 
         @Override
-        public void onBindViewHolder(com.wangjie.seizerecyclerview.BaseViewHolder vh, SeizePosition seizePosition) {
+        public void a(com.wangjie.seizerecyclerview.c vh, SeizePosition seizePosition) {
             // The source position is used directly as an index into the adapter's list.
             ZenithExplainConfigItem item = adapter.getItems().get(seizePosition.getSourcePosition());
             titleView.setText(item.getTitle());

@@ -25,10 +25,10 @@ import com.dalsaria.zenith.library.ui.ranking.view.RankingHeaderView;
 import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
-import com.wangjie.seizerecyclerview.BaseViewHolder;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.a_2;
+import com.wangjie.seizerecyclerview.b;
+import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.f;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +58,12 @@ public class LeftRankingFragment extends Fragment {
         View contentView = inflater.inflate(R.layout.zenith_fragment_ranking, null);
         emptyView = (XZenithView) contentView.findViewById(R.id.fragment_ranking_none_view);
         tabRecycler = (XZenithVerticalRecyclerView) contentView.findViewById(R.id.fragment_ranking_left_tab_rcy);
-        BaseRecyclerAdapter wrapAdapter = new BaseRecyclerAdapter();
+        a_2 wrapAdapter = new a_2();
         {
             adapter = new LeftAdapter();
             rankingView = new RankingHeaderView(getContext());
-            adapter.setHeader(rankingView);
-            wrapAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
+            adapter.a(rankingView);
+            wrapAdapter.a(new f[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
         return contentView;
@@ -126,10 +126,10 @@ public class LeftRankingFragment extends Fragment {
                 // replaceItems copies the entries into the adapter's own list, so the rows do not
                 // stay backed by users the way the subList views do.
                 adapter.replaceItems(list);
-                adapter.notifyDataSetChanged();
+                adapter.d();
             } else if (users.size() > 0) {
                 rankingView.setData(users);
-                adapter.notifyDataSetChanged();
+                adapter.d();
             }
             // The listener is called with tab index 0, and only once the views exist. The center
             // and right tabs also call it before that.
@@ -153,7 +153,7 @@ public class LeftRankingFragment extends Fragment {
         }
     }
 
-    private class LeftAdapter extends BaseSeizeAdapter {
+    private class LeftAdapter extends b {
 
         private List<ZenithRankingUserVM> items;
 
@@ -189,25 +189,25 @@ public class LeftRankingFragment extends Fragment {
 
         @Nullable
         @Override
-        public BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int subItemViewType) {
+        public c a(ViewGroup parent, int subItemViewType) {
             return new LeftItemHolder(this, parent);
         }
 
 
         @Override
-        public Object getItem(int position) {
+        public Object a(int position) {
             return items.get(position);
         }
 
         @Override
-        public int getSourceItemCount() {
+        public int b() {
             // Reports 0 until items exist, so the list shows no rows before the first update with
             // more than three users.
             return null != items ? items.size() : 0;
         }
     }
 
-    private class LeftItemHolder extends BaseViewHolder implements View.OnFocusChangeListener {
+    private class LeftItemHolder extends c implements View.OnFocusChangeListener {
 
         private LeftAdapter adapter;
 
@@ -219,17 +219,17 @@ public class LeftRankingFragment extends Fragment {
         public LeftItemHolder(LeftAdapter adapter, ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_ranking_framgment, parent, false));
             this.adapter = adapter;
-            headImage = (ImageView) itemView.findViewById(R.id.item_ranking_fragment_head_iv);
-            accountText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_account_tv);
-            nameText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_name_tv);
-            numText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_num_tv);
+            headImage = (ImageView) a.findViewById(R.id.item_ranking_fragment_head_iv);
+            accountText = (TextView) a.findViewById(R.id.item_ranking_fragment_account_tv);
+            nameText = (TextView) a.findViewById(R.id.item_ranking_fragment_name_tv);
+            numText = (TextView) a.findViewById(R.id.item_ranking_fragment_num_tv);
 
-            ((XZenithRelativeLayout) itemView).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
-            itemView.setOnFocusChangeListener(this);
+            ((XZenithRelativeLayout) a).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
+            a.setOnFocusChangeListener(this);
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder viewHolder, SeizePosition seizePosition) {
+        public void a(c viewHolder, SeizePosition seizePosition) {
             // The position indexes getItems(), so the adapter's list must still hold that position
             // when the row is bound.
             ZenithRankingUserVM rankingUserVM = adapter.getItems().get(seizePosition.getSubSourcePosition());
@@ -238,9 +238,9 @@ public class LeftRankingFragment extends Fragment {
             if (null != rankingUserVM) {
                 // the first row passes focus upwards to its tab button
                 if (seizePosition.getSubSourcePosition() == 0) {
-                    ((XZenithRelativeLayout) itemView).setFocusUpId(R.id.view_zenith_ranking_tab_btn_left);
+                    ((XZenithRelativeLayout) a).setFocusUpId(R.id.view_zenith_ranking_tab_btn_left);
                 } else {
-                    ((XZenithRelativeLayout) itemView).setFocusUpId(-1);
+                    ((XZenithRelativeLayout) a).setFocusUpId(-1);
                 }
                 ZenithRankingUser model = rankingUserVM.getModel();
                 numText.setText(rankingUserVM.getNumStr());
@@ -262,12 +262,12 @@ public class LeftRankingFragment extends Fragment {
             // A focused row gets the focus background and white text. Losing focus restores
             // ranking_item_tv on all three texts.
             if (hasFocus) {
-                ResourceUtils.setBackground(itemView, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
+                ResourceUtils.setBackground(a, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
                 numText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.white));
             } else {
-                ResourceUtils.setBackground(itemView, null);
+                ResourceUtils.setBackground(a, null);
                 numText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));

@@ -24,10 +24,10 @@ import com.dalsaria.zenith.library.ui.ranking.view.RankingHeaderView;
 import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
-import com.wangjie.seizerecyclerview.BaseViewHolder;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.a_2;
+import com.wangjie.seizerecyclerview.b;
+import com.wangjie.seizerecyclerview.c;
+import com.wangjie.seizerecyclerview.f;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +62,12 @@ public class RightRankingFragment extends Fragment {
         View contentView = inflater.inflate(R.layout.zenith_fragment_ranking, null);
         emptyView = (XZenithView) contentView.findViewById(R.id.fragment_ranking_none_view);
         tabRecycler = (XZenithVerticalRecyclerView) contentView.findViewById(R.id.fragment_ranking_left_tab_rcy);
-        BaseRecyclerAdapter wrapAdapter = new BaseRecyclerAdapter();
+        a_2 wrapAdapter = new a_2();
         {
             adapter = new RightAdapter();
             rankingView = new RankingHeaderView(getContext());
-            adapter.setHeader(rankingView);
-            wrapAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
+            adapter.a(rankingView);
+            wrapAdapter.a(new f[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
         return contentView;
@@ -122,11 +122,11 @@ public class RightRankingFragment extends Fragment {
                     rankingView.setData(head);
                     // a copy, so that later changes to users do not invalidate the adapter's list
                     adapter.setItems(new ArrayList<>(list));
-                    adapter.notifyDataSetChanged();
+                    adapter.d();
                 } else if (users.size() > 0) {
                     // With 1 to 3 users, all of them go to the header.
                     rankingView.setData(users);
-                    adapter.notifyDataSetChanged();
+                    adapter.d();
                 }
             }
         }
@@ -151,7 +151,7 @@ public class RightRankingFragment extends Fragment {
         }
     }
 
-    private class RightAdapter extends BaseSeizeAdapter {
+    private class RightAdapter extends b {
 
         private List<ZenithRankingUserVM> items;
 
@@ -176,25 +176,25 @@ public class RightRankingFragment extends Fragment {
 
         @Nullable
         @Override
-        public BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int subItemViewType) {
+        public c a(ViewGroup parent, int subItemViewType) {
             return new RightItemHolder(this, parent);
         }
 
 
         @Override
-        public Object getItem(int position) {
+        public Object a(int position) {
             return items.get(position);
         }
 
         @Override
-        public int getSourceItemCount() {
+        public int b() {
             // Reports 0 until setItems has run, so there are no rows before the first update with
             // more than three users.
             return null != items ? items.size() : 0;
         }
     }
 
-    private class RightItemHolder extends BaseViewHolder implements View.OnFocusChangeListener {
+    private class RightItemHolder extends c implements View.OnFocusChangeListener {
 
         private RightAdapter adapter;
 
@@ -206,16 +206,16 @@ public class RightRankingFragment extends Fragment {
         public RightItemHolder(RightAdapter adapter, ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_ranking_framgment, parent, false));
             this.adapter = adapter;
-            headImage = (ImageView) itemView.findViewById(R.id.item_ranking_fragment_head_iv);
-            accountText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_account_tv);
-            nameText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_name_tv);
-            numText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_num_tv);
-            ((XZenithRelativeLayout) itemView).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
-            itemView.setOnFocusChangeListener(this);
+            headImage = (ImageView) a.findViewById(R.id.item_ranking_fragment_head_iv);
+            accountText = (TextView) a.findViewById(R.id.item_ranking_fragment_account_tv);
+            nameText = (TextView) a.findViewById(R.id.item_ranking_fragment_name_tv);
+            numText = (TextView) a.findViewById(R.id.item_ranking_fragment_num_tv);
+            ((XZenithRelativeLayout) a).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
+            a.setOnFocusChangeListener(this);
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder viewHolder, SeizePosition seizePosition) {
+        public void a(c viewHolder, SeizePosition seizePosition) {
             // The position indexes getItems(), so the adapter's list must still hold that position
             // when the row is bound.
             ZenithRankingUserVM rankingUserVM = adapter.getItems().get(seizePosition.getSubSourcePosition());
@@ -225,9 +225,9 @@ public class RightRankingFragment extends Fragment {
 
                 // the first row passes focus upwards to its tab button
                 if (seizePosition.getSubSourcePosition() == 0) {
-                    ((XZenithRelativeLayout) itemView).setFocusUpId(R.id.view_zenith_ranking_tab_btn_right);
+                    ((XZenithRelativeLayout) a).setFocusUpId(R.id.view_zenith_ranking_tab_btn_right);
                 } else {
-                    ((XZenithRelativeLayout) itemView).setFocusUpId(-1);
+                    ((XZenithRelativeLayout) a).setFocusUpId(-1);
                 }
                 ZenithRankingUser model = rankingUserVM.getModel();
                 numText.setText(rankingUserVM.getNumStr());
@@ -249,12 +249,12 @@ public class RightRankingFragment extends Fragment {
             // A focused row gets the focus background and white text. Losing focus restores
             // ranking_item_tv on all three texts.
             if (hasFocus) {
-                ResourceUtils.setBackground(itemView, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
+                ResourceUtils.setBackground(a, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
                 numText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.white));
             } else {
-                ResourceUtils.setBackground(itemView, null);
+                ResourceUtils.setBackground(a, null);
                 numText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));

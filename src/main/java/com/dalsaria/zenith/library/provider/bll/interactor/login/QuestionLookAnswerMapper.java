@@ -19,6 +19,13 @@ final class QuestionLookAnswerMapper implements Function {
 
     @Override
     public Object apply(Object response) throws Exception {
-        return OnlineGameInteractor.mapLookAnswer((ZenithOnLineQuestionLookAnswerResponse) response);
+        ZenithOnLineQuestionLookAnswerResponse r = (ZenithOnLineQuestionLookAnswerResponse) response;
+        com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionLookAnswerComb comb =
+                new com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionLookAnswerComb(r.getNowTime());
+        comb.setUserGameStatus(r.getGameUserStatus());
+        comb.setUser(r.getUser());
+        comb.setOnLineQuestionLookAnswer(r.getOnLineQuestionAnswer());
+        comb.setGameInfo(r.getGameInfo());
+        return comb;
     }
 }

@@ -108,6 +108,7 @@ public class RedpacketInteractor extends RxHelper implements com.dalsaria.zenith
         clone.setMemberList(response.getMemberList());
         clone.setQuestionList(response.getQuestionList());
         clone.setRoomNumber(response.getRoomNumber());
+        clone.setRoomKey(response.getRoomKey());
         clone.setStartTime(response.getStartTime());
         return clone;
     }

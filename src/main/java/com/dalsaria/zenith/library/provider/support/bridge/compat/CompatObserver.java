@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * The app's observer of Observables and Singles. Callers override whichever callback names they use:
  * onSubscribe -> onSubscribeCompat -> onSubscribed; onNext -> onNextCompat -> onSuccess -> onResult
- * (a Single's success goes the same way); onError(Throwable) -> onErrorCompat -> onError(RxCompatException),
- * where every error arrives as an RxCompatException.
+ * (a Single's success goes the same way); onError(Throwable) -> onErrorCompat -> onFailure -> onError(RxCompatException),
+ * where every error arrives as an RxCompatException; onComplete -> onCompleteCompat.
  */
 public class CompatObserver<T> implements Observer<T>, SingleObserver<T> {
     private static final String TAG = CompatObserver.class.getSimpleName();
@@ -51,6 +51,10 @@ public class CompatObserver<T> implements Observer<T>, SingleObserver<T> {
     }
 
     public void onErrorCompat(RxCompatException e) {
+        onFailure(e);
+    }
+
+    public void onFailure(RxCompatException e) {
         onError(e);
     }
 
@@ -60,5 +64,9 @@ public class CompatObserver<T> implements Observer<T>, SingleObserver<T> {
 
     @Override
     public void onComplete() {
+        onCompleteCompat();
+    }
+
+    public void onCompleteCompat() {
     }
 }

@@ -101,7 +101,7 @@ public class OnLineInfoView extends BaseOnlineView
 
         // The layout must be inflated before any findViewById call. The presenter is null until
         // inject runs, so the injection has to come before attachViewer.
-        inflate(getViewerContext(), R.layout.view_zenith_online_info, this);
+        inflate(getViewContext(), R.layout.view_zenith_online_info, this);
 
         getViewerComponent().inject(this);
         presenter.attachViewer(this);

@@ -11,7 +11,7 @@ public interface QuestionContract {
     interface QuestionView extends Viewer {
         void showQuestion(ZenithOnLineQuestionVM vm);
 
-        void showMessage(String errorMessage);
+        void showError(String errorMessage);
     }
 
     interface QuestionPresenter extends BasePresenter {

@@ -67,7 +67,7 @@ public class OnlineWinnerView extends BaseOnlineView implements WinnerContract.W
      */
     private void initViews() {
         // Inflate first so the findViewById calls below can find the child views.
-        View.inflate(getViewerContext(), R.layout.zenith_view_online_winner, this);
+        View.inflate(getViewContext(), R.layout.zenith_view_online_winner, this);
 
         // Injection must come before addLifecycleView because presenter is null until it runs.
         getViewerComponent().inject(this);
@@ -138,7 +138,7 @@ public class OnlineWinnerView extends BaseOnlineView implements WinnerContract.W
 
             beatText.setText("恭喜: " + onLineFlowDuration.getWinNum() + " 人通关");
             // The countdown covers the whole flow window, timeEnd - timeStart.
-            display(showDelay, timeEnd - timeStart);
+            startCountDown(showDelay, timeEnd - timeStart);
 
             // Winners appear only after the delay. The start key and the show duration are handed
             // through.

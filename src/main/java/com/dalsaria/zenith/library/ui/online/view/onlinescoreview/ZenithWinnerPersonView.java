@@ -93,7 +93,7 @@ public class ZenithWinnerPersonView extends XZenithRelativeLayout {
         }
         ZenithOnLineWinner winner = winners.get(currentIndex);
         Log.d("yl",getClass().getName()+"----------------show: "+winner);
-        if (com.bumptech.glide.i.i.c()) {
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
             Glide.with(ZenithApplication.instance).load(winner.getLogo())
                     .placeholder(ButtonDrawables.defaultAvatar)
                     .error(ButtonDrawables.defaultAvatar)

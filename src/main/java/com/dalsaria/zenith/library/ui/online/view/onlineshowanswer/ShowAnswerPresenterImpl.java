@@ -67,15 +67,15 @@ public class ShowAnswerPresenterImpl extends EventPresenter implements ShowAnswe
                         Throwable cause = e.getCause();
                         // With no cause, the exception's own message is shown.
                         if (cause == null) {
-                            viewRef.get().showToast(e.getMessage());
+                            viewRef.get().showErrorMessage(e.getMessage());
                         } else {
                             // Only network errors and question/answer mismatches get a specific
                             // message and event. Other causes show no message.
                             if (NetworkExceptionChecker.isNetworkException(cause)) {
-                                viewRef.get().showToast(ResourceUtils.getString(R.string.network_exception));
+                                viewRef.get().showErrorMessage(ResourceUtils.getString(R.string.network_exception));
                                 postEvent("answer_not_net_error");
                             } else if (cause instanceof ZenithQuestionOrAnswerNotMatchException) {
-                                viewRef.get().showToast(ResourceUtils.getString(R.string.not_match_exception));
+                                viewRef.get().showErrorMessage(ResourceUtils.getString(R.string.not_match_exception));
                                 postEvent("answer_not_delay");
                             }
                         }

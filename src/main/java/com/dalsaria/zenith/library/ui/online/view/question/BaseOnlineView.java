@@ -38,4 +38,19 @@ public abstract class BaseOnlineView extends AutoDismissView {
 
     public abstract void showTimeLine(@NonNull ZenithOnLineTimeLine onLineTimeLine);
 
+    public Context getViewContext() {
+        return getContext();
+    }
+
+    /**
+     * Shows this view after delay ms and dismisses it duration ms later.
+     */
+    protected void startTimer(long delay, long duration) {
+        display(delay, duration);
+    }
+
+    protected void startCountDown(long delay, long duration) {
+        display(delay, duration);
+    }
+
 }

@@ -73,6 +73,20 @@ public final class HostConfig {
     }
 
     /**
+     * Same result as withHttpBase, for the service's api paths.
+     */
+    public static String buildApiUrl(String url) {
+        return withHttpBase(url);
+    }
+
+    /**
+     * Same result as withHttpBase, for the service's config paths.
+     */
+    public static String buildConfigUrl(String url) {
+        return withHttpBase(url);
+    }
+
+    /**
      * 如果url本身没包括前缀，就在url上加上 httpsBase
      */
     public static String withHttpsBase(String url) {

@@ -1,7 +1,6 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.entity.match;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * A red packet question; answer is the index of the right option.
@@ -9,7 +8,7 @@ import java.util.List;
 public class ZenithRedpacketQuestion implements Serializable {
     private Integer qid;
     private String title;
-    private List<String> options;
+    private String[] options;
     private Integer answer;
 
     public Integer getQid() {
@@ -20,7 +19,7 @@ public class ZenithRedpacketQuestion implements Serializable {
         return title;
     }
 
-    public List<String> getOptions() {
+    public String[] getOptions() {
         return options;
     }
 

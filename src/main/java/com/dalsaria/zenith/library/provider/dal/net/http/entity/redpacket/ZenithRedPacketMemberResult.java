@@ -51,4 +51,8 @@ public class ZenithRedPacketMemberResult implements Serializable {
     public void setCurrent(Integer current) {
         this.current = current;
     }
+
+    public long getScore(long defaultScore) {
+        return score != null ? score : defaultScore;
+    }
 }

@@ -1,7 +1,6 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineQuestionInfo;
 import com.google.gson.annotations.SerializedName;
 
@@ -31,20 +30,6 @@ public class ZenithOnLineQuestionInfoResponse extends OnLineBaseResponse {
     public void setOnLineQuestionInfo(ZenithOnLineQuestionInfo onLineQuestionInfo) {
         this.onLineQuestionInfo = onLineQuestionInfo;
     }
-
-    /**
-     * Same field and behaviour as the base accessors.
-     */
-    @Override
-    public ZenithUserGameStatus getGameUserStatus() {
-        return userGameStatus;
-    }
-
-    @Override
-    public void setGameUserStatus(ZenithUserGameStatus userGameStatus) {
-        this.userGameStatus = userGameStatus;
-    }
-
 
     public ZenithGameInfo getGameInfo() {
         return gameInfo;

@@ -1,0 +1,164 @@
+package com.dalsaria.zenith.library.ui.match.redpacket;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalsaria.stub.server.StubServer;
+import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.provider.bll.interactor.comb.redpacket.RedpacketGeneralInfoComb;
+import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.match.ZenithRedpacketMember;
+import com.dalsaria.zenith.library.provider.dal.net.http.response.match.ZenithRedpacketResultResponse;
+import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
+import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
+import com.dalsaria.zenith.library.ui.match.redpacket.quit.MidLoseDialog;
+import com.dalsaria.zenith.library.ui.match.redpacket.result.ResultView;
+import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedMatchingInfoVM;
+import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedpacketMemberVM;
+import com.dalsaria.zenith.library.ui.match.view.ZenithMatchQuestionView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.latestDialog;
+import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.text;
+import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 19: the red packet match, from the dashboard's red packet card. */
+@RunWith(RobolectricTestRunner.class)
+public class ZenithRedpacketActivityTest {
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private ActivityController<ZenithDashBoardActivity> loggedIn(int hp) throws Exception {
+        JsonObject data = DashboardTestSupport.data();
+        data.getAsJsonObject("wechat").addProperty("scanAfter", 0);
+        data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("hp", hp);
+        DashboardTestSupport.startServer(data);
+        ActivityController<ZenithDashBoardActivity> dashboard = DashboardTestSupport.startApp();
+        DashboardTestSupport.qrLogin(dashboard, "小明");
+        return dashboard;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void answer(ZenithRedpacketActivity match, int option) throws InterruptedException {
+        View[] question = new View[1];
+        waitFor("a question", () -> (question[0] = find(match.getWindow().getDecorView(), ZenithMatchQuestionView.class)) != null);
+        int[] ids = {R.id.view_zenith_match_question_answer_a_zmqiv, R.id.view_zenith_match_question_answer_b_zmqiv,
+                R.id.view_zenith_match_question_answer_c_zmqiv};
+        question[0].findViewById(ids[option]).performClick();
+        waitFor("the question to close", () -> question[0].getParent() == null);
+    }
+
+    @Test
+    public void matchFromTheCardToTheResult() throws Exception {
+        ActivityController<ZenithDashBoardActivity> dashboard = loggedIn(5);
+        dashboard.get().findViewById(R.id.view_zenith_dashboard_red_packet_btn).performClick();
+        Intent next = shadowOf(dashboard.get()).getNextStartedActivity();
+        assertEquals(ZenithRedpacketActivity.class.getName(), next.getComponent().getClassName());
+        ZenithRedpacketActivity match = Robolectric.buildActivity(ZenithRedpacketActivity.class, next).setup().get();
+
+        waitFor("both members", () -> "2/2".equals(text(match, R.id.zenith_view_red_matching_num_tv)));
+        answer(match, 2);   // right: 200 points
+        answer(match, 0);   // wrong
+        match.onBackPressed();
+        latestDialog(MidLoseDialog.class).dismiss();
+
+        waitFor("the result", () -> find(match.getWindow().getDecorView(), ResultView.class) != null);
+        assertEquals("第 1 名 : 200 分", text(match, R.id.zenith_view_red_packet_result_rank_tv));
+        assertEquals("+5.00元", text(match, R.id.zenith_view_red_packet_result_user_money_tv));
+        assertTrue(StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/v2/member")
+                && "2594".equals(r.params.get("roomno")) && "1".equals(r.params.get("qid")) && "200".equals(r.params.get("score"))));
+        waitFor("the new balance on the dashboard", () -> text(dashboard.get(), R.id.view_zenith_dashboard_info_reward_tv).contains("17.5"));
+
+        match.findViewById(R.id.zenith_view_red_packet_result_continue_btn).performClick();
+        assertTrue(match.isFinishing());
+    }
+
+    @Test
+    public void noLivesLeftOnlyToasts() throws Exception {
+        ActivityController<ZenithDashBoardActivity> dashboard = loggedIn(0);
+        dashboard.get().findViewById(R.id.view_zenith_dashboard_red_packet_btn).performClick();
+        assertNull(shadowOf(dashboard.get()).getNextStartedActivity());
+        assertEquals("您的生命值已用完，休息一会儿再来参与吧～", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The server's lives clock is moved onto the device clock before the user is saved. */
+    @Test
+    public void resultMovesTheLivesClockOntoTheDeviceClock() throws Exception {
+        List<ZenithUser> saved = new ArrayList<>();
+        RedpacketMatchPresenter presenter = new RedpacketMatchPresenter((com.dalsaria.mvparchitecture.viewer.Viewer) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{RedpacketContract.View2.class}, (p, m, a) -> null));
+        presenter.userInteractor = (UserInteractor) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{UserInteractor.class}, (p, m, a) -> {
+                    if (m.getName().equals("updateUser")) {
+                        saved.add((ZenithUser) a[0]);
+                        return true;
+                    }
+                    return null;
+                });
+        ZenithRedpacketResultResponse response = com.wangjie.dal.request.gson.GsonHelper.getGson().fromJson(
+                "{\"nowTime\":10000,\"userInfo\":{\"userId\":4815,\"hpUpTime\":7000}}", ZenithRedpacketResultResponse.class);
+        long before = System.currentTimeMillis();
+        presenter.handleRedpacketResult(response);
+        long hpTime = saved.get(0).getHpTime();
+        assertTrue(hpTime >= before - 3000 && hpTime <= System.currentTimeMillis() - 3000);
+    }
+
+    /** The user takes the first seat; the others arrive in the order of their delays. */
+    @Test
+    public void membersArriveUserFirstThenByDelay() {
+        RedpacketGeneralInfoComb comb = new RedpacketGeneralInfoComb(0L);
+        comb.setMemberList(Arrays.asList(member(7, 0), member(4815, 1), member(8, 0)));
+        ZenithRedMatchingInfoVM vm = new ZenithRedMatchingInfoVM(comb);
+        vm.getZenithMemberVMList().get(0).setDelay(900);
+        vm.getZenithMemberVMList().get(2).setDelay(100);
+        assertEquals(Long.valueOf(4815), vm.getUserMember().getModel().getUserId());
+        List<ZenithRedpacketMemberVM> others = vm.getOtherMember();
+        Collections.sort(others);
+        assertEquals(Long.valueOf(8), others.get(0).getModel().getUserId());
+        assertEquals(Long.valueOf(7), others.get(1).getModel().getUserId());
+    }
+
+    private static ZenithRedpacketMember member(long id, int current) {
+        ZenithRedpacketMember member = new ZenithRedpacketMember();
+        member.setUserId(id);
+        member.setUserType(current);
+        return member;
+    }
+}

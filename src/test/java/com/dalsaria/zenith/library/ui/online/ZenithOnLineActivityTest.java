@@ -1,0 +1,134 @@
+package com.dalsaria.zenith.library.ui.online;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalsaria.stub.server.StubServer;
+import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
+import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
+import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.OnLineQuestionView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 18: the live quiz, from the dashboard's enter button to the end of the game. */
+@RunWith(RobolectricTestRunner.class)
+public class ZenithOnLineActivityTest {
+    private ZenithOnLineActivity activity;
+    private long videoStart;
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Plays the video: the player reports its position, the position of the game's clock. */
+    private void play(String what, BooleanSupplier condition) throws InterruptedException {
+        DashboardTestSupport.waitFor(what, () -> {
+            activity.onProgressSaved(System.currentTimeMillis() - videoStart);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private boolean screenShows(String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private void answer(int optionId, long opensAt) throws InterruptedException {
+        OnLineQuestionView[] question = new OnLineQuestionView[1];
+        play("a question", () -> (question[0] = find(activity.getWindow().getDecorView())) != null
+                && System.currentTimeMillis() > videoStart + opensAt);
+        question[0].findViewById(optionId).performClick();
+        int asked = StubServer.requests().size();
+        play("the answer sent", () -> StubServer.requests().stream().skip(asked).anyMatch(r -> r.path.startsWith("/v1/doanswer")));
+    }
+
+    private static OnLineQuestionView find(View view) {
+        if (view instanceof OnLineQuestionView && view.getVisibility() == View.VISIBLE) {
+            return (OnLineQuestionView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                OnLineQuestionView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fromTheEnterButtonThroughARightAndAWrongAnswerToTheWin() throws Exception {
+        JsonObject data = DashboardTestSupport.data();
+        data.getAsJsonObject("wechat").addProperty("scanAfter", 0);
+        JsonObject game = data.getAsJsonObject("game");
+        game.add("timeline", JsonParser.parseString("["
+                + "{\"qid\":1,\"type\":0,\"timeRequestStart\":1000,\"timestart\":2000,\"timeend\":5000},"
+                + "{\"qid\":1,\"type\":1,\"timeRequestStart\":5500,\"timestart\":5500,\"timeend\":7000},"
+                + "{\"qid\":2,\"type\":0,\"timeRequestStart\":7000,\"timestart\":8000,\"timeend\":11000},"
+                + "{\"qid\":2,\"type\":1,\"timeRequestStart\":11500,\"timestart\":11500,\"timeend\":13000},"
+                + "{\"qid\":0,\"type\":2,\"timeRequestStart\":13000,\"timestart\":13000,\"timeend\":15000},"
+                + "{\"qid\":0,\"type\":3,\"timeRequestStart\":15000,\"timestart\":15000,\"timeend\":17000}]"));
+        game.add("questions", JsonParser.parseString("["
+                + "{\"qid\":1,\"question\":\"一年有几个季节？\",\"options\":[\"三个\",\"四个\",\"五个\"],\"answer\":\"B\",\"timestart\":2000,\"timeend\":5000},"
+                + "{\"qid\":2,\"question\":\"水在标准大气压下几度沸腾？\",\"options\":[\"100℃\",\"90℃\",\"80℃\"],\"answer\":\"A\",\"timestart\":8000,\"timeend\":11000}]"));
+        DashboardTestSupport.startServer(data);
+        ActivityController<ZenithDashBoardActivity> dashboard = DashboardTestSupport.startApp();
+        DashboardTestSupport.qrLogin(dashboard, "小明");
+
+        // the game starts now
+        videoStart = System.currentTimeMillis() + 500;
+        JsonObject live = StubServer.data().getAsJsonObject("game");
+        live.remove("startsIn");
+        live.addProperty("gameStartTime", videoStart);
+        live.addProperty("videoDelay", 0);
+
+        dashboard.get().findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
+        Intent next = shadowOf(dashboard.get()).getNextStartedActivity();
+        assertEquals(ZenithOnLineActivity.class.getName(), next.getComponent().getClassName());
+        activity = Robolectric.buildActivity(ZenithOnLineActivity.class, next).setup().get();
+
+        answer(R.id.view_zenith_online_question_rl_b, 2000);
+        play("the right answer", () -> screenShows("回答正确"));
+        answer(R.id.view_zenith_online_question_rl_c, 8000);
+        play("the wrong answer", () -> screenShows("回答错误"));
+        assertEquals("您已使用复活卡", ShadowToast.getTextOfLatestToast());
+        play("the win", () -> screenShows("你将分得 ￥"));
+        play("the winners", () -> screenShows("人通关"));
+        assertTrue(!activity.isFinishing());
+    }
+}
