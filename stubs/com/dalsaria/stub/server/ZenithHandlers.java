@@ -530,8 +530,8 @@ public final class ZenithHandlers {
         JsonObject out = new JsonObject();
         out.addProperty("qid", intOf(q, "qid", 0));
         out.addProperty("question", stringOf(q, "question", ""));
-        out.addProperty("timeStart", videoStart() + longOf(q, "timestart", 0));
-        out.addProperty("timeEnd", videoStart() + longOf(q, "timeend", 0));
+        out.addProperty("timeStart", longOf(q, "timestart", 0));
+        out.addProperty("timeEnd", longOf(q, "timeend", 0));
         out.addProperty("cycle", (longOf(q, "timeend", 0) - longOf(q, "timestart", 0)) / 1000);
         JsonArray options = new JsonArray();
         JsonArray given = array(q, "options");
@@ -590,6 +590,11 @@ public final class ZenithHandlers {
         JsonObject user = currentUser(r);
         JsonObject result = questionBody(q, true);
         result.addProperty("answer", rightOption(q));
+        for (JsonElement e : array(game(), "timeline"))
+            if (intOf(e.getAsJsonObject(), "type", -1) == 1 && intOf(e.getAsJsonObject(), "qid", -1) == qid) {
+                result.addProperty("timestart", longOf(e.getAsJsonObject(), "timestart", 0));
+                result.addProperty("timeend", longOf(e.getAsJsonObject(), "timeend", 0));
+            }
         if (user != null) {
             Boolean right = judge(user, q);
             if (right != null)
@@ -671,8 +676,8 @@ public final class ZenithHandlers {
         for (JsonElement e : array(game(), "timeline")) {
             JsonObject t = e.getAsJsonObject();
             if (intOf(t, "type", -1) == type) {
-                flow.addProperty("timestart", videoStart() + longOf(t, "timestart", 0));
-                flow.addProperty("timeend", videoStart() + longOf(t, "timeend", 0));
+                flow.addProperty("timestart", longOf(t, "timestart", 0));
+                flow.addProperty("timeend", longOf(t, "timeend", 0));
             }
         }
         flow.addProperty("winNum", winNum);

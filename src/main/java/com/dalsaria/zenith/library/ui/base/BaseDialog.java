@@ -273,6 +273,8 @@ public class BaseDialog extends Dialog implements Presenter {
             blurTask.cancel(true);
         }
         fadeInAnimation = null;
+        // A dialog is not shown again once its window is gone: its presenter and subscriptions end here.
+        destroyPresenter();
     }
 
 
@@ -296,8 +298,7 @@ public class BaseDialog extends Dialog implements Presenter {
         protected void onPreExecute() {
             super.onPreExecute();
             // The screen capture is taken on the main thread before doInBackground. If capture
-            // throws or the activity is gone, a bitmap decoded from a colour resource is used
-            // instead.
+            // throws or the activity is gone, a 1x1 bitmap of a colour resource is used instead.
             Activity activity = activityRef.get();
             if (activity != null) {
                 try {
@@ -307,10 +308,10 @@ public class BaseDialog extends Dialog implements Presenter {
                     rootView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
                     sourceBitmap = rootView.getDrawingCache(true);
                 } catch (Exception e) {
-                    sourceBitmap = BitmapFactory.decodeResource(activity.getResources(), R.color.translucent_black_10);
+                    sourceBitmap = Bitmap.createBitmap(new int[]{ResourceUtils.getColor(R.color.translucent_black_10)}, 1, 1, Bitmap.Config.ARGB_8888);
                 }
             } else {
-                sourceBitmap = BitmapFactory.decodeResource(ZenithApplication.instance.getResources(), R.color.translucent_black_10);
+                sourceBitmap = Bitmap.createBitmap(new int[]{ResourceUtils.getColor(R.color.translucent_black_10)}, 1, 1, Bitmap.Config.ARGB_8888);
             }
         }
 

@@ -150,7 +150,7 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
 
     /**
      * The raw value maps to true only when it equals 1. The enabled flag is read only after this
-     * call fails, and both paths report to the same showTeamMode.
+     * call fails, and both paths report to the same showFlag.
      */
     @Override
     public void refreshTeam() {
@@ -178,7 +178,7 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
     }
 
     /**
-     * Shares the 1 == true mapping and the showTeamMode target with refreshTeam, but errors
+     * Shares the 1 == true mapping and the showFlag target with refreshConnectedFlag, but errors
      * here start no further fallback.
      */
     @Override

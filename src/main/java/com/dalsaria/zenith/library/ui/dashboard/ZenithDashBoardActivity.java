@@ -358,28 +358,28 @@ public class ZenithDashBoardActivity
     @Override
     public void onRewardClick() {
         if (presenter != null) {
-            presenter.postEvent("home2_bonus");
+            presenter.reportEvent("home2_bonus");
         }
     }
 
     @Override
     public void onInviteClick() {
         if (presenter != null) {
-            presenter.postEvent("home2_invite");
+            presenter.reportEvent("home2_invite");
         }
     }
 
     @Override
     public void onAvatarClick() {
         if (presenter != null) {
-            presenter.postEvent("home2_own");
+            presenter.reportEvent("home2_own");
         }
     }
 
     @Override
     public void onCardClick() {
         if (presenter != null) {
-            presenter.postEvent("home2_relive");
+            presenter.reportEvent("home2_relive");
         }
     }
 
@@ -404,14 +404,14 @@ public class ZenithDashBoardActivity
     @Override
     public void onShare() {
         if (presenter != null) {
-            presenter.postEvent("home_try");
+            presenter.reportEvent("home_try");
         }
     }
 
     @Override
     public void onPlayExplainClick() {
         if (presenter != null) {
-            presenter.postEvent("home_rule");
+            presenter.reportEvent("home_rule");
         }
     }
 
@@ -421,7 +421,7 @@ public class ZenithDashBoardActivity
     @Override
     public void onEvent(String event) {
         if (presenter != null) {
-            presenter.postEvent(event);
+            presenter.reportEvent(event);
         }
     }
 

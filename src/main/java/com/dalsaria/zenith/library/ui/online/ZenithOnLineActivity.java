@@ -106,8 +106,7 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
     }
 
     /**
-     * Injection must run before presenter.onSuccess, and initViews must run before loadUser, whose
-     * result starts loadGameInfo.
+     * Injection must run before presenter.onSuccess, and initViews must run before loadGameInfo.
      * Callbacks such as onGameReady add views to contentLayout3, which initViews assigns.
      */
     @Override
@@ -116,7 +115,7 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
 
         setContentView(R.layout.zenith_activity_online);
 
-        createComponent().inject(this);
+        getActivityComponent().inject(this);
         presenter.onSuccess(this);
         initViews();
         presenter.loadUser();
@@ -180,6 +179,18 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
     public void onError(String errorMessage) {
         showToast(errorMessage);
         finish();
+    }
+
+    com.dalsaria.zenith.library.di.ViewComponent getActivityComponent() {
+        return createComponent();
+    }
+
+    void onTimeLineError(String errorMessage) {
+        onError(errorMessage);
+    }
+
+    void showGameCountdown(long countdownSeconds, ZenithGameInfo gameInfo) {
+        onGameReady(countdownSeconds, gameInfo);
     }
 
     @Override

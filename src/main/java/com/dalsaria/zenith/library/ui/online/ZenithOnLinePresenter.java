@@ -84,14 +84,14 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
                 .subscribe(new CompatObserver<ZenithOnLineGeneralTimeLineInfoVM>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        ZenithOnLinePresenter.this.addDisposable(d);
+                        ZenithOnLinePresenter.this.attachDisposable(d);
                     }
 
                     @Override
                     public void onErrorCompat(RxCompatException error) {
                         super.onErrorCompat(error);
                         // The screen gets only the error message text.
-                        activityRef.get().onError(error.getMessage());
+                        activityRef.get().onTimeLineError(error.getMessage());
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
                             if (countDown <= 2000) {
                                 activityRef.get().onFirstGuideConsumed();
                             } else {
-                                activityRef.get().onGameReady(countDown / 1000, gameInfo);
+                                activityRef.get().showGameCountdown(countDown / 1000, gameInfo);
                             }
                         }
                     }
@@ -151,7 +151,7 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
                 .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        ZenithOnLinePresenter.this.addDisposable(d);
+                        ZenithOnLinePresenter.this.attachDisposable(d);
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
                 .subscribe(new CompatObserver<ZenithUser>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        ZenithOnLinePresenter.this.addDisposable(d);
+                        ZenithOnLinePresenter.this.attachDisposable(d);
                     }
 
                     @Override
@@ -212,6 +212,10 @@ public class ZenithOnLinePresenter extends EventPresenter implements ZenithOnLin
             }
         }
         return matched;
+    }
+
+    void attachDisposable(Disposable disposable) {
+        addDisposable(disposable);
     }
 
     @Nullable

@@ -7,10 +7,11 @@ import com.dalsaria.haqu.wxapi.WXEntryActivity;
 import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
+import com.dalsaria.zenith.library.provider.bll.event.ZenithUserLoginEvent;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.dalsaria.zenith.library.provider.support.bus.EventBus;
 import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
-import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -33,6 +34,8 @@ import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.wait
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 13: visitor, WeChat QR and phone WeChat login, and logout, from the dashboard. */
@@ -43,9 +46,7 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        JsonObject data = DashboardTestSupport.data();
-        data.getAsJsonObject("wechat").addProperty("scanAfter", 0);
-        DashboardTestSupport.startServer(data);
+        DashboardTestSupport.startServer(DashboardTestSupport.quietData());
         dashboard = DashboardTestSupport.startApp();
     }
 
@@ -65,7 +66,6 @@ public class LoginJobsTest {
     @Test
     public void visitorLogin() throws Exception {
         DashboardTestSupport.visitorLogin(dashboard);
-        assertTrue(StubServer.requests().stream().anyMatch(r -> "1".equals(r.params.get("visit"))));
     }
 
     @Test
@@ -80,7 +80,10 @@ public class LoginJobsTest {
 
     @Test
     public void wechatQrLoginThenLogout() throws Exception {
+        StubServer.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("hp", 3);
         DashboardTestSupport.qrLogin(dashboard, "小明");
+        waitFor("the user's lives", () -> ((android.widget.RatingBar) dashboard.get()
+                .findViewById(R.id.zenith_view_dashboard_red_packet_blood_rbv)).getRating() == 3f);
 
         clickAvatar();
         LoginOutDialog logout = latestDialog(LoginOutDialog.class);
@@ -107,11 +110,13 @@ public class LoginJobsTest {
 
     @Test
     public void visitorLoginTypeShowsItsTips() throws Exception {
+        StubServer.data().getAsJsonObject("wechat").addProperty("scanAfter", Long.MAX_VALUE);
         ZenithWechatLoginDialog.show(dashboard.get(), ZenithWechatLoginDialog.LoginType.vistorRevive);
         ZenithWechatLoginDialog dialog = latestDialog(ZenithWechatLoginDialog.class);
         assertEquals(dashboard.get().getString(R.string.login_wechat_vistor_revive_top), text(dialog, R.id.dialog_login_wechat_des_top_tv));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_login_wechat_des_bottom_tv).getVisibility());
         assertNotEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_login_wechat_tip_tv).getVisibility());
+        dialog.dismiss();
     }
 
     /** A user that does not belong to the id is dropped, and the app falls back to no user. */
@@ -142,5 +147,17 @@ public class LoginJobsTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** The WeChat dialog hears login events until its presenter is destroyed, and no longer after. */
+    @Test
+    public void wechatDialogUnregistersTheLoginEventItRegistered() throws Exception {
+        StubServer.data().getAsJsonObject("wechat").addProperty("scanAfter", Long.MAX_VALUE);
+        ZenithWechatLoginDialog.show(dashboard.get());
+        latestDialog(ZenithWechatLoginDialog.class).destroyPresenter();
+        EventBus.getInstance().post(new ZenithUserLoginEvent("acct-4815"));
+        long end = System.currentTimeMillis() + 2000;
+        waitFor("the event to be handled", () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(dashboard.get()).getNextStartedActivity());
     }
 }

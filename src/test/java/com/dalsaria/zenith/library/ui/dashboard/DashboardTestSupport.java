@@ -59,6 +59,14 @@ public final class DashboardTestSupport {
         }
     }
 
+    /** The data with WeChat QR scans at once and the next game outside its countdown (no automatic login or entry). */
+    public static JsonObject quietData() throws Exception {
+        JsonObject data = data();
+        data.getAsJsonObject("wechat").addProperty("scanAfter", 0);
+        data.getAsJsonObject("game").addProperty("countDown", 60000);
+        return data;
+    }
+
     public static void startServer(JsonObject data) throws Exception {
         StubServer.start(data.toString());
     }
@@ -108,10 +116,19 @@ public final class DashboardTestSupport {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
+    /** The last shown dialog of the type that is still showing. */
     public static <T extends Dialog> T latestDialog(Class<T> type) throws InterruptedException {
-        waitFor(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return (T) ShadowDialog.getLatestDialog();
+        java.util.List<T> found = new java.util.ArrayList<>();
+        waitFor(type.getSimpleName(), () -> {
+            found.clear();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) {
+                    found.add(type.cast(dialog));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(found.size() - 1);
     }
 
     public static String nickname(ActivityController<ZenithDashBoardActivity> dashboard) {

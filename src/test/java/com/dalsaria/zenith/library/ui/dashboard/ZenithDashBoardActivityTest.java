@@ -25,7 +25,7 @@ public class ZenithDashBoardActivityTest {
     /** Back from another card selects the next-game card; Back there opens the exit dialog, whose exit confirms. */
     @Test
     public void backSelectsTheNoticeThenAsksToExit() throws Exception {
-        DashboardTestSupport.startServer(DashboardTestSupport.data());
+        DashboardTestSupport.startServer(DashboardTestSupport.quietData());
         ZenithDashBoardActivity dashboard = DashboardTestSupport.startApp().get();
         XZenithHorizontalRecyclerView cards = (XZenithHorizontalRecyclerView) dashboard.findViewById(R.id.activity_zenith_dashboard_rv);
 

@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-import static com.dalsaria.zenith.library.ui.Ui3Tests.await;
-import static com.dalsaria.zenith.library.ui.Ui3Tests.startServer;
+import static com.dalsaria.zenith.library.ui.Ui3Support.await;
+import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +32,7 @@ public class ZenithExplainActivityTest {
     @Before
     public void setUp() throws Exception {
         startServer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://vod.example/intro.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 10));
         activity = Robolectric.setupActivity(ZenithExplainActivity.class);
         pager = (ViewPager) activity.findViewById(R.id.activity_explain_content_vp);
     }

@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.dalsaria.zenith.library.ui.Ui3Tests.await;
-import static com.dalsaria.zenith.library.ui.Ui3Tests.login;
-import static com.dalsaria.zenith.library.ui.Ui3Tests.requested;
-import static com.dalsaria.zenith.library.ui.Ui3Tests.serverUser;
-import static com.dalsaria.zenith.library.ui.Ui3Tests.startServer;
+import static com.dalsaria.zenith.library.ui.Ui3Support.await;
+import static com.dalsaria.zenith.library.ui.Ui3Support.login;
+import static com.dalsaria.zenith.library.ui.Ui3Support.requested;
+import static com.dalsaria.zenith.library.ui.Ui3Support.serverUser;
+import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -29,9 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
-import static com.dalsaria.zenith.library.ui.Ui3Tests.await;
-import static com.dalsaria.zenith.library.ui.Ui3Tests.startServer;
+import static com.dalsaria.zenith.library.ui.Ui3Support.await;
+import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,6 +58,14 @@ public class ZenithNewbieActivityTest {
 
     private static NewbieInteractor newbie() {
         return ZenithApplication.instance.userComponent.getUserInteractor();
+    }
+
+    /** An interactor flag read as the app reads it: its work is posted to the main looper. */
+    private static boolean flag(io.reactivex.Observable<Boolean> source) {
+        AtomicReference<Boolean> value = new AtomicReference<>();
+        source.subscribe(value::set);
+        await(() -> value.get() != null);
+        return value.get();
     }
 
     private static <T extends View> List<T> find(View root, Class<T> type) {
@@ -95,10 +104,10 @@ public class ZenithNewbieActivityTest {
         KeyEvent ok = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         for (int i = 0; i < 3; i++) activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, ok);
         assertFalse(find(activity.getWindow().getDecorView(), NewbieAnswerView.class).isEmpty());
-        assertFalse(newbie().isFirstLogin().blockingFirst());
+        assertFalse(flag(newbie().isFirstLogin()));
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertTrue(stepImage.getParent() == null);
-        await(() -> newbie().isFirstLogin().blockingFirst());
+        await(() -> flag(newbie().isFirstLogin()));
 
         ZenithNewbieActivity again = Robolectric.setupActivity(ZenithNewbieActivity.class);
         await(() -> again.findViewById(R.id.activity_zenith_newbie_step1_iv) == null);
@@ -106,7 +115,7 @@ public class ZenithNewbieActivityTest {
 
     @Test
     public void scoresRightAndTimedOutAnswersAndShowsTheSummaryOnce() {
-        newbie().isNewbieGuideShown().blockingFirst();
+        flag(newbie().isNewbieGuideShown());
         ZenithNewbieActivity activity = Robolectric.setupActivity(ZenithNewbieActivity.class);
         View root = activity.getWindow().getDecorView();
         await(() -> find(root, NewbieQuestionView.class).size() == 1);

@@ -1,6 +1,7 @@
 package com.dalsaria.zenith.library.ui.online;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,8 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ZenithOnLineActivityTest {
     private ZenithOnLineActivity activity;
     private long videoStart;
+    private long clock;
 
     @After
     public void tearDown() {
@@ -55,12 +60,16 @@ public class ZenithOnLineActivityTest {
         return false;
     }
 
-    /** Plays the video: the player reports its position, the position of the game's clock. */
+    /** Lets the video play in step with the wall clock (its player reports the position each second) until the condition holds. */
     private void play(String what, BooleanSupplier condition) throws InterruptedException {
-        DashboardTestSupport.waitFor(what, () -> {
-            activity.onProgressSaved(System.currentTimeMillis() - videoStart);
-            return condition.getAsBoolean();
-        });
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
+        }
     }
 
     private boolean screenShows(String text) {
@@ -94,21 +103,24 @@ public class ZenithOnLineActivityTest {
     @Test
     public void fromTheEnterButtonThroughARightAndAWrongAnswerToTheWin() throws Exception {
         JsonObject data = DashboardTestSupport.data();
-        data.getAsJsonObject("wechat").addProperty("scanAfter", 0);
         JsonObject game = data.getAsJsonObject("game");
         game.add("timeline", JsonParser.parseString("["
-                + "{\"qid\":1,\"type\":0,\"timeRequestStart\":1000,\"timestart\":2000,\"timeend\":5000},"
-                + "{\"qid\":1,\"type\":1,\"timeRequestStart\":5500,\"timestart\":5500,\"timeend\":7000},"
-                + "{\"qid\":2,\"type\":0,\"timeRequestStart\":7000,\"timestart\":8000,\"timeend\":11000},"
-                + "{\"qid\":2,\"type\":1,\"timeRequestStart\":11500,\"timestart\":11500,\"timeend\":13000},"
-                + "{\"qid\":0,\"type\":2,\"timeRequestStart\":13000,\"timestart\":13000,\"timeend\":15000},"
-                + "{\"qid\":0,\"type\":3,\"timeRequestStart\":15000,\"timestart\":15000,\"timeend\":17000}]"));
+                + "{\"qid\":1,\"type\":0,\"timeRequestStart\":1000,\"timestart\":2000,\"timeend\":6000},"
+                + "{\"qid\":1,\"type\":1,\"timeRequestStart\":6500,\"timestart\":6500,\"timeend\":8000},"
+                + "{\"qid\":2,\"type\":0,\"timeRequestStart\":8000,\"timestart\":9000,\"timeend\":13000},"
+                + "{\"qid\":2,\"type\":1,\"timeRequestStart\":13500,\"timestart\":13500,\"timeend\":15000},"
+                + "{\"qid\":0,\"type\":2,\"timeRequestStart\":15000,\"timestart\":15000,\"timeend\":17000},"
+                + "{\"qid\":0,\"type\":3,\"timeRequestStart\":17000,\"timestart\":17000,\"timeend\":19000}]"));
         game.add("questions", JsonParser.parseString("["
-                + "{\"qid\":1,\"question\":\"一年有几个季节？\",\"options\":[\"三个\",\"四个\",\"五个\"],\"answer\":\"B\",\"timestart\":2000,\"timeend\":5000},"
-                + "{\"qid\":2,\"question\":\"水在标准大气压下几度沸腾？\",\"options\":[\"100℃\",\"90℃\",\"80℃\"],\"answer\":\"A\",\"timestart\":8000,\"timeend\":11000}]"));
+                + "{\"qid\":1,\"question\":\"一年有几个季节？\",\"options\":[\"三个\",\"四个\",\"五个\"],\"answer\":\"B\",\"timestart\":2000,\"timeend\":6000},"
+                + "{\"qid\":2,\"question\":\"水在标准大气压下几度沸腾？\",\"options\":[\"100℃\",\"90℃\",\"80℃\"],\"answer\":\"A\",\"timestart\":9000,\"timeend\":13000}]"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(game.get("videoUrl").getAsString()),
+                new ShadowMediaPlayer.MediaInfo(game.get("duration").getAsInt(), 0));
         DashboardTestSupport.startServer(data);
         ActivityController<ZenithDashBoardActivity> dashboard = DashboardTestSupport.startApp();
-        DashboardTestSupport.qrLogin(dashboard, "小明");
+        com.dalsaria.zenith.library.ui.account.ZenithWechatLoginDialog.show(dashboard.get());
+        DashboardTestSupport.restart(dashboard);
+        DashboardTestSupport.waitFor("the WeChat user", () -> "小明".equals(DashboardTestSupport.nickname(dashboard)));
 
         // the game starts now
         videoStart = System.currentTimeMillis() + 500;
@@ -117,14 +129,18 @@ public class ZenithOnLineActivityTest {
         live.addProperty("gameStartTime", videoStart);
         live.addProperty("videoDelay", 0);
 
+        while (shadowOf(dashboard.get()).getNextStartedActivity() != null) {
+            // only what the click starts counts
+        }
         dashboard.get().findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
         Intent next = shadowOf(dashboard.get()).getNextStartedActivity();
         assertEquals(ZenithOnLineActivity.class.getName(), next.getComponent().getClassName());
         activity = Robolectric.buildActivity(ZenithOnLineActivity.class, next).setup().get();
+        clock = System.currentTimeMillis();
 
         answer(R.id.view_zenith_online_question_rl_b, 2000);
         play("the right answer", () -> screenShows("回答正确"));
-        answer(R.id.view_zenith_online_question_rl_c, 8000);
+        answer(R.id.view_zenith_online_question_rl_c, 9000);
         play("the wrong answer", () -> screenShows("回答错误"));
         assertEquals("您已使用复活卡", ShadowToast.getTextOfLatestToast());
         play("the win", () -> screenShows("你将分得 ￥"));

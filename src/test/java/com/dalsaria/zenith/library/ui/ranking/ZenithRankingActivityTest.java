@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.ui.ranking.tabs.CenterRankingFragment;
+import com.dalsaria.zenith.library.ui.ranking.tabs.LeftRankingFragment;
+import com.dalsaria.zenith.library.ui.ranking.tabs.RightRankingFragment;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
@@ -17,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dalsaria.zenith.library.ui.Ui3Tests.await;
-import static com.dalsaria.zenith.library.ui.Ui3Tests.login;
-import static com.dalsaria.zenith.library.ui.Ui3Tests.startServer;
+import static com.dalsaria.zenith.library.ui.Ui3Support.await;
+import static com.dalsaria.zenith.library.ui.Ui3Support.login;
+import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,10 @@ public class ZenithRankingActivityTest {
         pager = (ViewPager) activity.findViewById(R.id.activity_ranking_content_vp);
     }
 
+    private String footer(int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     private String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -54,23 +60,34 @@ public class ZenithRankingActivityTest {
         from.focusSearch(View.FOCUS_RIGHT).requestFocus();
     }
 
+    @SuppressWarnings("unchecked")
+    private <T> T tab(int index) {
+        return (T) ((ZenithRankingActivity.ZenithRankingPagerAdapter) pager.getAdapter()).getFragment(index);
+    }
+
     private CenterRankingFragment weekTab() {
-        return (CenterRankingFragment) ((ZenithRankingActivity.ZenithRankingPagerAdapter) pager.getAdapter()).getFragment(1);
+        return tab(1);
     }
 
     @Test
     public void showsTheThreeTabsWithTheOwnRowOrNotRanked() {
         open();
         // day (type 2): values in percent, the user ranked first
-        await(() -> "5.00%".equals(text(activity.getWindow().getDecorView(), R.id.item_ranking_current_user_account_tv)));
-        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.item_ranking_current_user_num_tv));
-        assertEquals("小明", text(activity.getWindow().getDecorView(), R.id.item_ranking_current_user_name_tv));
+        await(() -> {
+            this.<LeftRankingFragment>tab(0).refresh();
+            return "5.00%".equals(footer(R.id.item_ranking_current_user_account_tv));
+        });
+        assertEquals("1", footer(R.id.item_ranking_current_user_num_tv));
+        assertEquals("小明", footer(R.id.item_ranking_current_user_name_tv));
 
         // week (type 1): in yuan, the last game's header, the user absent
         right(R.id.view_zenith_ranking_tab_btn_left);
         assertEquals(1, pager.getCurrentItem());
-        await(() -> "暂未上榜".equals(text(activity.getWindow().getDecorView(), R.id.item_ranking_current_user_account_tv)));
-        assertEquals("--", text(activity.getWindow().getDecorView(), R.id.item_ranking_current_user_num_tv));
+        await(() -> {
+            weekTab().refresh();
+            return "暂未上榜".equals(footer(R.id.item_ranking_current_user_account_tv));
+        });
+        assertEquals("--", footer(R.id.item_ranking_current_user_num_tv));
         RecyclerView list = (RecyclerView) weekTab().getView().findViewById(R.id.fragment_ranking_left_tab_rcy);
         await(() -> {
             weekTab().refresh();
@@ -87,8 +104,11 @@ public class ZenithRankingActivityTest {
         // month (type 0): in yuan, the user second of three
         right(R.id.view_zenith_ranking_tab_btn_center);
         assertEquals(2, pager.getCurrentItem());
-        await(() -> "¥120.00".equals(text(activity.getWindow().getDecorView(), R.id.item_ranking_current_user_account_tv)));
-        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.item_ranking_current_user_num_tv));
+        await(() -> {
+            this.<RightRankingFragment>tab(2).refresh();
+            return "¥120.00".equals(footer(R.id.item_ranking_current_user_account_tv));
+        });
+        assertEquals("2", footer(R.id.item_ranking_current_user_num_tv));
     }
 
     @Test

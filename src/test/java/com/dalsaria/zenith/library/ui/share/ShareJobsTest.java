@@ -7,7 +7,6 @@ import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +30,7 @@ public class ShareJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        JsonObject data = DashboardTestSupport.data();
-        data.getAsJsonObject("wechat").addProperty("scanAfter", 0);
-        DashboardTestSupport.startServer(data);
+        DashboardTestSupport.startServer(DashboardTestSupport.quietData());
         dashboard = DashboardTestSupport.startApp();
         DashboardTestSupport.qrLogin(dashboard, "小明");
     }

@@ -29,8 +29,7 @@ public class VisitorJobsTest {
     }
 
     private ActivityController<ZenithDashBoardActivity> start(String visitorAccount) throws Exception {
-        JsonObject data = DashboardTestSupport.data();
-        data.getAsJsonObject("wechat").addProperty("scanAfter", 0);
+        JsonObject data = DashboardTestSupport.quietData();
         data.getAsJsonObject("visitor").addProperty("account", visitorAccount);
         DashboardTestSupport.startServer(data);
         ActivityController<ZenithDashBoardActivity> dashboard = DashboardTestSupport.startApp();

@@ -3,15 +3,15 @@ package com.dalsaria.zenith.library.application.configuration.glide;
 import android.content.Context;
 
 import com.bumptech.glide.MemoryCategory;
-import com.bumptech.glide.e.a_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.b.b;
-import com.bumptech.glide.load.b.d;
-import com.bumptech.glide.load.engine.a.f;
-import com.bumptech.glide.load.engine.b.g;
-import com.bumptech.glide.load.engine.b.h;
-import com.bumptech.glide.m;
+import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.InputStream;
 
@@ -19,7 +19,7 @@ import java.io.InputStream;
  * Trades image quality for memory: 16-bit pixels, and one size, an eighth of the heap, passed to
  * two builder calls.
  */
-public class ZenithGlideModuleConfiguration implements a_2 {
+public class ZenithGlideModuleConfiguration implements GlideModule {
   
   //设置 大约50M缓存
   private int diskCacheSize  = 1024 * 1024 * 50;
@@ -30,10 +30,10 @@ public class ZenithGlideModuleConfiguration implements a_2 {
   
   
   @Override
-  public void a(Context context, l registry) {
-    registry.k();
-    registry.a(d.class, InputStream.class, new b.a_2());
-    registry.a(MemoryCategory.LOW);
+  public void registerComponents(Context context, Glide registry) {
+    registry.clearMemory();
+    registry.register(GlideUrl.class, InputStream.class, new HttpUrlGlideUrlLoader.Factory());
+    registry.setMemoryCategory(MemoryCategory.LOW);
   }
   
   /**
@@ -41,15 +41,15 @@ public class ZenithGlideModuleConfiguration implements a_2 {
    * disk size is 52,428,800 bytes.
    */
   @Override
-  public void a(Context context, m builder) {
+  public void applyOptions(Context context, GlideBuilder builder) {
     //为了节约内存，就使用short型的编码器
-    builder.a(DecodeFormat.PREFER_RGB_565);
+    builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
     //设置 内存缓存大小
-    builder.a(new h(memoryCacheSize));
+    builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
     //设置 Bitmap池
-    builder.a(new f(memoryCacheSize));
+    builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
     //设置 本地缓存大小
-    builder.a(new g(context, diskCacheSize));
+    builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
   }
   
 }

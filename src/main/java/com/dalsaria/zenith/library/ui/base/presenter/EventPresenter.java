@@ -21,6 +21,10 @@ public class EventPresenter extends DisposableManager {
         this.pageName = pageName;
     }
 
+    public void reportEvent(String eventId) {
+        postEvent(eventId);
+    }
+
     /**
      * Reads login state from AppContext on every call.
      */

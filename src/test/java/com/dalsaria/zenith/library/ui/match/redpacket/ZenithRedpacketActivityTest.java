@@ -53,11 +53,12 @@ public class ZenithRedpacketActivityTest {
 
     private ActivityController<ZenithDashBoardActivity> loggedIn(int hp) throws Exception {
         JsonObject data = DashboardTestSupport.data();
-        data.getAsJsonObject("wechat").addProperty("scanAfter", 0);
         data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("hp", hp);
         DashboardTestSupport.startServer(data);
         ActivityController<ZenithDashBoardActivity> dashboard = DashboardTestSupport.startApp();
-        DashboardTestSupport.qrLogin(dashboard, "小明");
+        com.dalsaria.zenith.library.ui.account.ZenithWechatLoginDialog.show(dashboard.get());
+        DashboardTestSupport.restart(dashboard);
+        DashboardTestSupport.waitFor("the WeChat user", () -> "小明".equals(DashboardTestSupport.nickname(dashboard)));
         return dashboard;
     }
 
@@ -88,6 +89,9 @@ public class ZenithRedpacketActivityTest {
     @Test
     public void matchFromTheCardToTheResult() throws Exception {
         ActivityController<ZenithDashBoardActivity> dashboard = loggedIn(5);
+        while (shadowOf(dashboard.get()).getNextStartedActivity() != null) {
+            // only what the click starts counts
+        }
         dashboard.get().findViewById(R.id.view_zenith_dashboard_red_packet_btn).performClick();
         Intent next = shadowOf(dashboard.get()).getNextStartedActivity();
         assertEquals(ZenithRedpacketActivity.class.getName(), next.getComponent().getClassName());
@@ -113,6 +117,9 @@ public class ZenithRedpacketActivityTest {
     @Test
     public void noLivesLeftOnlyToasts() throws Exception {
         ActivityController<ZenithDashBoardActivity> dashboard = loggedIn(0);
+        while (shadowOf(dashboard.get()).getNextStartedActivity() != null) {
+            // only what the click starts counts
+        }
         dashboard.get().findViewById(R.id.view_zenith_dashboard_red_packet_btn).performClick();
         assertNull(shadowOf(dashboard.get()).getNextStartedActivity());
         assertEquals("您的生命值已用完，休息一会儿再来参与吧～", ShadowToast.getTextOfLatestToast());

@@ -25,10 +25,14 @@ public final class QuestionPresenterFactory implements Factory<QuestionPresenter
         this.viewProvider = viewProvider;
     }
 
+    /** The same presenter as get(). */
+    public Object a() {
+        return get();
+    }
+
     /**
      * Every call builds a new presenter and fetches the viewer from viewProvider again.
      */
-    @Override
     public QuestionPresenterImpl get() {
         return MembersInjectors.injectMembers(
                 presenterMembersInjector, new QuestionPresenterImpl(viewProvider.get()));

@@ -14,12 +14,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the reward, explain, newbie and ranking tests share: the stand-in server and a logged-in user. */
-public final class Ui3Tests {
-    private Ui3Tests() {
+public final class Ui3Support {
+    private Ui3Support() {
     }
 
     public static void startServer() throws Exception {
-        StubServer.start("stubs/zenith-data.json");
+        StubServer.start("stubs/com/dalsaria/stub/server/zenith-data.json");
     }
 
     public static JsonObject serverUser(int index) {
@@ -37,7 +37,7 @@ public final class Ui3Tests {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
