@@ -1,5 +1,6 @@
 package com.dalsaria.zenith.library.ui.explain;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -9,6 +10,9 @@ import android.widget.TextView;
 import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.ui.base.video.ZenithPlayVideoView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import static com.dalsaria.zenith.library.ui.Ui3Support.await;
 import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZenithExplainActivityTest {
@@ -79,12 +84,17 @@ public class ZenithExplainActivityTest {
     @Test
     public void okOnTheIntroVideoTogglesPlayAndPause() {
         ZenithPlayVideoView video = (ZenithPlayVideoView) activity.findViewById(R.id.zenith_fragment_explain_play_tab_video_view);
-        await(video::isPlaying);
+        // the player prepares in 10 ms of the looper's clock
+        BooleanSupplier playing = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return video.isPlaying();
+        };
+        await(playing);
         assertEquals("http://vod.example/intro.mp4", video.getVideoUrl());
         KeyEvent ok = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         video.dispatchKeyEvent(ok);
         assertTrue(video.isPaused());
         video.dispatchKeyEvent(ok);
-        await(video::isPlaying);
+        await(playing);
     }
 }

@@ -114,7 +114,8 @@ public class ZenithNewbieActivityTest {
     }
 
     @Test
-    public void scoresRightAndTimedOutAnswersAndShowsTheSummaryOnce() {
+    public void scoresRightWrongAndTimedOutAnswersAndShowsTheSummaryOnce() {
+        StubServer.data().getAsJsonObject("newbie").addProperty("num", 3);
         flag(newbie().isNewbieGuideShown());
         ZenithNewbieActivity activity = Robolectric.setupActivity(ZenithNewbieActivity.class);
         View root = activity.getWindow().getDecorView();
@@ -123,6 +124,13 @@ public class ZenithNewbieActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         await(() -> find(root, NewbieAnswerView.class).size() == 1);
         assertEquals(activity.getString(R.string.right), badge(find(root, NewbieAnswerView.class).get(0)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> find(root, NewbieQuestionView.class).size() == 1);
+        find(root, NewbieQuestionView.class).get(0).findViewById(R.id.view_zenith_online_question_rl_b).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        await(() -> find(root, NewbieAnswerView.class).size() == 1);
+        assertEquals(activity.getString(R.string.wrong), badge(find(root, NewbieAnswerView.class).get(0)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> find(root, NewbieQuestionView.class).size() == 1);

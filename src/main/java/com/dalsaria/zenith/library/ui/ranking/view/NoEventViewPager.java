@@ -42,7 +42,6 @@ public class NoEventViewPager extends BaseViewPager {
         return result;
     }
 
-    @Override
     public boolean handleKeyEvent(KeyEvent keyEvent) {
         // Always false, so dispatchKeyEvent returns exactly what the superclass returns.
         return false;
