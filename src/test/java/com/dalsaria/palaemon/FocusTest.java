@@ -85,17 +85,17 @@ public class FocusTest {
         final List<View> moved = new ArrayList<>();
         root.setOnGlobalFocusChangedListner(new FocusDelegate.FocusCallback() {
             @Override
-            public void onGetFocusedViewPoint(View view) {
+            public void onFocusEntered(View view) {
             }
 
             @Override
-            public void onFocusChanged(View oldView, View newView, FocusBackground background, Rect rect) {
+            public void onFocusMoved(View oldView, View newView, FocusBackground background, Rect rect) {
                 moved.add(newView);
                 assertEquals(newView.getWidth(), rect.width(), 50);
             }
 
             @Override
-            public void onRecyclerViewStopScroll(View view, Rect rect) {
+            public void onFocusRectChanged(View view, Rect rect) {
             }
         });
         left.setOnFocusRatio(1.2f);

@@ -210,11 +210,11 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
             // advance.
             if (!suspended) {
                 Rect focusRectResult = rectCalculator.calculateRect(focusedView); //拿到焦点框当前的矩形数据
-                // lastDirection is not updated on this path. onGetFocusedViewPoint fires only when no
+                // lastDirection is not updated on this path. onFocusEntered fires only when no
                 // view was focused before.
                 if (focusRectResult.top == focusRectResult.bottom) { //焦点view高度为0时不修正矩形数据
                     if (focusCallback != null && lastFocusedView == null) {
-                        focusCallback.onGetFocusedViewPoint(focusedView);
+                        focusCallback.onFocusEntered(focusedView);
                     }
                     lastFocusedView = focusedView;
                     return;
@@ -280,19 +280,19 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
                 // Copies the values; later changes to focusRectResult do not reach focusRect.
                 focusRect.set(focusRectResult);
                 if (bgRes != null) {
-                    // The animation flag is off only during onFocusChanged, so the callback must
+                    // The animation flag is off only during onFocusMoved, so the callback must
                     // read it synchronously.
                     boolean saveFlag = bgRes.isAnimEnabled();
                     if (!keepAlpha) {
                         bgRes.setAnimEnabled(false);
                     }
                     //移动时
-                    focusCallback.onFocusChanged(lastFocusedView, focusedView, bgRes, focusRectResult);
+                    focusCallback.onFocusMoved(lastFocusedView, focusedView, bgRes, focusRectResult);
                     if (!keepAlpha) {
                         bgRes.setAnimEnabled(saveFlag);
                     }
                 } else {
-                    focusCallback.onFocusChanged(lastFocusedView, focusedView, null, focusRectResult);
+                    focusCallback.onFocusMoved(lastFocusedView, focusedView, null, focusRectResult);
                 }
             }
 
@@ -344,7 +344,7 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
             if (rectCalculator != null && FocusManager.getInstance().getFocusEffect() != 0) {
                 rectCalculator.applyScale(focusedView, rectResult, ((Focusable) focusedView).getOnFocusRatio());
             }
-            focusCallback.onRecyclerViewStopScroll(focusedView, rectResult);
+            focusCallback.onFocusRectChanged(focusedView, rectResult);
         }
     }
 
@@ -740,11 +740,11 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
     //焦点改变时的Callback
     public interface FocusCallback {
 
-        void onGetFocusedViewPoint(@NonNull View view);
+        void onFocusEntered(@NonNull View view);
 
-        void onFocusChanged(@Nullable View oldView, @NonNull View newView, @Nullable FocusBackground focusBackground, @NonNull Rect rect);
+        void onFocusMoved(@Nullable View oldView, @NonNull View newView, @Nullable FocusBackground focusBackground, @NonNull Rect rect);
 
-        void onRecyclerViewStopScroll(@NonNull View view, @NonNull Rect rect);
+        void onFocusRectChanged(@NonNull View view, @NonNull Rect rect);
 
     }
 

@@ -146,10 +146,6 @@ public interface ViewComponent {
         injectDashBoardActivity(target);
     }
 
-    default void inject(ZenithDebugPanelActivity target) {
-        injectDebugPanelActivity(target);
-    }
-
     default void inject(ZenithExplainActivity target) {
         injectExplainActivity(target);
     }

@@ -53,7 +53,7 @@ public class FocusLayerImpl implements FocusLayer {
         this.parentLayout.setOnGlobalFocusChangedListner(new FocusDelegate.FocusCallback() {
 
             @Override
-            public void onFocusChanged(View oldFocus, @NonNull View newFocus, FocusBackground newFocusBg, @NonNull Rect newFocusToViewRect) {
+            public void onFocusMoved(View oldFocus, @NonNull View newFocus, FocusBackground newFocusBg, @NonNull Rect newFocusToViewRect) {
                 //未指定背景时给默认背景
                 if (newFocusBg == null) {
                     focusPaintView.setCurbmp(defaultCurBmp);
@@ -79,7 +79,7 @@ public class FocusLayerImpl implements FocusLayer {
             }
 
             @Override
-            public void onRecyclerViewStopScroll(@NonNull View view, @NonNull Rect rect) {
+            public void onFocusRectChanged(@NonNull View view, @NonNull Rect rect) {
                 // The view that stopped scrolling must implement Focusable, or this cast throws
                 // ClassCastException.
                 focusPaintView.setCurbmp(((Focusable) view).getOnFocusBgRes());
@@ -88,7 +88,7 @@ public class FocusLayerImpl implements FocusLayer {
             }
 
             @Override
-            public void onGetFocusedViewPoint(@NonNull View view) {
+            public void onFocusEntered(@NonNull View view) {
                 Logger2.debug(TAG, "onGetFocusedViewPoint:" + view);
                 // Debounce: only the last view reported within 50 ms gets restored.
                 focusPaintView.removeCallbacks(pendingRunnable);

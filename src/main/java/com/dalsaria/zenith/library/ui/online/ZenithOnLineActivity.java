@@ -20,7 +20,7 @@ import com.dalsaria.zenith.library.provider.bll.event.ZenithRefreshEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineTimeGeneralComb;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithTimeLineStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.TimeLineStatus;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineTimeLine;
 import com.dalsaria.zenith.library.provider.support.bus.EventBus;
 import com.dalsaria.zenith.library.provider.support.bus.EventBus2;
@@ -441,8 +441,8 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
     private void showTimeLine(ZenithOnLineTimeLine timeLine) {
         if (gameEnded)
             return;
-        Log.d("yl", getClass().getName() + "--------------\n" + ZenithTimeLineStatus.convert(timeLine.getType()) + "\nqid: " + timeLine.getQid());
-        switch (ZenithTimeLineStatus.convert(timeLine.getType())) {
+        Log.d("yl", getClass().getName() + "--------------\n" + TimeLineStatus.convert(timeLine.getType()) + "\nqid: " + timeLine.getQid());
+        switch (TimeLineStatus.convert(timeLine.getType())) {
             case SHOW_QUESTION:
                 final OnLineQuestionView onLineQuestionView = new OnLineQuestionView(this, contentLayout3);
                 onLineQuestionView.setOnAutoViewListener(this);

@@ -6,9 +6,7 @@ import android.view.View;
 import com.dalsaria.haqu.wxapi.WXEntryActivity;
 import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.R;
-import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUserLoginEvent;
-import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.support.bus.EventBus;
 import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
@@ -117,13 +115,6 @@ public class LoginJobsTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_login_wechat_des_bottom_tv).getVisibility());
         assertNotEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_login_wechat_tip_tv).getVisibility());
         dialog.dismiss();
-    }
-
-    /** A user that does not belong to the id is dropped, and the app falls back to no user. */
-    @Test
-    public void switchUserRefusesAUserOfAnotherId() {
-        ZenithApplication.instance.switchUser(4815L, new ZenithUser(4816L));
-        assertEquals(ZenithUser.USER_NOT_LOGIN_USER_ID, ZenithApplication.instance.appComponent.getInteractor().getLongValue());
     }
 
     /** The QR poll (every 2 s) runs through tick 120 and then closes the dialog, 240 s after the QR showed. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -122,7 +123,8 @@ public class ZenithOnLineActivityTest {
         DashboardTestSupport.restart(dashboard);
         DashboardTestSupport.waitFor("the WeChat user", () -> "小明".equals(DashboardTestSupport.nickname(dashboard)));
 
-        // the game starts now
+        // the game starts now; frames (the winners' animation) come only as the clock moves on, as on a device
+        ShadowChoreographer.setPaused(true);
         videoStart = System.currentTimeMillis() + 500;
         JsonObject live = StubServer.data().getAsJsonObject("game");
         live.remove("startsIn");
@@ -142,7 +144,7 @@ public class ZenithOnLineActivityTest {
         play("the right answer", () -> screenShows("回答正确"));
         answer(R.id.view_zenith_online_question_rl_c, 9000);
         play("the wrong answer", () -> screenShows("回答错误"));
-        assertEquals("您已使用复活卡", ShadowToast.getTextOfLatestToast());
+        play("the revive card used", () -> "您已使用复活卡".equals(ShadowToast.getTextOfLatestToast()));
         play("the win", () -> screenShows("你将分得 ￥"));
         play("the winners", () -> screenShows("人通关"));
         assertTrue(!activity.isFinishing());

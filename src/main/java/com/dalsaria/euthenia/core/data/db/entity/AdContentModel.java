@@ -119,7 +119,7 @@ public class AdContentModel {
                 + ", md5=" + md5
                 + ", closeTime=" + closeTime
                 + ", materialByte=" + materialByte
-                + ", fileMd5 + =" + fileMd5 + 
+                + ", fileMd5=" + fileMd5
                 + '}';
     }
 }

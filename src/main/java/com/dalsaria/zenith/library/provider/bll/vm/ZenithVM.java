@@ -11,8 +11,4 @@ public class ZenithVM<T> {
     public T getModel() {
         return model;
     }
-
-    public void setModel(T model) {
-        this.model = model;
-    }
 }

@@ -16,7 +16,7 @@ import com.dalsaria.zenith.library.control.view.XZenithTextView;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ResultComb;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameStatus;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.CompatObserver;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.zenith.library.ui.account.LoginChoiceDialog;
@@ -144,7 +144,7 @@ public class DashboardNoticeView extends XZenithRelativeLayout implements View.O
      */
     private void updateStatus() {
         ZenithGameInfo model = gameInfo.getModel();
-        ZenithGameStatus status = ZenithGameStatus.convert(model.getGameStatus());
+        GameStatus status = GameStatus.convert(model.getGameStatus());
 
         Long startTime = model.getGameStartTime();
         if (startTime != null && startTime != 0 ) {
@@ -154,7 +154,7 @@ public class DashboardNoticeView extends XZenithRelativeLayout implements View.O
                 // The ticker stops here, so this label stays as it is until the next bind.
                 stopCountdown();
                 dateText.setText("本场");
-                if (status == ZenithGameStatus.FINISHED){
+                if (status == GameStatus.FINISHED){
                     timeText.setText("已结束");
                     enterButton.setText("进入节目");
                 }else{

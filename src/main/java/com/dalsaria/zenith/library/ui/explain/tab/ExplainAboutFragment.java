@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
 import com.dalsaria.zenith.library.control.view.XZenithVerticalRecyclerView;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfigItem;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ExplainConfigItem;
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
@@ -33,7 +33,7 @@ public class ExplainAboutFragment extends Fragment {
 
     com.wangjie.seizerecyclerview.a_2 recyclerAdapter;
 
-    private List<ZenithExplainConfigItem> items;
+    private List<ExplainConfigItem> items;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class ExplainAboutFragment extends Fragment {
      * Safe to call before the view is created. refresh then does nothing, and the stored list is
      * picked up when the view is built.
      */
-    public void setItems(List<ZenithExplainConfigItem> items) {
+    public void setItems(List<ExplainConfigItem> items) {
         this.items = items;
         refresh();
     }
@@ -83,20 +83,20 @@ public class ExplainAboutFragment extends Fragment {
 
     private class AboutAdapter extends com.wangjie.seizerecyclerview.b {
 
-        private List<ZenithExplainConfigItem> items;
+        private List<ExplainConfigItem> items;
 
         /**
          * Stores the caller's list reference, so appendItems adds to that same list.
          */
-        public void setItems(List<ZenithExplainConfigItem> items) {
+        public void setItems(List<ExplainConfigItem> items) {
             this.items = items;
         }
 
-        public void appendItems(List<ZenithExplainConfigItem> items) {
+        public void appendItems(List<ExplainConfigItem> items) {
             this.items.addAll(items);
         }
 
-        public List<ZenithExplainConfigItem> getItems() {
+        public List<ExplainConfigItem> getItems() {
             return items;
         }
 
@@ -145,7 +145,7 @@ public class ExplainAboutFragment extends Fragment {
         @Override
         public void a(com.wangjie.seizerecyclerview.c vh, SeizePosition seizePosition) {
             // The source position indexes straight into the adapter's current list.
-            ZenithExplainConfigItem item = adapter.getItems().get(seizePosition.getSourcePosition());
+            ExplainConfigItem item = adapter.getItems().get(seizePosition.getSourcePosition());
             titleView.setText(item.getTitle());
             contentView.setText(item.getContent());
             // The flag icon is shown only when the entry has a non-empty title.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
 import com.dalsaria.zenith.library.control.view.XZenithVerticalRecyclerView;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfigItem;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ExplainConfigItem;
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
@@ -33,7 +33,7 @@ public class ExplainQuestionFragment extends Fragment {
 
     com.wangjie.seizerecyclerview.a_2 recyclerAdapter;
 
-    private List<ZenithExplainConfigItem> items;
+    private List<ExplainConfigItem> items;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class ExplainQuestionFragment extends Fragment {
      * Can run before the view exists. refresh is then a no-op, and the list is applied when the
      * view is built.
      */
-    public void setItems(List<ZenithExplainConfigItem> items) {
+    public void setItems(List<ExplainConfigItem> items) {
         this.items = items;
         refresh();
     }
@@ -85,20 +85,20 @@ public class ExplainQuestionFragment extends Fragment {
 
     private class QuestionAdapter extends com.wangjie.seizerecyclerview.b {
 
-        private List<ZenithExplainConfigItem> items;
+        private List<ExplainConfigItem> items;
 
         /**
          * Keeps the caller's list reference rather than a copy, so appendItems changes that list.
          */
-        public void setItems(List<ZenithExplainConfigItem> items) {
+        public void setItems(List<ExplainConfigItem> items) {
             this.items = items;
         }
 
-        public void appendItems(List<ZenithExplainConfigItem> items) {
+        public void appendItems(List<ExplainConfigItem> items) {
             this.items.addAll(items);
         }
 
-        public List<ZenithExplainConfigItem> getItems() {
+        public List<ExplainConfigItem> getItems() {
             return items;
         }
 
@@ -147,7 +147,7 @@ public class ExplainQuestionFragment extends Fragment {
         @Override
         public void a(com.wangjie.seizerecyclerview.c vh, SeizePosition seizePosition) {
             // The source position is used directly as an index into the adapter's list.
-            ZenithExplainConfigItem item = adapter.getItems().get(seizePosition.getSourcePosition());
+            ExplainConfigItem item = adapter.getItems().get(seizePosition.getSourcePosition());
             titleView.setText(item.getTitle());
             contentView.setText(item.getContent());
             // The flag icon is hidden for entries with an empty title and shown otherwise.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.stub.server.StubServer;
+import com.dalsaria.stub.server.ZenithHandlers;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.redpacket.RedpacketGeneralInfoComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
@@ -107,7 +108,8 @@ public class ZenithRedpacketActivityTest {
         assertEquals("第 1 名 : 200 分", text(match, R.id.zenith_view_red_packet_result_rank_tv));
         assertEquals("+5.00元", text(match, R.id.zenith_view_red_packet_result_user_money_tv));
         assertTrue(StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/v2/member")
-                && "2594".equals(r.params.get("roomno")) && "1".equals(r.params.get("qid")) && "200".equals(r.params.get("score"))));
+                && "2594".equals(ZenithHandlers.param(r, "roomno")) && "1".equals(ZenithHandlers.param(r, "qid"))
+                && "200".equals(ZenithHandlers.param(r, "score"))));
         waitFor("the new balance on the dashboard", () -> text(dashboard.get(), R.id.view_zenith_dashboard_info_reward_tv).contains("17.5"));
 
         match.findViewById(R.id.zenith_view_red_packet_result_continue_btn).performClick();

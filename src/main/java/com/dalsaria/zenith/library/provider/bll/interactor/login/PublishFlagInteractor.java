@@ -11,7 +11,7 @@ import javax.inject.Named;
  * isEnabled always returns true, and setEnabled ignores its argument. No value set through this
  * class changes the result.
  */
-@com.wangjie.weaving.api.annotation.build.BuildCondition(condition = "publish==true")
+@com.wangjie.a.a.a.a.a_2(a = "publish==true")
 public class PublishFlagInteractor extends RxHelper implements SettingInteractor {
 
     @Inject
@@ -26,7 +26,7 @@ public class PublishFlagInteractor extends RxHelper implements SettingInteractor
     public void setEnabled(boolean isEnabled) {
     }
 
-    @com.wangjie.weaving.api.annotation.build.BuildCondition(condition = "publish==true", replacement = "{ return true; }")
+    @com.wangjie.a.a.a.a.a_2(a = "publish==true", b = "{ return true; }")
     @Override
     public boolean isEnabled() {
         return true;

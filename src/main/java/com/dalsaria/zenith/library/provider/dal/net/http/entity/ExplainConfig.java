@@ -46,4 +46,15 @@ public class ExplainConfig implements Serializable {
         this.about = about;
     }
 
+    private String introVideo;
+
+    public ExplainConfig(String introVideo, List<ExplainConfigItem> rule, List<ExplainConfigItem> question,
+                         List<ExplainConfigItem> about) {
+        this(rule, question, about);
+        this.introVideo = introVideo;
+    }
+
+    public String getIntroVideo() {
+        return introVideo;
+    }
 }

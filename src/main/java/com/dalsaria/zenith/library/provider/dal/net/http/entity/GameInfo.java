@@ -10,7 +10,7 @@ public class GameInfo implements Serializable{
     private Long countDownTime;// 倒计时时间
     private Long videoStartTime;// 视频开始时间
     /**
-     * A raw Integer. GameStatus holds codes 0 and 1 but offers no conversion from this value.
+     * A raw Integer; GameStatus.convert reads it.
      */
     private Integer gameStatus;// 游戏状态，是否进行中
     private String gameReward;// 游戏奖励

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.response;
 
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.CashLogItem;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithCashLogItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class CashLogResponse extends BaseHttpResponse {
      * 提现记录列表
      */
     @SerializedName(value = "cashlog")
-    private List<CashLogItem> cashLogItems;
+    private List<ZenithCashLogItem> cashLogItems;
 
     /**
      * 二维码url
@@ -26,11 +26,11 @@ public class CashLogResponse extends BaseHttpResponse {
     /**
      * Null when the cashlog key is absent; Gson does not substitute an empty list.
      */
-    public List<CashLogItem> getCashLogItems() {
+    public List<ZenithCashLogItem> getCashLogItems() {
         return cashLogItems;
     }
 
-    public void setCashLogItems(List<CashLogItem> cashLogItems) {
+    public void setCashLogItems(List<ZenithCashLogItem> cashLogItems) {
         this.cashLogItems = cashLogItems;
     }
 
@@ -43,5 +43,22 @@ public class CashLogResponse extends BaseHttpResponse {
 
     public void setQrCodeUrl(String qrCodeUrl) {
         this.qrCodeUrl = qrCodeUrl;
+    }
+
+    @SerializedName(value = "is_contract")
+    private Integer isContract;
+    private String description;
+    private String icon;
+
+    public Integer getIsContract() {
+        return isContract;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 }

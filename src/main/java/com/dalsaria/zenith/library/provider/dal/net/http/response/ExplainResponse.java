@@ -37,4 +37,10 @@ public class ExplainResponse extends BaseHttpResponse {
     public void setAbout(List<ExplainConfigItem> about) {
         this.about = about;
     }
+
+    private String introVideo;
+
+    public String getIntroVideo() {
+        return introVideo;
+    }
 }

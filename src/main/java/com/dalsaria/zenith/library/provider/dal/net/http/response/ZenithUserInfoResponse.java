@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.response;
 
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameStatus;
 
 /**
  * Carries the user record and their game status; both fields stay null until set, and toString
@@ -10,7 +10,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameStatus
 public class ZenithUserInfoResponse extends BaseHttpResponse {
 
     private ZenithUser userInfo;
-    private ZenithGameStatus gameUserStatus;
+    private GameStatus gameUserStatus;
 
     public ZenithUser getUserInfo() {
         return userInfo;
@@ -20,11 +20,11 @@ public class ZenithUserInfoResponse extends BaseHttpResponse {
         this.userInfo = userInfo;
     }
 
-    public ZenithGameStatus getGameUserStatus() {
+    public GameStatus getGameUserStatus() {
         return gameUserStatus;
     }
 
-    public void setGameUserStatus(ZenithGameStatus gameUserStatus) {
+    public void setGameUserStatus(GameStatus gameUserStatus) {
         this.gameUserStatus = gameUserStatus;
     }
 

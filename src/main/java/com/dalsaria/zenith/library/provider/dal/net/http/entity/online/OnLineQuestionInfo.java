@@ -22,7 +22,7 @@ public class OnLineQuestionInfo implements Serializable {
      * Filled from the JSON key option; stays null when the key is absent.
      */
     @SerializedName(value = "option")
-    private List<OnLineOption> optionList;
+    private List<ZenithOnLineOption> optionList;
 
 
     /**
@@ -46,11 +46,11 @@ public class OnLineQuestionInfo implements Serializable {
         this.question = question;
     }
 
-    public List<OnLineOption> getOptionList() {
+    public List<ZenithOnLineOption> getOptionList() {
         return optionList;
     }
 
-    public void setOptionList(List<OnLineOption> optionList) {
+    public void setOptionList(List<ZenithOnLineOption> optionList) {
         this.optionList = optionList;
     }
 

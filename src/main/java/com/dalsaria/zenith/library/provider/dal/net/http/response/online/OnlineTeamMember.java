@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserGameStatus;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserStatus;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -78,7 +78,7 @@ public class OnlineTeamMember implements Serializable,Comparable<OnlineTeamMembe
 
         // Calls getUserGameStatus() on this member without a null check, but checks o's status for
         // null.
-        if (UserStatus.convert(getUserGameStatus().getUserStatus()) != UserStatus.CAN_ANSWER
+        if (ZenithUserStatus.convert(getUserGameStatus().getUserStatus()) != ZenithUserStatus.CAN_ANSWER
                 && o.getUserGameStatus() != null) {
             // 0 only when this member's status is not CAN_ANSWER and o has a status; every other
             // case gives -1.

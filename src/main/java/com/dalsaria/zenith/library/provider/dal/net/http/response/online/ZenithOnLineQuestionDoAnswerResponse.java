@@ -1,8 +1,7 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
 /**
- * 答题之后
+ * The answer result the service sends (fields in OnLineQuestionDoAnswerResponse).
  */
-
-public class ZenithOnLineQuestionDoAnswerResponse extends OnLineBaseResponse {
+public class ZenithOnLineQuestionDoAnswerResponse extends OnLineQuestionDoAnswerResponse {
 }

@@ -1,6 +1,7 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserGameStatus;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineQuestionInfo;
 import com.google.gson.annotations.SerializedName;
 
@@ -30,6 +31,20 @@ public class ZenithOnLineQuestionInfoResponse extends OnLineBaseResponse {
     public void setOnLineQuestionInfo(ZenithOnLineQuestionInfo onLineQuestionInfo) {
         this.onLineQuestionInfo = onLineQuestionInfo;
     }
+
+    /**
+     * Same field and behaviour as the base accessors.
+     */
+    @Override
+    public UserGameStatus getGameUserStatus() {
+        return userGameStatus;
+    }
+
+    @Override
+    public void setGameUserStatus(UserGameStatus userGameStatus) {
+        this.userGameStatus = userGameStatus;
+    }
+
 
     public ZenithGameInfo getGameInfo() {
         return gameInfo;

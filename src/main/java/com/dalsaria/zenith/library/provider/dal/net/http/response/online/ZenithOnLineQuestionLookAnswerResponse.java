@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineQuestionLookAnswer;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.OnLineQuestionLookAnswer;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -16,7 +16,7 @@ public class ZenithOnLineQuestionLookAnswerResponse extends OnLineBaseResponse {
      * Parsed from the JSON key result.
      */
     @SerializedName(value = "result")
-    private ZenithOnLineQuestionLookAnswer onLineQuestionAnswer;
+    private OnLineQuestionLookAnswer onLineQuestionAnswer;
 
 
     /**
@@ -30,11 +30,11 @@ public class ZenithOnLineQuestionLookAnswerResponse extends OnLineBaseResponse {
      */
     private ZenithGameInfo gameInfo;
 
-    public ZenithOnLineQuestionLookAnswer getOnLineQuestionAnswer() {
+    public OnLineQuestionLookAnswer getOnLineQuestionAnswer() {
         return onLineQuestionAnswer;
     }
 
-    public void setOnLineQuestionAnswer(ZenithOnLineQuestionLookAnswer onLineQuestionAnswer) {
+    public void setOnLineQuestionAnswer(OnLineQuestionLookAnswer onLineQuestionAnswer) {
         this.onLineQuestionAnswer = onLineQuestionAnswer;
     }
 

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineFlowDuration;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.OnLineFlowDuration;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineWinner;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.BaseHttpResponse;
 import com.google.gson.annotations.SerializedName;
@@ -19,7 +19,7 @@ public class ZenithOnLineWinnerResponse extends BaseHttpResponse {
      * Parsed from the JSON key data.
      */
     @SerializedName(value = "data")
-    private ZenithOnLineFlowDuration onLineFlowDuration;
+    private OnLineFlowDuration onLineFlowDuration;
 
 
     /**
@@ -29,11 +29,11 @@ public class ZenithOnLineWinnerResponse extends BaseHttpResponse {
     private List<ZenithOnLineWinner> winnerList;
 
 
-    public ZenithOnLineFlowDuration getOnLineFlowDuration() {
+    public OnLineFlowDuration getOnLineFlowDuration() {
         return onLineFlowDuration;
     }
 
-    public void setOnLineFlowDuration(ZenithOnLineFlowDuration onLineFlowDuration) {
+    public void setOnLineFlowDuration(OnLineFlowDuration onLineFlowDuration) {
         this.onLineFlowDuration = onLineFlowDuration;
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameInfo;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineBarrageInfo;
 import com.google.gson.annotations.SerializedName;
 
@@ -13,17 +13,17 @@ public class ZenithOnlineBarrageResponse extends OnLineBaseResponse {
     private ZenithOnlineBarrageInfo onlineBarrageInfo;
 
     @SerializedName(value = "gameInfo")
-    private ZenithGameInfo gameInfo;
+    private GameInfo gameInfo;
 
 
     /**
      * Null when the response has no gameInfo.
      */
-    public ZenithGameInfo getGameInfo() {
+    public GameInfo getGameInfo() {
         return gameInfo;
     }
 
-    public void setGameInfo(ZenithGameInfo gameInfo) {
+    public void setGameInfo(GameInfo gameInfo) {
         this.gameInfo = gameInfo;
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.GameInfo;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
 import com.google.gson.annotations.SerializedName;
 
@@ -20,14 +20,14 @@ public class ZenithOnlineSelfCommentResponse extends OnLineBaseResponse {
      * Null when the response has no gameInfo.
      */
     @SerializedName(value = "gameInfo")
-    private ZenithGameInfo gameInfo;
+    private GameInfo gameInfo;
 
 
-    public ZenithGameInfo getGameInfo() {
+    public GameInfo getGameInfo() {
         return gameInfo;
     }
 
-    public void setGameInfo(ZenithGameInfo gameInfo) {
+    public void setGameInfo(GameInfo gameInfo) {
         this.gameInfo = gameInfo;
     }
 

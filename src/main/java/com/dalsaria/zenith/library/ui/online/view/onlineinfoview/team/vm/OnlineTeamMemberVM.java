@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.vm.VM;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserGameStatus;
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.UserStatus;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserStatus;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.online.OnlineTeamMember;
 
 /**
@@ -23,7 +23,7 @@ public class OnlineTeamMemberVM extends VM<OnlineTeamMember> {
         // setAlive, the model is never consulted again.
         if (isAlive == null) {
             UserGameStatus userGameStatus = getModel().getUserGameStatus();
-            isAlive = userGameStatus != null && UserStatus.convert(userGameStatus.getUserStatus()) == UserStatus.CAN_ANSWER;
+            isAlive = userGameStatus != null && ZenithUserStatus.convert(userGameStatus.getUserStatus()) == ZenithUserStatus.CAN_ANSWER;
         }
         return isAlive;
     }
