@@ -19,8 +19,8 @@
  *        timeend}], all times in ms from the video start}
  *   barrage {onlineNum, nextTime, list [{nickname, speak}]}, comments [{type, title, list}], ranking {"0"|"1"|"2": [{userId or
  *   nickname+logo, account}]}, explain {introVideo, rule, question, about}, newbie {num, text1, text2, list}, boot {videourl,
- *   duration}, baseconfig {home_bg, exit_bg, boot_bg}, redpacket {cipherKey, roomNo, roomkey, startsIn | startTime, award,
- *   questions, members [{id, nickname, logo, scores [per question]}]}
+ *   duration}, baseconfig {home_bg, exit_bg, boot_bg}, redpacket {cipherKey, roomNo, roomkey (both 8 bytes: DES keys), startsIn |
+ *   startTime, award, questions, members [{id, nickname, logo, scores [per question]}]}
  */
 package com.dalsaria.stub.server;
 
@@ -65,6 +65,8 @@ public final class ZenithHandlers {
     private static final Set<Long> joined = new HashSet<>();
     private static final Map<String, String> smsSent = new HashMap<>();
     private static final Map<Long, Long> redpacketScores = new HashMap<>();
+    /** Users whose match award has been paid: asking for the result again pays nothing more. */
+    private static final Set<Long> redpacketPaid = new HashSet<>();
     private static boolean winPaid;
 
     private ZenithHandlers() {
@@ -80,6 +82,7 @@ public final class ZenithHandlers {
         joined.clear();
         smsSent.clear();
         redpacketScores.clear();
+        redpacketPaid.clear();
         winPaid = false;
         for (String host : new String[]{HOST, "barrage-api.example"})
             reg(host, "/v1/barrage/", r -> ok(barrage(r)));
@@ -903,7 +906,7 @@ public final class ZenithHandlers {
         return envelope(inner);
     }
 
-    /** The final scores: the best score takes the award (shared on a tie), paid into the winner's balance. */
+    /** The final scores: the best score takes the award (shared on a tie), paid once into the winner's balance. */
     static Response redpacketResult(Request r, JsonObject user) throws Exception {
         JsonObject rp = redpacket();
         if (!stringOf(rp, "roomNo", "1").equals(param(r, "roomno")) || !stringOf(rp, "roomkey", "roomkey0").equals(param(r, "roomkey")))
@@ -922,7 +925,7 @@ public final class ZenithHandlers {
             JsonObject m = e.getAsJsonObject();
             boolean won = longOf(m, "score", 0) == best;
             m.addProperty("award", won ? award.toPlainString() : "0.00");
-            if (won && intOf(m, "current", 0) == 1)
+            if (won && intOf(m, "current", 0) == 1 && redpacketPaid.add(longOf(user, "userId", 0)))
                 user.addProperty("account", money(user).add(award).toPlainString());
         }
         JsonObject inner = new JsonObject();

@@ -21,7 +21,7 @@ import com.dalsaria.euthenia.ui.style.ad.SplashStyle;
 import com.dalsaria.euthenia.ui.style.ad.VideoFloatStyle;
 import com.dalsaria.euthenia.ui.style.ad.ImageGifStyle;
 import com.dalsaria.euthenia.ui.style.ad.ImageGifVideoStyle;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.util.Log2;
 import com.dalsaria.euthenia.util.ProcessUtils;
 import com.dalsaria.euthenia.util.sdk.init.InitTask;
 import com.dalsaria.euthenia.util.LibraryLoader;
@@ -139,13 +139,13 @@ public class DalsariaAdManager {
         // secret and channel stay unset.
         manager.applicationContext = context.getApplicationContext();
         if (!StringUtils.equals(ProcessUtils.getProcessName(context), processName)) {
-            Logger2.warn(TAG, "is not `" + processName + "` process ,unavailable init ");
+            Log2.Logger2.warn(TAG, "is not `" + processName + "` process ,unavailable init ");
             return;
         }
 
         // A repeated call in the target process keeps the first key, secret and channel.
         if (manager.initialized) {
-            Logger2.info(TAG, "Dalsaria ad is already initialized!!!!");
+            Log2.Logger2.info(TAG, "Dalsaria ad is already initialized!!!!");
             return;
         }
 
@@ -169,7 +169,7 @@ public class DalsariaAdManager {
                     .addRequestInterceptor(new DefaultRequestInterceptor())
                     .addResponseInterceptor(new DefaultResponseInterceptor());
         } catch (UnsupportedEncodingException e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
 
         // 校验sdk是否可用，类似于鉴权
@@ -224,7 +224,7 @@ public class DalsariaAdManager {
             System.loadLibrary("euthenia-lib");
             libraryLoaded = true;
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
             libraryLoaded = false;
         }
     }
@@ -245,7 +245,7 @@ public class DalsariaAdManager {
                 libraryLoaded = true;
             } catch (Throwable th) {
                 libraryLoaded = false;
-                Logger2.info(TAG, "localThrowable = " + th);
+                Log2.Logger2.info(TAG, "localThrowable = " + th);
             }
         }
     }
@@ -369,7 +369,7 @@ public class DalsariaAdManager {
                 channel = appInfo.metaData.getString("euthenia_channel");
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.info(TAG, e.getMessage());
+            Log2.Logger2.info(TAG, e.getMessage());
         }
         return channel;
     }

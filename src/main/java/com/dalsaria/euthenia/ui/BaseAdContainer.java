@@ -29,7 +29,7 @@ import com.dalsaria.euthenia.ui.component.AdComponents;
 import com.dalsaria.euthenia.ui.request.AdRequester;
 import com.dalsaria.euthenia.ui.request.AdRequesterImpl;
 import com.dalsaria.euthenia.util.ContextUtils;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.util.Log2;
 
 import java.lang.ref.WeakReference;
 
@@ -244,7 +244,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             adapter.getModelHolder().convert(data);
         } catch (Throwable e) {
             failDisplay(e);
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
     }
 
@@ -318,12 +318,12 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             //View-Presenter层的显示绑定
             adapter.getViewPresenter().bindView(view, this.model);
 
-            Logger2.info(TAG, "对广告数据转换到VM对象成功的回调时间：" + System.currentTimeMillis());
+            Log2.Logger2.info(TAG, "对广告数据转换到VM对象成功的回调时间：" + System.currentTimeMillis());
 
             DisplayMonitor.getInstance().onViewModelBound();
         } catch (Throwable e) {
             failDisplay(e);
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
     }
 
@@ -358,7 +358,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
         }
         // 若此次广告已经完成(正常完成或者已失败), 则不继续分发数据
         if (state.isFinished()) {
-            Logger2.warn(TAG, "[onTargetBind]The adDisplay is already " + state.getState());
+            Log2.Logger2.warn(TAG, "[onTargetBind]The adDisplay is already " + state.getState());
             return;
         }
         // Posted to the main thread because OnAdDisplayListener promises UI-thread callbacks.
@@ -503,7 +503,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             }
 
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
         return false;
     }
@@ -548,7 +548,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
                 // Cleared last, so each end path notifies at most once and later events find no
                 // listener.
                 clearListener();
-                Logger2.debug(TAG, "DISPLAY AD Finished========>");
+                Log2.Logger2.debug(TAG, "DISPLAY AD Finished========>");
             }
         });
     }
@@ -569,7 +569,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
     }
 
     private void terminateDisplay() {
-        Logger2.info(TAG, "setTerminated()");
+        Log2.Logger2.info(TAG, "setTerminated()");
         state.setTerminated();
         Schedulers.main.execute(new Runnable() {
             @Override
@@ -659,7 +659,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             try {
                 modelHolder.release(model);
             } catch (Throwable e) {
-                Logger2.error(TAG, e);
+                Log2.Logger2.error(TAG, e);
             }
         }
     }
@@ -673,7 +673,7 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
             try {
                 adapter.getViewPresenter().unbindView(view);
             } catch (Throwable e) {
-                Logger2.error(TAG, e);
+                Log2.Logger2.error(TAG, e);
             }
         }
     }

@@ -107,7 +107,7 @@ public final class DeviceInfo {
             float dataValue = getTotalGb(dataStatFs);
             storages.put(dataDirectory, String.format(Locale.ENGLISH, "%.2f", dataValue));
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
         return storages;
     }
@@ -123,7 +123,7 @@ public final class DeviceInfo {
         try {
             statFs = new StatFs(path);
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
         return statFs;
     }
@@ -202,7 +202,7 @@ public final class DeviceInfo {
                                     size = size / 1024; //kB 转换为 MB
                                     gbSize = String.valueOf(size);
                                 } catch (NumberFormatException e) {
-                                    Logger2.error(TAG, e);
+                                    Log2.Logger2.error(TAG, e);
                                     // If the number cannot be parsed, this fixed string is stored
                                     // instead of a size.
                                     gbSize = "\u03b4\u05aa";
@@ -218,7 +218,7 @@ public final class DeviceInfo {
                         callback.onResult(map);
                     }
                 } catch (IOException|InterruptedException e) {
-                    Logger2.error(TAG, e);
+                    Log2.Logger2.error(TAG, e);
                     if (null != callback) {
                         callback.onResult(null);
                     }
@@ -227,7 +227,7 @@ public final class DeviceInfo {
                         try {
                             br.close();
                         } catch (IOException e) {
-                            Logger2.error(TAG, e);
+                            Log2.Logger2.error(TAG, e);
                         }
                     }
                     // exitValue throws IllegalThreadStateException while the process is still
@@ -237,7 +237,7 @@ public final class DeviceInfo {
                             // 首先判断进程是否终结
                             process.exitValue();
                         } catch (IllegalThreadStateException e) {
-                            Logger2.error(TAG, e);
+                            Log2.Logger2.error(TAG, e);
                             // 进程未结束，强制结束
                             process.destroy();
                         }
@@ -263,13 +263,13 @@ public final class DeviceInfo {
             // first colon and its whitespace. Any failure, including an empty file, returns null.
             strCPUName = br.readLine().split(":\\s+", 2)[1];
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         } finally {
             if (br != null) {
                 try {
                     br.close();
                 } catch (IOException e) {
-                    Logger2.error(TAG, e);
+                    Log2.Logger2.error(TAG, e);
                 }
             }
         }
@@ -302,7 +302,7 @@ public final class DeviceInfo {
                         strTotalSize += Float.parseFloat(value);
                     }
                 } catch (Throwable e) {
-                    Logger2.error(TAG, e);
+                    Log2.Logger2.error(TAG, e);
                 }
             }
             // The result is formatted from the data-directory bytes plus the external-storage
@@ -325,7 +325,7 @@ public final class DeviceInfo {
                         // worker thread.
                         memTotal = resultInfo.get("MemTotal") + "MB";
                     } catch (Throwable e) {
-                        Logger2.error(TAG, e);
+                        Log2.Logger2.error(TAG, e);
                     }
                 }
             }
@@ -384,7 +384,7 @@ public final class DeviceInfo {
                 result = totalBlocks * blockSize;
             }
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
         return result;
     }
@@ -412,7 +412,7 @@ public final class DeviceInfo {
                 netType = info.getType() == ConnectivityManager.TYPE_WIFI ? "1" : "2";
             }
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
         return netType;
     }

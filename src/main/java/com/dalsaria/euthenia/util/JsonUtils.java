@@ -78,7 +78,7 @@ public final class JsonUtils {
             }
             json = obj.toString();
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
         return json;
     }
@@ -103,7 +103,7 @@ public final class JsonUtils {
             String KEY = DalsariaAdManager.getInstance().getKey();
             mapInfo.put("appkey", KEY);
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
         return mapInfo;
     }

@@ -101,7 +101,7 @@ public final class Md5Utils {
                 try {
                     in.close();
                 } catch (IOException e) {
-                    Logger2.error(TAG, e);
+                    Log2.Logger2.error(TAG, e);
                 }
             }
         }
@@ -127,7 +127,7 @@ public final class Md5Utils {
             }
             result = value;
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.Logger2.error(TAG, e);
         }
         return result;
     }

@@ -10,7 +10,7 @@ import com.dalsaria.euthenia.core.framework.net.http.response.Response;
 import com.dalsaria.euthenia.thread.executor.Executor2;
 import com.dalsaria.euthenia.util.ErrorUtils;
 import com.dalsaria.euthenia.util.IoUtils;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.util.Log2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -222,13 +222,13 @@ public abstract class HttpTask<R extends Response> implements Runnable {
                                     throwable.getMessage(),
                                     throwable);
                         } catch (Throwable t) {
-                            Logger2.error(TAG, t);
+                            Log2.error(TAG, t);
                         }
                     } else {
                         try {
                             listener.onError(-1, "有些不对劲", throwable);
                         } catch (Throwable t) {
-                            Logger2.error(TAG, t);
+                            Log2.error(TAG, t);
                         }
                     }
                 }
@@ -248,7 +248,7 @@ public abstract class HttpTask<R extends Response> implements Runnable {
                     try {
                         listener.onSuccess(response);
                     } catch (Throwable t) {
-                        Logger2.error(TAG, t);
+                        Log2.error(TAG, t);
                     }
                 }
             });

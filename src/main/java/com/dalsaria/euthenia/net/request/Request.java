@@ -9,7 +9,7 @@ import com.dalsaria.euthenia.core.framework.net.http.response.Response;
 import com.dalsaria.euthenia.thread.executor.Executor2;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
 import com.dalsaria.euthenia.thread.pool.ThreadPools;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.util.Log2;
 
 import java.util.TreeMap;
 
@@ -256,7 +256,7 @@ public class Request<R extends Response> {
                         try {
                             listener.onError(-1, "请求失败", throwable);
                         } catch (Throwable t) {
-                            Logger2.error(TAG, t);
+                            Log2.error(TAG, t);
                         }
                     }
                 });

@@ -73,7 +73,7 @@ public class AuthCheckerImpl implements AuthChecker {
                                 cachedResult = false;
                             }
                             if (listener != null)
-                                listener.onChecked(cachedResult);
+                                listener.onAuthResult(cachedResult);
                         }
 
                         @Override
@@ -82,7 +82,7 @@ public class AuthCheckerImpl implements AuthChecker {
                             resultDispatcher.deliverResult(false);
                             cachedResult = false;
                             if (listener != null) {
-                                listener.onChecked(cachedResult);
+                                listener.onAuthResult(cachedResult);
                             }
                         }
                     })
@@ -96,7 +96,7 @@ public class AuthCheckerImpl implements AuthChecker {
                 cachedResult = false;
             }
             if(listener!=null){
-                listener.onChecked(cachedResult);
+                listener.onAuthResult(cachedResult);
             }
         }
     }

@@ -5,4 +5,9 @@ package com.dalsaria.euthenia.report.auth;
  */
 public interface AuthResultListener {
     void onChecked(boolean authorized);
+
+    /** onChecked under the name the checker calls. */
+    default void onAuthResult(boolean authorized) {
+        onChecked(authorized);
+    }
 }

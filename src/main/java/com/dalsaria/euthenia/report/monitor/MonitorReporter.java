@@ -13,6 +13,7 @@ import com.dalsaria.euthenia.net.request.ResponseListener;
 import com.dalsaria.euthenia.core.framework.net.http.response.RawResponse;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
 import com.dalsaria.euthenia.util.ErrorUtils;
+import com.dalsaria.euthenia.util.Log2;
 import com.dalsaria.euthenia.util.Logger2;
 
 /**
@@ -94,11 +95,11 @@ public class MonitorReporter implements MonitorUploader<MonitorRecord> {
         try {
             count = cache.delete(monitor);
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.error(TAG, e);
             try {
                 count = cache.deleteWhere(null, null);
             } catch (Throwable e1) {
-                Logger2.error(TAG, e1);
+                Log2.error(TAG, e1);
                 Logger2.warn(TAG, "Delete monitor cache and clear monitor cache failed!");
             }
         }
@@ -114,7 +115,7 @@ public class MonitorReporter implements MonitorUploader<MonitorRecord> {
         try {
             count = cache.update(monitor);
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.error(TAG, e);
             deleteMonitorCache(monitor);
         }
         return count;

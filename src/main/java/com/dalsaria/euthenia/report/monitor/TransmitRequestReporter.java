@@ -17,6 +17,7 @@ import com.dalsaria.euthenia.net.request.ResponseListener;
 import com.dalsaria.euthenia.core.infra.net.http.response.TransmitResponse;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
 import com.dalsaria.euthenia.util.CollectionUtils;
+import com.dalsaria.euthenia.util.Log2;
 import com.dalsaria.euthenia.util.Logger2;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class TransmitRequestReporter implements ListCallback<TransmitRequest> {
                             if (result.isSuspicious(false)) {
                                 Logger2.warn(TAG, "when suspicious!");
                             } else {
-                                Logger2.info(TAG, result.getMessage());
+                                Log2.info(TAG, result.getMessage());
                                 // The batch is deleted before the contents are saved. If saving
                                 // throws, the batch is already gone and will not be resent.
                                 deleteTransmitRequests(list);
@@ -116,11 +117,11 @@ public class TransmitRequestReporter implements ListCallback<TransmitRequest> {
         try {
             count = dbCache.deleteAll(list);
         } catch (Throwable e) {
-            Logger2.error(TAG, e);
+            Log2.error(TAG, e);
             try {
                 count = dbCache.deleteWhere(null, null);
             } catch (Throwable e1) {
-                Logger2.error(TAG, e1);
+                Log2.error(TAG, e1);
                 Logger2.warn(TAG, "Delete transmit request cache and clear transmit request cache failed!");
             }
         }

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.dalsaria.euthenia.thread.executor.Executor2;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.util.Log2;
 import com.dalsaria.euthenia.util.ResultListener;
 
 /**
@@ -40,7 +40,7 @@ public abstract class ResultDispatcher<T> implements ResultListener<T> {
                 try {
                     onResult(result);
                 } catch (Throwable e) {
-                    Logger2.error(TAG, e);
+                    Log2.error(TAG, e);
                 }
             }
         });
@@ -55,7 +55,7 @@ public abstract class ResultDispatcher<T> implements ResultListener<T> {
                 try {
                     onError(error);
                 } catch (Throwable e) {
-                    Logger2.error(TAG, e);
+                    Log2.error(TAG, e);
                 }
             }
         });

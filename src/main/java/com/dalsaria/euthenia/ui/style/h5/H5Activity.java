@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.euthenia.receiver.SystemDialogWatcher;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.util.Log2;
 
 public class H5Activity extends Activity {
 
@@ -205,7 +205,7 @@ public class H5Activity extends Activity {
             String imageName = "db_backtip.png";
             drawable = Drawable.createFromStream(getAssets().open(imageName), imageName);
         } catch (Throwable e) {
-            Logger2.error("KLM", e);
+            Log2.Logger2.error("KLM", e);
         }
         if (null != drawable) {
             hintImage.setImageDrawable(drawable);

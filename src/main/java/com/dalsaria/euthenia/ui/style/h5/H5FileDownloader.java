@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.dalsaria.euthenia.core.ad.exception.FreqLimitException;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.euthenia.util.IoUtils;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.util.Log2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +100,7 @@ class H5FileDownloader {
                 if (null != callback) {
                     callback.onFailure(t);
                 }
-                Logger2.error(TAG, t);
+                Log2.Logger2.error(TAG, t);
             } finally {
                 if (null != is) {
                     IoUtils.closeQuietly(is);
@@ -145,7 +145,7 @@ class H5FileDownloader {
                 appContext.startActivity(intent);
             }
         } catch (Throwable t) {
-            Logger2.error(TAG, t);
+            Log2.Logger2.error(TAG, t);
         }
     }
 
@@ -191,7 +191,7 @@ class H5FileDownloader {
             }
             path = cacheFolder.getPath();
         } catch (Throwable t) {
-            Logger2.error(TAG, t);
+            Log2.Logger2.error(TAG, t);
         }
         return path;
     }

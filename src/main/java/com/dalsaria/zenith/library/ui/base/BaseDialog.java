@@ -178,7 +178,7 @@ public class BaseDialog extends Dialog implements Presenter {
     }
 
     /**
-     * The presenter delegate is released only here, not on dismiss, so callers must invoke this.
+     * The presenter delegate is released only here, not on dismiss: onDetachedFromWindow invokes this.
      */
     public void destroyPresenter() {
         presenterDelegate.release();

@@ -92,13 +92,13 @@ public class VisitorInfoDialog
 
         if (user.isNotLogin()) {
             nicknameText.setText("请登录");
-            avatarImage.setImageResource(R.drawable.icon_avatar_default);
+            avatarImage.setImageResource(R.drawable.icon_avatar_defult);
         } else {
             nicknameText.setText(user.getNickname());
             Glide.with(getContext())
                     .load(user.getLogo())
-                    .placeholder(R.drawable.icon_avatar_default)
-                    .error(R.drawable.icon_avatar_default)
+                    .placeholder(R.drawable.icon_avatar_defult)
+                    .error(R.drawable.icon_avatar_defult)
                     .transform(new BitmapTransformation[]{ButtonDrawables.BitmapPoolHolder.get(),
                             ButtonDrawables.CircleTransformHolder.get()})
                     .into(avatarImage);

@@ -119,9 +119,7 @@ public class ZenithOnLineActivityTest {
                 new ShadowMediaPlayer.MediaInfo(game.get("duration").getAsInt(), 0));
         DashboardTestSupport.startServer(data);
         ActivityController<ZenithDashBoardActivity> dashboard = DashboardTestSupport.startApp();
-        com.dalsaria.zenith.library.ui.account.ZenithWechatLoginDialog.show(dashboard.get());
-        DashboardTestSupport.restart(dashboard);
-        DashboardTestSupport.waitFor("the WeChat user", () -> "小明".equals(DashboardTestSupport.nickname(dashboard)));
+        DashboardTestSupport.qrLogin(dashboard, "小明");
 
         // the game starts now; frames (the winners' animation) come only as the clock moves on, as on a device
         ShadowChoreographer.setPaused(true);

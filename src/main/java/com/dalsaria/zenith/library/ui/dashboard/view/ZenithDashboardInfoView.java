@@ -165,13 +165,13 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
         this.user = user;
         if (user.isNotLogin()) {
             nicknameTv.setText("请登录");
-            avatarIv.setImageResource(R.drawable.icon_avatar_default);
+            avatarIv.setImageResource(R.drawable.icon_avatar_defult);
         } else {
             nicknameTv.setText(user.getNickname());
             Glide.with(getContext())
                     .load(user.getLogo())
-                    .placeholder(R.drawable.icon_avatar_default)
-                    .error(R.drawable.icon_avatar_default)
+                    .placeholder(R.drawable.icon_avatar_defult)
+                    .error(R.drawable.icon_avatar_defult)
                     .transform(ButtonDrawables.circleTransformHolder.get(), ButtonDrawables.middleRadiusHolder.get())
                     .into(avatarIv);
 

@@ -57,9 +57,7 @@ public class ZenithRedpacketActivityTest {
         data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("hp", hp);
         DashboardTestSupport.startServer(data);
         ActivityController<ZenithDashBoardActivity> dashboard = DashboardTestSupport.startApp();
-        com.dalsaria.zenith.library.ui.account.ZenithWechatLoginDialog.show(dashboard.get());
-        DashboardTestSupport.restart(dashboard);
-        DashboardTestSupport.waitFor("the WeChat user", () -> "小明".equals(DashboardTestSupport.nickname(dashboard)));
+        DashboardTestSupport.qrLogin(dashboard, "小明");
         return dashboard;
     }
 
