@@ -96,7 +96,7 @@ public abstract class AutoScrollRecyclerView<T> extends BaseRecyclerView {
         adapter.a(new f[]{itemAdapter});
         setAdapter(adapter);
         createAutoScrollTask();
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
     }
 
     protected abstract c<T> createItemAdapter();
@@ -187,13 +187,13 @@ public abstract class AutoScrollRecyclerView<T> extends BaseRecyclerView {
             // The removal is reported before the insertion because the insert position is already
             // relative to the trimmed list.
             if (trimCount > 0) {
-                adapter.d(0, trimCount);
+                adapter.notifyItemRangeRemoved(0, trimCount);
             }
-            adapter.c(itemsSize, addCount);
+            adapter.notifyItemRangeInserted(itemsSize, addCount);
 
             RecyclerView recyclerView = recyclerRef.get();
             if (null != recyclerView) {
-                recyclerView.c(items.size() - 1);
+                recyclerView.smoothScrollToPosition(items.size() - 1);
                 // Reposts only while the view is still reachable, so a collected view ends the
                 // loop.
                 handler.postDelayed(this, interval);
@@ -237,9 +237,9 @@ public abstract class AutoScrollRecyclerView<T> extends BaseRecyclerView {
         this.items.add(item);
 
         int pos = items.size() - 1;
-        getAdapter().d(pos);
+        getAdapter().notifyItemInserted(pos);
 
-        layoutManager.b(pos, 0);
+        layoutManager.scrollToPositionWithOffset(pos, 0);
 
         // 延迟通知自动滚动监听
         delayedRunnable = () -> {

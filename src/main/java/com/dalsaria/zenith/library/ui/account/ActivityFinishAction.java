@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.account;
 
-final class ActivityFinishAction implements io.reactivex.d.a_2 {
+final class ActivityFinishAction implements io.reactivex.functions.Action {
     /**
      * Holds a strong reference to the activity for as long as this action is kept.
      */
@@ -10,12 +10,12 @@ final class ActivityFinishAction implements io.reactivex.d.a_2 {
         this.activity = activity;
     }
 
-    public static io.reactivex.d.a_2 create(ZenithMobileLoginActivity activity) {
+    public static io.reactivex.functions.Action create(ZenithMobileLoginActivity activity) {
         return new ActivityFinishAction(activity);
     }
 
     @Override
-    public void a() {
+    public void run() {
         // Finishes the activity this action was created for.
         activity.finish();
     }

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.explain;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ag;
 import android.support.v4.app.aj;
@@ -39,7 +39,7 @@ public class ExplainActivity extends BaseActivity implements ExplainTabListener 
     private ExplainConfig config;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before bind, since presenter is null until injected.
         getActivityComponent().inject(this);
@@ -63,10 +63,10 @@ public class ExplainActivity extends BaseActivity implements ExplainTabListener 
         fragments.add(aboutFragment);
 
         viewPager = (ViewPager) findViewById(R.id.activity_explain_content_vp);
-        ExplainPagerAdapter viewPagerAdapter = new ExplainPagerAdapter(j());
+        ExplainPagerAdapter viewPagerAdapter = new ExplainPagerAdapter(getSupportFragmentManager());
         viewPagerAdapter.setFragments(fragments);
         viewPager.setAdapter(viewPagerAdapter);
-        viewPagerAdapter.c();
+        viewPagerAdapter.notifyDataSetChanged();
 
         // Requested only after the fragments exist, so onExplainConfigLoaded can hand them
         // content. A null config leaves all three unchanged.

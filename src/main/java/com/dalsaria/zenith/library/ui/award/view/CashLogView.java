@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.award.view;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +98,7 @@ public class CashLogView extends XRelativeLayout {
             return items;
         }
 
-        @aa
+        @Nullable
         @Override
         public c a(ViewGroup parent, int i) {
             return new CashLogItemHolder(this, parent);

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.award.view;
 
 import android.content.Context;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -50,8 +50,8 @@ public class UserAwardInfoView extends XRelativeLayout implements View.OnClickLi
         amountText = (XTextView) findViewById(R.id.view_zenith_award_user_award_tv);
         outputMoneyButton = (XButton) findViewById(R.id.view_zenith_award_user_info_output_money_btn);
         customButton = (XButton) findViewById(R.id.view_zenith_award_user_info_custom_btn);
-        aq.a(outputMoneyButton, ShapeFactory.create(ScaleUtil.scaleSize(50)));
-        aq.a(customButton, ShapeFactory.create(ScaleUtil.scaleSize(50)));
+        ViewCompat.setBackground(outputMoneyButton, ShapeFactory.create(ScaleUtil.scaleSize(50)));
+        ViewCompat.setBackground(customButton, ShapeFactory.create(ScaleUtil.scaleSize(50)));
 
         outputMoneyButton.setOnClickListener(this);
         customButton.setOnClickListener(this);

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.award.vm;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.zenith.library.provider.bll.vm.VM;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.CashLogItem;
@@ -13,7 +13,7 @@ import com.dalsaria.zenith.library.util.DateUtil;
 public class CashLogItemVM extends VM<CashLogItem> {
     private String callTimeStr;
 
-    public CashLogItemVM(@z CashLogItem cashLogItem) {
+    public CashLogItemVM(@NonNull CashLogItem cashLogItem) {
         super(cashLogItem);
     }
 

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.ui.dashboard.view.ranking;
 
 import android.content.Context;
-import android.support.v4.view.aq;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -58,7 +58,7 @@ public class ZenithDashboardRankingView extends XZenithRelativeLayout implements
 
         // Init background
         int cornerRadius = DensityUtils.scale(50);
-        aq.a(moreButton, ButtonDrawables.createOptionGradient(cornerRadius));
+        ViewCompat.setBackground(moreButton, ButtonDrawables.createOptionGradient(cornerRadius));
 
         moreButton.setOnClickListener(this);
 
