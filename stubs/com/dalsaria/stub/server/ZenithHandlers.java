@@ -9,7 +9,7 @@
  * Data (one JSON object; every key optional; the sample is zenith-data.json beside this file):
  *   users[]      the accounts as the app's ZenithUser reads them (userId, token, nickname, logo, account "12.50", card,
  *                invitecode, inviteUsed, userType 1 user / 2 visitor, hp ...), plus accountToken (for login type "code");
- *                the server adds tokens, visitors, balances, cashlog[] as the app acts.
+ *                the server adds tokens, visitors (with their deviceid), balances, cashlog[] as the app acts.
  *   visitor      the template of a new visitor; wechat {userId: who scans the login QR, scanAfter: ms after the QR is issued
  *                when that scan happens by itself (else the phone's GET /user/login/?authid=..&uid=.. does it), qrUrl}
  *   teamOn, teams [[userIds]], smsCode (what /public/sendmsg/ "sends"), cashMin, cash {contact_qr, is_contract, description, icon}
@@ -96,11 +96,11 @@ public final class ZenithHandlers {
             u.remove("token");
             return ok(new JsonObject());
         }));
-        reg("/user/sync", r -> withUser(r, ZenithHandlers::sync));
+        reg("/user/sync", r -> withUser(r, u -> sync(deviceVisitor(r), u)));
         reg("/v1/code/", r -> withUser(r, u -> useInviteCode(u, param(r, "invitecode"))));
         reg("/user/visitinfo/", r -> withUser(r, u -> {
-            JsonObject body = new JsonObject();
-            body.addProperty("account", money(u));
+            JsonObject body = new JsonObject(), visitor = deviceVisitor(r);
+            body.addProperty("account", visitor == null ? BigDecimal.ZERO : money(visitor));
             return ok(body);
         }));
         reg("/v1/teamon/", r -> {
@@ -298,6 +298,7 @@ public final class ZenithHandlers {
             user = copy(object(data(), "visitor"));
             user.addProperty("userId", id);
             user.addProperty("userType", 2);
+            user.addProperty("deviceid", param(r, "deviceid"));
             user.addProperty("invitecode", Long.toString(id * 7919, 36).toUpperCase());
             if (!user.has("nickname"))
                 user.addProperty("nickname", "游客" + id);
@@ -354,10 +355,20 @@ public final class ZenithHandlers {
         return Response.json("{\"code\":0,\"msg\":\"success\"}");
     }
 
-    /** A visitor's data goes over to the WeChat user: balance and cards added, the visitor left empty. */
-    static Response sync(JsonObject visitor) throws Exception {
-        JsonObject target = userById(longOf(object(data(), "wechat"), "userId", -1));
-        if (intOf(visitor, "userType", 1) != 2 || target == null)
+    /** The latest visitor made on the request's device (deviceid), or null. */
+    static JsonObject deviceVisitor(Request r) {
+        JsonObject visitor = null;
+        for (JsonElement e : users()) {
+            JsonObject user = e.getAsJsonObject();
+            if (intOf(user, "userType", 1) == 2 && stringOf(user, "deviceid", "").equals(param(r, "deviceid")))
+                visitor = user;
+        }
+        return visitor;
+    }
+
+    /** The device's visitor's data goes over to the logged-in user: balance and cards added, the visitor left empty. */
+    static Response sync(JsonObject visitor, JsonObject target) throws Exception {
+        if (visitor == null || intOf(target, "userType", 1) == 2)
             return fail(1, "没有可同步的数据");
         target.addProperty("account", money(target).add(money(visitor)).toPlainString());
         target.addProperty("card", intOf(target, "card", 0) + intOf(visitor, "card", 0));
@@ -847,7 +858,7 @@ public final class ZenithHandlers {
 
     /** RedpacketInteractor's envelope: value = the reply encrypted with a room key, key = that key encrypted with cipherKey. */
     static Response envelope(JsonObject inner) throws Exception {
-        String cipherKey = stringOf(redpacket(), "cipherKey", "PLACEHOLDER_KEY");
+        String cipherKey = stringOf(redpacket(), "cipherKey", "PLACEHLD");
         String roomKey = stringOf(redpacket(), "roomkey", "roomkey0");
         byte[] iv = cipherKey.getBytes(StandardCharsets.UTF_8);
         inner.addProperty("code", 0);

@@ -115,7 +115,7 @@ public class RedpacketInteractor extends RxHelper implements com.dalsaria.zenith
 
 
     private String getCipherKey() {
-        return "PLACEHOLDER_KEY";
+        return "PLACEHLD";
     }
 
     private byte[] toBytes(String str) {
