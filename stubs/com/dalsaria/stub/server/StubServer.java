@@ -159,9 +159,12 @@ public final class StubServer {
         Response response;
         try {
             Request request = new Request(exchange);
-            requests.add(request);
             Handler handler = find(request.host, request.path);
-            response = handler == null ? Response.notFound() : handler.handle(request);
+            try {
+                response = handler == null ? Response.notFound() : handler.handle(request);
+            } finally {
+                requests.add(request); // once handled, so that requests() shows what the handler decoded
+            }
         } catch (Throwable t) {
             t.printStackTrace();
             response = Response.of(500, "text/plain", String.valueOf(t).getBytes(StandardCharsets.UTF_8));

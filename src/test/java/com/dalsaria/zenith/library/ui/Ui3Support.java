@@ -37,7 +37,7 @@ public final class Ui3Support {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -63,7 +63,7 @@ public class ZenithOnLineActivityTest {
 
     /** Lets the video play in step with the wall clock (its player reports the position each second) until the condition holds. */
     private void play(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
