@@ -136,6 +136,12 @@ public class FocusViewSystem implements PalaemonFocusView {
         }
     }
 
+    /** A focus helper for v that reads v's pal_focus_* attributes. */
+    public FocusViewSystem(View v, AttributeSet attrs) {
+        this(v);
+        loadAttributes(v.getContext(), attrs);
+    }
+
     public void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PalaemonView);
 

@@ -22,22 +22,17 @@ public class PalaemonRelativeLayout extends RelativeLayout implements FocusViewH
 
     public PalaemonRelativeLayout(Context context) {
         super(context);
-        init(context, null);
+        focusViewSystem = new FocusViewSystem(this, null);
     }
 
     public PalaemonRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
+        focusViewSystem = new FocusViewSystem(this, attrs);
     }
 
     public PalaemonRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs);
-    }
-
-    private void init(Context context, AttributeSet attrs) {
-        focusViewSystem = new FocusViewSystem(this);
-        focusViewSystem.loadAttributes(context, attrs);
+        focusViewSystem = new FocusViewSystem(this, attrs);
     }
 
     @Override

@@ -4,16 +4,25 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dalsaria.gonzalez.GonSize;
+import com.dalsaria.palaemon.delegate.FocusViewSystem;
+import com.dalsaria.palaemon.delegate.RecyclerViewFocusDelegate;
+import com.dalsaria.palaemon.focus.FocusViewHolder;
+import com.dalsaria.palaemon.listener.RecyclerViewFocusable;
+
 /**
  * A RecyclerView for the D-pad: it remembers the focused item's position, keeps that item centred
- * (see {@link GridLayoutManager}), and puts spacing between items and at both ends.
+ * (see {@link GridLayoutManager}), and puts spacing between items and at both ends. A D-pad key leaves it
+ * only at an edge (see {@link RecyclerViewFocusDelegate}).
  */
-public abstract class BaseGridView extends RecyclerView {
+public abstract class BaseGridView extends RecyclerView implements FocusViewHolder, RecyclerViewFocusable, GonSize {
 
     protected final GridLayoutManager layoutManager;
+    private final RecyclerViewFocusDelegate focusDelegate;
     private BaseGridViewListener gridViewListener;
     private int selectedPosition;
     protected int horizontalSpacing;
@@ -27,6 +36,41 @@ public abstract class BaseGridView extends RecyclerView {
         setLayoutManager(layoutManager);
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         addItemDecoration(new SpacingDecoration());
+        focusDelegate = new RecyclerViewFocusDelegate(this);
+        focusDelegate.loadAttributes(context, attrs);
+    }
+
+    @Override
+    public FocusViewSystem getFocusViewSystem() {
+        return focusDelegate;
+    }
+
+    @Override
+    public void setOnRecyclerViewPalaomenListener(RecyclerViewFocusDelegate.FocusHandler focusHandler) {
+        focusDelegate.setOnRecyclerViewPalaomenListener(focusHandler);
+    }
+
+    /** A D-pad key that no item took is offered to the focus delegate before focus moves on. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (super.dispatchKeyEvent(event)) {
+            return true;
+        }
+        if (event.getAction() != KeyEvent.ACTION_DOWN || findFocus() == this) {
+            return false;
+        }
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                return focusDelegate.handleLeft();
+            case KeyEvent.KEYCODE_DPAD_UP:
+                return focusDelegate.handleUp();
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                return focusDelegate.handleRight();
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                return focusDelegate.handleDown();
+            default:
+                return false;
+        }
     }
 
     public int getSelectedPosition() {

@@ -18,22 +18,17 @@ public class PalaemonView extends View implements FocusViewHolder, GonSize {
 
     public PalaemonView(Context context) {
         super(context);
-        init(context, null);
+        focusViewSystem = new FocusViewSystem(this, null);
     }
 
     public PalaemonView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
+        focusViewSystem = new FocusViewSystem(this, attrs);
     }
 
     public PalaemonView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs);
-    }
-
-    private void init(Context context, AttributeSet attrs) {
-        focusViewSystem = new FocusViewSystem(this);
-        focusViewSystem.loadAttributes(context, attrs);
+        focusViewSystem = new FocusViewSystem(this, attrs);
     }
 
     @Override

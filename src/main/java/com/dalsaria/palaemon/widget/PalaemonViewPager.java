@@ -20,17 +20,12 @@ public class PalaemonViewPager extends ViewPager implements FocusViewHolder, Gon
 
     public PalaemonViewPager(Context context) {
         super(context);
-        init(context, null);
+        focusViewSystem = new FocusViewSystem(this, null);
     }
 
     public PalaemonViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    private void init(Context context, AttributeSet attrs) {
-        focusViewSystem = new FocusViewSystem(this);
-        focusViewSystem.loadAttributes(context, attrs);
+        focusViewSystem = new FocusViewSystem(this, attrs);
     }
 
     @Override

@@ -124,11 +124,12 @@ public class LoginJobsTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
+            long before = StubServer.requests().stream().filter(r -> r.path.startsWith("/v1/login")).count();
             ZenithWechatLoginDialog.show(dashboard.get());
             ZenithWechatLoginDialog dialog = latestDialog(ZenithWechatLoginDialog.class);
             waitFor("the first poll", () -> {
                 clock.triggerActions();
-                return StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/v1/login"));
+                return StubServer.requests().stream().filter(r -> r.path.startsWith("/v1/login")).count() > before;
             });
             clock.advanceTimeBy(238, TimeUnit.SECONDS);
             waitFor("tick 119", () -> true);
