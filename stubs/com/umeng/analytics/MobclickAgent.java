@@ -5,7 +5,6 @@
  */
 package com.umeng.analytics;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 

@@ -16,14 +16,8 @@ public class UMShareAPI {
     public static final int ACTION_AUTHORIZE = 0;
     public static final int ACTION_DELETE = 1;
 
-    private final Context context;
-
-    private UMShareAPI(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static UMShareAPI get(Context context) {
-        return new UMShareAPI(context);
+        return new UMShareAPI();
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {

@@ -2,20 +2,20 @@
  * Stand-in for the SeizeRecyclerView library (com.wangjie.seizerecyclerview, not served by any
  * registry): a sub-adapter of source items with an optional header; obfuscated as "b"
  * (a(parent, type) onCreateTypeViewHolder, a(int) getItem, b() getSourceItemCount,
- * d() notifyDataSetChanged, a(View) setHeader, a(holder, SeizePosition) onBindTypeViewHolder).
+ * d() notifyDataSetChanged, a(View) setHeader).
  */
 package com.wangjie.seizerecyclerview;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class BaseSeizeAdapter implements SeizeAdapter {
+public abstract class BaseSeizeAdapter implements f {
     private static final int TYPE_HEADER = Integer.MIN_VALUE;
 
-    private BaseRecyclerAdapter parent;
+    private a_2 parent;
     private View header;
 
-    public abstract BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType);
+    public abstract c onCreateTypeViewHolder(ViewGroup parent, int viewType);
 
     public abstract Object getItem(int sourcePosition);
 
@@ -24,10 +24,6 @@ public abstract class BaseSeizeAdapter implements SeizeAdapter {
     /** The view type of a source item; one type unless overridden. */
     public int getItemType(int subSourcePosition) {
         return 0;
-    }
-
-    public void onBindTypeViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
-        holder.onBindViewHolder(holder, seizePosition);
     }
 
     public void setHeader(View header) {
@@ -42,7 +38,7 @@ public abstract class BaseSeizeAdapter implements SeizeAdapter {
     }
 
     @Override
-    public void setParentAdapter(BaseRecyclerAdapter parent) {
+    public void setParentAdapter(a_2 parent) {
         this.parent = parent;
     }
 
@@ -62,14 +58,14 @@ public abstract class BaseSeizeAdapter implements SeizeAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == TYPE_HEADER ? EmptyViewHolder.newInstance(header) : onCreateTypeViewHolder(parent, viewType);
+    public c onCreateViewHolder(ViewGroup parent, int viewType) {
+        return viewType == TYPE_HEADER ? e.a(header) : onCreateTypeViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(c holder, SeizePosition seizePosition) {
         if (seizePosition.getSubSourcePosition() >= 0) {
-            onBindTypeViewHolder(holder, seizePosition);
+            holder.a(holder, seizePosition);
         }
     }
 }

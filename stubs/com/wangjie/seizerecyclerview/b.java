@@ -8,7 +8,7 @@ package com.wangjie.seizerecyclerview;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class b extends BaseSeizeAdapter implements f {
+public abstract class b extends BaseSeizeAdapter {
     public abstract c a(ViewGroup parent, int viewType);
 
     public abstract Object a(int sourcePosition);
@@ -16,7 +16,7 @@ public abstract class b extends BaseSeizeAdapter implements f {
     public abstract int b();
 
     @Override
-    public BaseViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
+    public c onCreateTypeViewHolder(ViewGroup parent, int viewType) {
         return a(parent, viewType);
     }
 

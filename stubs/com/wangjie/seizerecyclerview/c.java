@@ -1,13 +1,16 @@
 /*
  * Stand-in for the SeizeRecyclerView library (com.wangjie.seizerecyclerview, not served by any
- * registry): the letter name the callers use for BaseViewHolder: field a is the item view, a(holder, position) the bind, A() the position.
+ * registry): the row holder: field a is the item view, a(holder, position) the bind, A() the position
+ * of the last bind (null before the first).
  */
 package com.wangjie.seizerecyclerview;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public abstract class c extends BaseViewHolder {
+public abstract class c extends RecyclerView.ViewHolder {
     public final View a;
+    private SeizePosition seizePosition;
 
     public c(View itemView) {
         super(itemView);
@@ -16,12 +19,11 @@ public abstract class c extends BaseViewHolder {
 
     public abstract void a(c holder, SeizePosition seizePosition);
 
-    @Override
-    public void onBindViewHolder(BaseViewHolder holder, SeizePosition seizePosition) {
-        a(this, seizePosition);
+    public SeizePosition A() {
+        return seizePosition;
     }
 
-    public SeizePosition A() {
-        return getSeizePosition();
+    void setSeizePosition(SeizePosition seizePosition) {
+        this.seizePosition = seizePosition;
     }
 }

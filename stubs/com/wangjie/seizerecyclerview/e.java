@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SeizeRecyclerView library (com.wangjie.seizerecyclerview, not served by any
- * registry): the letter name the callers use for EmptyViewHolder (a(View) is newInstance).
+ * registry): the holder of a view that binds nothing (a(View) makes one).
  */
 package com.wangjie.seizerecyclerview;
 

@@ -1,16 +1,9 @@
 /*
  * Stand-in for the SeizeRecyclerView library (com.wangjie.seizerecyclerview, not served by any
- * registry): the letter name the callers use for Func1R.
+ * registry): a one-argument function, used to give an item its type key.
  */
 package com.wangjie.seizerecyclerview.a;
 
-import com.wangjie.seizerecyclerview.Func1R;
-
-public interface a_2 extends Func1R {
+public interface a_2 {
     Object a(Object item);
-
-    @Override
-    default Object call(Object item) {
-        return a(item);
-    }
 }

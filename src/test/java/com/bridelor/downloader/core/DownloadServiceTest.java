@@ -2,7 +2,6 @@ package com.bridelor.downloader.core;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.bridelor.downloader.DownloadConfig;
 import com.bridelor.downloader.DownloadManager;
@@ -30,13 +29,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
+import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -68,7 +66,7 @@ public class DownloadServiceTest {
     public void startDownloadsTheFileAndChecksItsMd5() throws Exception {
         DownloadEntry entry = entry("http://download.example/app.apk?start", md5(apk));
         send(DownloadService.ACTION_START, entry);
-        waitFor(() -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
+        waitFor("the download", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
         assertArrayEquals(apk, Files.readAllBytes(new File(DownloadDatabase.getInstance(app).getEntryById(entry.id).filePath).toPath()));
     }
 
@@ -83,7 +81,7 @@ public class DownloadServiceTest {
         DownloadDatabase.getInstance(app).save(entry);
 
         send(DownloadService.ACTION_RESUME, entry);
-        waitFor(() -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
+        waitFor("the download", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
         assertEquals(1, StubServer.requests().size());
         assertEquals("bytes=15000-", StubServer.requests().get(0).header("Range"));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
@@ -103,7 +101,7 @@ public class DownloadServiceTest {
         });
         DownloadEntry entry = entry("http://download.example/app.apk?md5", "0123456789abcdef0123456789abcdef");
         send(DownloadService.ACTION_START, entry);
-        waitFor(() -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.paused);
+        waitFor("the pause", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.paused);
         assertEquals(3, reports.stream().filter(m -> m.contains("md5")).count());
         assertEquals(3, StubServer.requests().size());
     }
@@ -135,15 +133,5 @@ public class DownloadServiceTest {
 
     private static String md5(byte[] bytes) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
     }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.VisibleForTesting;
 
 import com.dalsaria.euthenia.core.infra.data.dao.MonitorDao;
 import com.dalsaria.euthenia.core.infra.data.dao.factory.DaoFactory;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.core.infra.data.log.Logger;
 import com.dalsaria.euthenia.core.infra.data.model.MonitorRecord;
 import com.dalsaria.euthenia.core.infra.net.http.request.RequestClient;
 import com.dalsaria.euthenia.net.request.ResponseListener;
@@ -14,7 +14,6 @@ import com.dalsaria.euthenia.core.framework.net.http.response.RawResponse;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
 import com.dalsaria.euthenia.util.ErrorUtils;
 import com.dalsaria.euthenia.util.Log2;
-import com.dalsaria.euthenia.util.Logger2;
 
 /**
  * 监播上报
@@ -100,7 +99,7 @@ public class MonitorReporter implements MonitorUploader<MonitorRecord> {
                 count = cache.deleteWhere(null, null);
             } catch (Throwable e1) {
                 Log2.error(TAG, e1);
-                Logger2.warn(TAG, "Delete monitor cache and clear monitor cache failed!");
+                Logger.log("Delete monitor cache and clear monitor cache failed!");
             }
         }
         return count;

@@ -8,7 +8,7 @@ import com.dalsaria.euthenia.core.biz.report.validate.ValidateReporter;
 import com.dalsaria.euthenia.db.dao.ContentDao;
 import com.dalsaria.euthenia.core.infra.data.dao.TransmitRequestDao;
 import com.dalsaria.euthenia.core.infra.data.dao.factory.DaoFactory;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.core.infra.data.log.Logger;
 import com.dalsaria.euthenia.core.infra.data.model.TransmitRequest;
 import com.dalsaria.euthenia.core.infra.net.http.ApiUrls;
 import com.dalsaria.euthenia.core.infra.net.http.param.ParamEncoder;
@@ -18,7 +18,6 @@ import com.dalsaria.euthenia.core.infra.net.http.response.TransmitResponse;
 import com.dalsaria.euthenia.thread.executor.Schedulers;
 import com.dalsaria.euthenia.util.CollectionUtils;
 import com.dalsaria.euthenia.util.Log2;
-import com.dalsaria.euthenia.util.Logger2;
 
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class TransmitRequestReporter implements ListCallback<TransmitRequest> {
                             // A suspicious response keeps the batch cached. It saves no contents
                             // and does not report validate.
                             if (result.isSuspicious(false)) {
-                                Logger2.warn(TAG, "when suspicious!");
+                                Logger.log("when suspicious!");
                             } else {
                                 Log2.info(TAG, result.getMessage());
                                 // The batch is deleted before the contents are saved. If saving
@@ -122,7 +121,7 @@ public class TransmitRequestReporter implements ListCallback<TransmitRequest> {
                 count = dbCache.deleteWhere(null, null);
             } catch (Throwable e1) {
                 Log2.error(TAG, e1);
-                Logger2.warn(TAG, "Delete transmit request cache and clear transmit request cache failed!");
+                Logger.log("Delete transmit request cache and clear transmit request cache failed!");
             }
         }
         return count;

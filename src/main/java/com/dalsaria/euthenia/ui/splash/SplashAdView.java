@@ -18,7 +18,7 @@ import com.dalsaria.euthenia.ui.splash.widget.item.AdFontWidget;
 import com.dalsaria.euthenia.ui.splash.widget.item.AppIconWidget;
 import com.dalsaria.euthenia.ui.splash.widget.item.CountdownWidget;
 import com.dalsaria.euthenia.ui.splash.widget.item.SkipWidget;
-import com.dalsaria.euthenia.util.Logger2;
+import com.dalsaria.euthenia.util.log.AdLog;
 
 /**
  * Splash layout whose widgets are placed in a 1920x1080 design space and rescaled to the real view
@@ -201,7 +201,7 @@ public class SplashAdView extends RelativeLayout implements LayoutScaler {
             countdown.release();
             countdown = null;
         }
-        Logger2.info(TAG, "Clear widget finish !!! ");
+        AdLog.info(TAG, "Clear widget finish !!! ");
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import java.security.MessageDigest;
+import com.dalsaria.euthenia.util.Md5Utils;
 
 public class DeviceInfo {
 
@@ -13,15 +13,6 @@ public class DeviceInfo {
      */
     public static String getDeviceSignature(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((androidId + Build.MODEL + Build.BRAND).getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return Md5Utils.getInstance().md5(androidId + Build.MODEL + Build.BRAND);
     }
 }

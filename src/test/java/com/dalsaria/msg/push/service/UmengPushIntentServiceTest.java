@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
+import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -69,14 +69,14 @@ public class UmengPushIntentServiceTest {
         Intent shown = waitForActivity(app);
         assertEquals(DBMessageActivity.class.getName(), shown.getComponent().getClassName());
         ThreadPoolExecutor db = (ThreadPoolExecutor) ThreadPools.dbExecutor;
-        waitFor(() -> db.getActiveCount() == 0 && db.getQueue().isEmpty());
+        waitFor("the store", () -> db.getActiveCount() == 0 && db.getQueue().isEmpty());
         long done = db.getCompletedTaskCount();
         service.onMessage(service, push(message));
-        waitFor(() -> db.getCompletedTaskCount() > done);
+        waitFor("the second store", () -> db.getCompletedTaskCount() > done);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, MessageDaoProvider.getInstance().getDao().queryList(null, "id=?", new String[]{"1001"}, null).size());
-        waitFor(() -> StubServer.requests().stream().anyMatch(r -> "report.example".equals(r.host) && "1001".equals(r.param("msgid"))));
+        waitFor("the report", () -> StubServer.requests().stream().anyMatch(r -> "report.example".equals(r.host) && "1001".equals(r.param("msgid"))));
 
         Activity activity = Robolectric.buildActivity(DBMessageActivity.class, shown).setup().get();
         Button install = find(activity.getWindow().getDecorView(), Button.class);
@@ -97,7 +97,7 @@ public class UmengPushIntentServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         UmengPushIntentService service = Robolectric.setupService(UmengPushIntentService.class);
         service.onMessage(service, push("{\"id\":1002,\"poptype\":\"2\",\"text\":\"Gift for you\",\"downurl\":\"\",\"jumpurl\":\"\"}"));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RightMessageDialog);
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() instanceof RightMessageDialog);
         RightMessageDialog dialog = (RightMessageDialog) ShadowDialog.getLatestDialog();
         assertEquals("Gift for you", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         dialog.findViewById(R.id.fl_message).performClick();
@@ -121,18 +121,8 @@ public class UmengPushIntentServiceTest {
 
     private static Intent waitForActivity(Application app) throws Exception {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor("an activity", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
     }
 
     private static <V extends View> V find(View view, Class<V> type) {

@@ -1,7 +1,8 @@
 package com.dalsaria.www.okhttp.dbpush.util;
 
+import com.dalsaria.euthenia.util.Md5Utils;
+
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -24,7 +25,7 @@ public class UrlSigner {
         if (query.length() == 0) {
             return url;
         }
-        return sign(url + (url.contains("?") ? "&" : "?") + query, md5(query.toString()));
+        return sign(url + (url.contains("?") ? "&" : "?") + query, Md5Utils.getInstance().md5(query.toString()));
     }
 
     /**
@@ -37,18 +38,6 @@ public class UrlSigner {
     private static String encode(String value) {
         try {
             return URLEncoder.encode(value == null ? "" : value, "UTF-8");
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
         } catch (Exception e) {
             return "";
         }

@@ -3,7 +3,6 @@ package com.dalsaria.haqu.thirdparty.update.service;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalsaria.haqu.thirdparty.R;
@@ -22,6 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
+import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,13 +66,8 @@ public class UpdateBackServiceTest {
     }
 
     private static Intent waitForActivity(Application app) throws InterruptedException {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        for (int i = 0; i < 200 && started == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertTrue(started != null);
-        return started;
+        Intent[] started = new Intent[1];
+        waitFor("an activity", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 }

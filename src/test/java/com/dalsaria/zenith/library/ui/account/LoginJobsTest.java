@@ -88,7 +88,7 @@ public class LoginJobsTest {
         logout.findViewById(R.id.view_zenith_dashboard_info_invite_btn).performClick();
         DashboardTestSupport.restart(dashboard);
         waitFor("logged out", () -> "请登录".equals(nickname()));
-        assertTrue(StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/user/logout")));
+        waitFor("the logout request", () -> StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/user/logout")));
     }
 
     /** The WeChat callback: WXEntryActivity gets a SendAuth.Resp, its code reaches /v1/login/ through the broadcast. */

@@ -34,7 +34,6 @@ public final class ConfigPrefs {
     public static void saveAuthResult(Long date, Integer status) {
         prefs().edit()
                 .putInt("auth_status", status == null ? -1 : status)
-                .putLong("auth_server_date", date == null ? 0 : date)
                 .putLong("auth_checked_at", System.currentTimeMillis())
                 .apply();
     }
