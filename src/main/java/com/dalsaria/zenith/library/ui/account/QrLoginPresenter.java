@@ -52,7 +52,7 @@ public class QrLoginPresenter extends EventPresenter implements LoginContract.Pr
 
     @Inject
     QrLoginPresenter(Presenter view) {
-        // The injected Presenter must also be a LoginContract.View2, or this cast throws
+        // The injected Presenter must also be a LoginContract.LoginView, or this cast throws
         // ClassCastException.
         this.viewRef = new WeakReference<>((LoginContract.LoginView) view);
     }

@@ -45,7 +45,7 @@ public class VisitorSyncPresenter
                 .subscribe(new CompatObserver<ZenithBaseHttpResponse>() {
                     @Override public void onSubscribeCompat(Disposable d) {
                         // Each subscription is attached to this presenter through
-                        // attachDisposable.
+                        // addDisposable.
                         VisitorSyncPresenter.this.addDisposable(d);
                     }
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17: deep links sent by another app. */
+/** Deep links sent by another app. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenithRouteActivityTest {
 

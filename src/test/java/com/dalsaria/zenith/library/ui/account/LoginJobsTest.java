@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: visitor, WeChat QR and phone WeChat login, and logout, from the dashboard. */
+/** Visitor, WeChat QR and phone WeChat login, and logout, from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import static com.dalsaria.zenith.library.ui.Ui3Support.await;
-import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.await;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

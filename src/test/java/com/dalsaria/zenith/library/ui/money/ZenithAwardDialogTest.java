@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.dalsaria.zenith.library.ui.Ui3Support.await;
-import static com.dalsaria.zenith.library.ui.Ui3Support.login;
-import static com.dalsaria.zenith.library.ui.Ui3Support.requested;
-import static com.dalsaria.zenith.library.ui.Ui3Support.serverUser;
-import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.await;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.login;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.requested;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.serverUser;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

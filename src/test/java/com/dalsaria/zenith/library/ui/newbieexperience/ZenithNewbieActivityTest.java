@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import static com.dalsaria.zenith.library.ui.Ui3Support.await;
-import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.await;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

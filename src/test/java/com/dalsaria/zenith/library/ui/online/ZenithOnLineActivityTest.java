@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: the live quiz, from the dashboard's enter button to the end of the game. */
+/** The live quiz, from the dashboard's enter button to the end of the game. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenithOnLineActivityTest {
     private ZenithOnLineActivity activity;

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 18: the rules the live quiz rests on. */
+/** The rules the live quiz rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenithOnLineRulesTest {
     private static final int CAN_ANSWER = 1, OUT = 2;

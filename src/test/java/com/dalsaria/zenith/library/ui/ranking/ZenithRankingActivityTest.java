@@ -19,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dalsaria.zenith.library.ui.Ui3Support.await;
-import static com.dalsaria.zenith.library.ui.Ui3Support.login;
-import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.await;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.login;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.wait
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 16: the share dialog and entering an invite code, from the dashboard of a WeChat user. */
+/** The share dialog and entering an invite code, from the dashboard of a WeChat user. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 

@@ -19,7 +19,7 @@ import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.wait
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: the visitor's profile dialog, and the sync offered after a WeChat login from a visitor with progress. */
+/** The visitor's profile dialog, and the sync offered after a WeChat login from a visitor with progress. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorJobsTest {
 

@@ -11,10 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import static com.dalsaria.zenith.library.ui.Ui3Support.await;
-import static com.dalsaria.zenith.library.ui.Ui3Support.login;
-import static com.dalsaria.zenith.library.ui.Ui3Support.requested;
-import static com.dalsaria.zenith.library.ui.Ui3Support.startServer;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.await;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.login;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.requested;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

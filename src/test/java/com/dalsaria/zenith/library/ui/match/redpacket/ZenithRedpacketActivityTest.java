@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: the red packet match, from the dashboard's red packet card. */
+/** The red packet match, from the dashboard's red packet card. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenithRedpacketActivityTest {
 

@@ -14,8 +14,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the reward, explain, newbie and ranking tests share: the stand-in server and a logged-in user. */
-public final class Ui3Support {
-    private Ui3Support() {
+public final class ScreenTestSupport {
+    private ScreenTestSupport() {
     }
 
     public static void startServer() throws Exception {
