@@ -19,6 +19,6 @@ final class GameInfoMapper implements Function {
 
     @Override
     public Object apply(Object response) throws Exception {
-        return new com.dalsaria.zenith.library.provider.bll.interactor.comb.ResultComb<>(((ZenithGameInfoResponse) response).getGameInfo(), ((ZenithGameInfoResponse) response).getNowTime());
+        return OnlineGameInteractor.mapGameInfo((ZenithGameInfoResponse) response);
     }
 }

@@ -5,7 +5,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithO
 import io.reactivex.functions.Function;
 
 /**
- * Stateless singleton. The result is the flow comb built from the win response.
+ * Stateless singleton. The result is whatever the static mapWin returns.
  */
 final class OnLineWinMapper implements Function {
     private static final OnLineWinMapper INSTANCE = new OnLineWinMapper();
@@ -19,13 +19,6 @@ final class OnLineWinMapper implements Function {
 
     @Override
     public Object apply(Object response) throws Exception {
-        ZenithOnLineWinResponse r = (ZenithOnLineWinResponse) response;
-        com.dalsaria.zenith.library.provider.bll.interactor.comb.OnlineFlowComb flowComb =
-                new com.dalsaria.zenith.library.provider.bll.interactor.comb.OnlineFlowComb(r.getNowTime());
-        flowComb.setGameInfo(r.getGameInfo());
-        flowComb.setUser(r.getUserInfo());
-        flowComb.setFlowDuration(r.getFlowDuration());
-        flowComb.setUserGameStatus(r.getGameUserStatus());
-        return flowComb;
+        return OnlineGameInteractor.mapWin((ZenithOnLineWinResponse) response);
     }
 }

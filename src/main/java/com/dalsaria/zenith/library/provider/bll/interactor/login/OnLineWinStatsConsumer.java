@@ -19,6 +19,6 @@ final class OnLineWinStatsConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        com.dalsaria.zenith.library.provider.support.bus.EventBus.getInstance().post(new com.dalsaria.zenith.library.provider.bll.event.UserGameStatusHolder(((ZenithOnLineWinResponse) response).getNowTime(), ((ZenithOnLineWinResponse) response).getGameUserStatus(), null));
+        OnlineGameInteractor.acceptWinStats((ZenithOnLineWinResponse) response);
     }
 }

@@ -94,16 +94,26 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithOnLineQuestionDoAnswerResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(this.<ZenithOnLineQuestionDoAnswerResponse>ensureBizSucceed())
-                .doOnNext(response -> ServerTimeSync.getInstance().sync(response.getNowTime()))
-                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
-                        response.getGameUserStatus(), null)))
-                .map(response -> {
-                    // The comb is stamped with the server nowTime, not the device clock.
-                    ZenithOnLineQuestionDoAnswerComb comb = new ZenithOnLineQuestionDoAnswerComb(response.getNowTime());
-                    comb.setCode(response.getCode());
-                    comb.setUserGameStatus(response.getGameUserStatus());
-                    return comb;
-                });
+                .doOnNext(OnlineGameInteractor::acceptDoAnswer)
+                .doOnNext(OnlineGameInteractor::acceptDoAnswerStats)
+                .map(OnlineGameInteractor::mapDoAnswer);
+    }
+
+    static void acceptDoAnswer(ZenithOnLineQuestionDoAnswerResponse response) {
+        ServerTimeSync.getInstance().sync(response.getNowTime());
+    }
+
+    static void acceptDoAnswerStats(ZenithOnLineQuestionDoAnswerResponse response) {
+        AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                response.getGameUserStatus(), null));
+    }
+
+    static ZenithOnLineQuestionDoAnswerComb mapDoAnswer(ZenithOnLineQuestionDoAnswerResponse response) {
+        // The comb is stamped with the server nowTime, not the device clock.
+        ZenithOnLineQuestionDoAnswerComb comb = new ZenithOnLineQuestionDoAnswerComb(response.getNowTime());
+        comb.setCode(response.getCode());
+        comb.setUserGameStatus(response.getGameUserStatus());
+        return comb;
     }
 
     /**
@@ -120,10 +130,14 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithOnLineTimeLineGeneralInfoResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(this.<ZenithOnLineTimeLineGeneralInfoResponse>ensureBizSucceed())
-                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
-                        response.getGameUserStatus(), null)))
+                .doOnNext(OnlineGameInteractor::acceptTimeLineInfo)
                 .map(this::toTimeGeneralComb)
                 .doOnNext(this::choosePlayingUrl);
+    }
+
+    static void acceptTimeLineInfo(ZenithOnLineTimeLineGeneralInfoResponse response) {
+        AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                response.getGameUserStatus(), null));
     }
 
     ZenithOnLineTimeGeneralComb toTimeGeneralComb(ZenithOnLineTimeLineGeneralInfoResponse response) throws Exception {
@@ -295,22 +309,28 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithOnLineQuestionInfoResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(this.<ZenithOnLineQuestionInfoResponse>ensureBizSucceed())
-                .doOnNext(response -> {
-                    // Throws a NullPointerException, not the mismatch exception, when the response
-                    // has no question info or its qid is null, because of the unboxing on the next
-                    // line.
-                    Integer questionQid = response.getOnLineQuestionInfo().getQid();
-                    // The server must return the question that was asked for. Any other qid throws
-                    // ZenithQuestionOrAnswerNotMatchException. This check is chained ahead of the
-                    // status event and the mapping into the comb.
-                    if (lastQuestionId != questionQid.intValue()) {
-                        throw new ZenithQuestionOrAnswerNotMatchException("[requestQuestionInfo] qid \u4e0d\u5339\u914d, \u671f\u671b: "
-                                + lastQuestionId + ", \u5b9e\u9645: " + questionQid);
-                    }
-                })
-                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
-                        response.getGameUserStatus(), null)))
+                .doOnNext(response -> lambda$getQuestion$1(lastQuestionId, response))
+                .doOnNext(OnlineGameInteractor::acceptQuestionInfo)
                 .map(this::toQuestionInfoComb);
+    }
+
+    static void lambda$getQuestion$1(int lastQuestionId, ZenithOnLineQuestionInfoResponse response) {
+        // Throws a NullPointerException, not the mismatch exception, when the response
+        // has no question info or its qid is null, because of the unboxing on the next
+        // line.
+        Integer questionQid = response.getOnLineQuestionInfo().getQid();
+        // The server must return the question that was asked for. Any other qid throws
+        // ZenithQuestionOrAnswerNotMatchException. This check is chained ahead of the
+        // status event and the mapping into the comb.
+        if (lastQuestionId != questionQid.intValue()) {
+            throw new ZenithQuestionOrAnswerNotMatchException("[requestQuestionInfo] qid \u4e0d\u5339\u914d, \u671f\u671b: "
+                    + lastQuestionId + ", \u5b9e\u9645: " + questionQid);
+        }
+    }
+
+    static void acceptQuestionInfo(ZenithOnLineQuestionInfoResponse response) {
+        AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                response.getGameUserStatus(), null));
     }
 
     /**
@@ -344,31 +364,43 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithOnLineQuestionLookAnswerResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(this.<ZenithOnLineQuestionLookAnswerResponse>ensureBizSucceed())
-                .doOnNext(response -> {
-                    // Same rule as getQuestionInfo, applied to the answer. A missing answer object
-                    // or a null qid ends in a NullPointerException.
-                    Integer answerQid = response.getOnLineQuestionAnswer().getQid();
-                    // A mismatched qid throws here. This check sits ahead of saveAnswerUser in the
-                    // chain, so the user card is written only for the answer that was requested.
-                    if (qid != answerQid.intValue()) {
-                        throw new ZenithQuestionOrAnswerNotMatchException("[requestAnswerLookInfo] qid \u4e0d\u5339\u914d, \u671f\u671b: "
-                                + qid + ", \u5b9e\u9645: " + answerQid);
-                    }
-                })
+                .doOnNext(response -> acceptLookAnswer(qid, response))
                 .doOnNext(this::saveAnswerUser)
-                .doOnNext(response -> ServerTimeSync.getInstance().sync(response.getNowTime()))
-                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
-                        response.getGameUserStatus(), null)))
-                .map(response -> {
-                    // The user is copied even when saveAnswerUser skipped it for being null, so
-                    // callers must handle a null user.
-                    ZenithOnLineQuestionLookAnswerComb comb = new ZenithOnLineQuestionLookAnswerComb(response.getNowTime());
-                    comb.setUserGameStatus(response.getGameUserStatus());
-                    comb.setUser(response.getUser());
-                    comb.setOnLineQuestionLookAnswer(response.getOnLineQuestionAnswer());
-                    comb.setGameInfo(response.getGameInfo());
-                    return comb;
-                });
+                .doOnNext(OnlineGameInteractor::acceptLookAnswerRecord)
+                .doOnNext(OnlineGameInteractor::acceptLookAnswerStats)
+                .map(OnlineGameInteractor::mapLookAnswer);
+    }
+
+    static void acceptLookAnswer(int qid, ZenithOnLineQuestionLookAnswerResponse response) {
+        // Same rule as getQuestionInfo, applied to the answer. A missing answer object
+        // or a null qid ends in a NullPointerException.
+        Integer answerQid = response.getOnLineQuestionAnswer().getQid();
+        // A mismatched qid throws here. This check sits ahead of saveAnswerUser in the
+        // chain, so the user card is written only for the answer that was requested.
+        if (qid != answerQid.intValue()) {
+            throw new ZenithQuestionOrAnswerNotMatchException("[requestAnswerLookInfo] qid \u4e0d\u5339\u914d, \u671f\u671b: "
+                    + qid + ", \u5b9e\u9645: " + answerQid);
+        }
+    }
+
+    static void acceptLookAnswerRecord(ZenithOnLineQuestionLookAnswerResponse response) {
+        ServerTimeSync.getInstance().sync(response.getNowTime());
+    }
+
+    static void acceptLookAnswerStats(ZenithOnLineQuestionLookAnswerResponse response) {
+        AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                response.getGameUserStatus(), null));
+    }
+
+    static ZenithOnLineQuestionLookAnswerComb mapLookAnswer(ZenithOnLineQuestionLookAnswerResponse response) {
+        // The user is copied even when saveAnswerUser skipped it for being null, so
+        // callers must handle a null user.
+        ZenithOnLineQuestionLookAnswerComb comb = new ZenithOnLineQuestionLookAnswerComb(response.getNowTime());
+        comb.setUserGameStatus(response.getGameUserStatus());
+        comb.setUser(response.getUser());
+        comb.setOnLineQuestionLookAnswer(response.getOnLineQuestionAnswer());
+        comb.setGameInfo(response.getGameInfo());
+        return comb;
     }
 
     /**
@@ -393,7 +425,11 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithGameInfoResponse.class)
                 .compose(RxSchedulers.<ZenithGameInfoResponse>resultTransformer())
                 .compose(this.<ZenithGameInfoResponse>ensureBizSucceed())
-                .map(response -> new ResultComb<>(response.getGameInfo(), response.getNowTime()));
+                .map(OnlineGameInteractor::mapGameInfo);
+    }
+
+    static ResultComb<ZenithGameInfo> mapGameInfo(ZenithGameInfoResponse response) {
+        return new ResultComb<>(response.getGameInfo(), response.getNowTime());
     }
 
     @Override
@@ -410,18 +446,24 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .compose(RxSchedulers.<ZenithOnLineWinResponse>resultTransformer())
                 .compose(this.<ZenithOnLineWinResponse>ensureBizSucceed())
                 .doOnNext(this::saveWinUser)
-                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
-                        response.getGameUserStatus(), null)))
-                .map(response -> {
-                    // flowDuration and the user status come straight from the same response that
-                    // saveWinUser has already stored.
-                    OnlineFlowComb flowComb = new OnlineFlowComb(response.getNowTime());
-                    flowComb.setGameInfo(response.getGameInfo());
-                    flowComb.setUserInfo(response.getUserInfo());
-                    flowComb.setFlowDuration(response.getFlowDuration());
-                    flowComb.setUserGameStatus(response.getGameUserStatus());
-                    return flowComb;
-                });
+                .doOnNext(OnlineGameInteractor::acceptWinStats)
+                .map(OnlineGameInteractor::mapWin);
+    }
+
+    static void acceptWinStats(ZenithOnLineWinResponse response) {
+        AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                response.getGameUserStatus(), null));
+    }
+
+    static OnlineFlowComb mapWin(ZenithOnLineWinResponse response) {
+        // flowDuration and the user status come straight from the same response that
+        // saveWinUser has already stored.
+        OnlineFlowComb flowComb = new OnlineFlowComb(response.getNowTime());
+        flowComb.setGameInfo(response.getGameInfo());
+        flowComb.setUserInfo(response.getUserInfo());
+        flowComb.setFlowDuration(response.getFlowDuration());
+        flowComb.setUserGameStatus(response.getGameUserStatus());
+        return flowComb;
     }
 
     /**
@@ -452,9 +494,13 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithOnLineWinnerResponse.class)
                 .compose(RxSchedulers.<ZenithOnLineWinnerResponse>resultTransformer())
                 .compose(this.<ZenithOnLineWinnerResponse>ensureBizSucceed())
-                .doOnNext(response -> AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
-                        null, null)))
+                .doOnNext(OnlineGameInteractor::acceptWinner)
                 .map(this::toWinnerComb);
+    }
+
+    static void acceptWinner(ZenithOnLineWinnerResponse response) {
+        AppDispatcher.getInstance().post(new ZenithUserGameStatusEvent(response.getNowTime(),
+                null, null));
     }
 
     /**
@@ -480,7 +526,11 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
         return Observable.just(value)
                 .compose(RxSchedulers.ioToIo())
                 .doOnNext(emitted -> storeQuestionShowed(value, emitted))
-                .flatMap(emitted -> Observable.empty());
+                .flatMap(OnlineGameInteractor::mapWinnerName);
+    }
+
+    static Observable<Void> mapWinnerName(String emitted) {
+        return Observable.empty();
     }
 
     /**
@@ -498,7 +548,11 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
         return Observable.just(value)
                 .compose(RxSchedulers.ioToIo())
                 .doOnNext(emitted -> storeWinnerShowed(value, emitted))
-                .flatMap(emitted -> Observable.empty());
+                .flatMap(OnlineGameInteractor::resolveWinnerName);
+    }
+
+    static Observable<Void> resolveWinnerName(String emitted) {
+        return Observable.empty();
     }
 
     /**

@@ -20,6 +20,6 @@ final class QuestionDoAnswerConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        com.dalsaria.zenith.library.provider.bll.event.ElapsedTimeTracker.getInstance().setBaseTime(((ZenithOnLineQuestionDoAnswerResponse) response).getNowTime());
+        OnlineGameInteractor.acceptDoAnswer((ZenithOnLineQuestionDoAnswerResponse) response);
     }
 }

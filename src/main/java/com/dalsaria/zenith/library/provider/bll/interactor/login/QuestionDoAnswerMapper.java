@@ -5,7 +5,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithO
 import io.reactivex.functions.Function;
 
 /**
- * Stateless singleton. The result is the comb getLookAnswer-style chains build from the response.
+ * Stateless singleton. The result comes from the static mapDoAnswer after the cast.
  */
 final class QuestionDoAnswerMapper implements Function {
     private static final QuestionDoAnswerMapper INSTANCE = new QuestionDoAnswerMapper();
@@ -19,11 +19,6 @@ final class QuestionDoAnswerMapper implements Function {
 
     @Override
     public Object apply(Object response) throws Exception {
-        ZenithOnLineQuestionDoAnswerResponse r = (ZenithOnLineQuestionDoAnswerResponse) response;
-        com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionDoAnswerComb comb =
-                new com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionDoAnswerComb(r.getNowTime());
-        comb.setCode(r.getCode());
-        comb.setUserGameStatus(r.getGameUserStatus());
-        return comb;
+        return OnlineGameInteractor.mapDoAnswer((ZenithOnLineQuestionDoAnswerResponse) response);
     }
 }

@@ -20,6 +20,6 @@ final class QuestionDoAnswerStatsConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        com.dalsaria.zenith.library.provider.support.bus.EventBus.getInstance().post(new com.dalsaria.zenith.library.provider.bll.event.UserGameStatusHolder(((ZenithOnLineQuestionDoAnswerResponse) response).getNowTime(), ((ZenithOnLineQuestionDoAnswerResponse) response).getGameUserStatus(), null));
+        OnlineGameInteractor.acceptDoAnswerStats((ZenithOnLineQuestionDoAnswerResponse) response);
     }
 }

@@ -19,6 +19,6 @@ final class QuestionInfoConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        com.dalsaria.zenith.library.provider.support.bus.EventBus.getInstance().post(new com.dalsaria.zenith.library.provider.bll.event.UserGameStatusHolder(((ZenithOnLineQuestionInfoResponse) response).getNowTime(), ((ZenithOnLineQuestionInfoResponse) response).getGameUserStatus(), null));
+        OnlineGameInteractor.acceptQuestionInfo((ZenithOnLineQuestionInfoResponse) response);
     }
 }

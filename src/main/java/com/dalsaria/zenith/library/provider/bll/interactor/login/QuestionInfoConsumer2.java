@@ -22,10 +22,7 @@ final class QuestionInfoConsumer2 implements Consumer {
   @Override
   public void accept(Object v) throws Exception {
     // The cast fails with ClassCastException for any other input type.
-    Integer questionQid = ((ZenithOnLineQuestionInfoResponse) v).getOnLineQuestionInfo().getQid();
-    if (this.index != questionQid.intValue()) {
-      throw new com.dalsaria.zenith.library.provider.bll.exception.ZenithQuestionOrAnswerNotMatchException("[requestQuestionInfo] qid " + this.index + " != " + questionQid);
-    }
+    OnlineGameInteractor.lambda$getQuestion$1(this.index, (ZenithOnLineQuestionInfoResponse) v);
   }
 
 }

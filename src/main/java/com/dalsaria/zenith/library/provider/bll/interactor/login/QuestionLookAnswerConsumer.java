@@ -20,9 +20,6 @@ final class QuestionLookAnswerConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        Integer answerQid = ((ZenithOnLineQuestionLookAnswerResponse) response).getOnLineQuestionAnswer().getQid();
-        if (this.index != answerQid.intValue()) {
-            throw new com.dalsaria.zenith.library.provider.bll.exception.ZenithQuestionOrAnswerNotMatchException("[requestAnswerLookInfo] qid " + this.index + " != " + answerQid);
-        }
+        OnlineGameInteractor.acceptLookAnswer(this.index, (ZenithOnLineQuestionLookAnswerResponse) response);
     }
 }

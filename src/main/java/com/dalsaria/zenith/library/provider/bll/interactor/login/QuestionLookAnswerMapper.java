@@ -19,13 +19,6 @@ final class QuestionLookAnswerMapper implements Function {
 
     @Override
     public Object apply(Object response) throws Exception {
-        ZenithOnLineQuestionLookAnswerResponse r = (ZenithOnLineQuestionLookAnswerResponse) response;
-        com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionLookAnswerComb comb =
-                new com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionLookAnswerComb(r.getNowTime());
-        comb.setUserGameStatus(r.getGameUserStatus());
-        comb.setUser(r.getUser());
-        comb.setOnLineQuestionLookAnswer(r.getOnLineQuestionAnswer());
-        comb.setGameInfo(r.getGameInfo());
-        return comb;
+        return OnlineGameInteractor.mapLookAnswer((ZenithOnLineQuestionLookAnswerResponse) response);
     }
 }

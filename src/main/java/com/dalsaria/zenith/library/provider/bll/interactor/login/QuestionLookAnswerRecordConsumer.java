@@ -20,6 +20,6 @@ final class QuestionLookAnswerRecordConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        com.dalsaria.zenith.library.provider.bll.event.ElapsedTimeTracker.getInstance().setBaseTime(((ZenithOnLineQuestionLookAnswerResponse) response).getNowTime());
+        OnlineGameInteractor.acceptLookAnswerRecord((ZenithOnLineQuestionLookAnswerResponse) response);
     }
 }

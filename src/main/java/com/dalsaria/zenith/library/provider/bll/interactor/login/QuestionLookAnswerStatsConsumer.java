@@ -20,6 +20,6 @@ final class QuestionLookAnswerStatsConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        com.dalsaria.zenith.library.provider.support.bus.EventBus.getInstance().post(new com.dalsaria.zenith.library.provider.bll.event.UserGameStatusHolder(((ZenithOnLineQuestionLookAnswerResponse) response).getNowTime(), ((ZenithOnLineQuestionLookAnswerResponse) response).getGameUserStatus(), null));
+        OnlineGameInteractor.acceptLookAnswerStats((ZenithOnLineQuestionLookAnswerResponse) response);
     }
 }

@@ -19,6 +19,6 @@ final class TimeLineInfoConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        com.dalsaria.zenith.library.provider.support.bus.EventBus.getInstance().post(new com.dalsaria.zenith.library.provider.bll.event.UserGameStatusHolder(((ZenithOnLineTimeLineGeneralInfoResponse) response).getNowTime(), ((ZenithOnLineTimeLineGeneralInfoResponse) response).getGameUserStatus(), null));
+        OnlineGameInteractor.acceptTimeLineInfo((ZenithOnLineTimeLineGeneralInfoResponse) response);
     }
 }

@@ -19,6 +19,6 @@ final class WinnerConsumer implements Consumer {
 
     @Override
     public void accept(Object response) throws Exception {
-        com.dalsaria.zenith.library.provider.support.bus.EventBus.getInstance().post(new com.dalsaria.zenith.library.provider.bll.event.UserGameStatusHolder(((ZenithOnLineWinnerResponse) response).getNowTime(), null, null));
+        OnlineGameInteractor.acceptWinner((ZenithOnLineWinnerResponse) response);
     }
 }

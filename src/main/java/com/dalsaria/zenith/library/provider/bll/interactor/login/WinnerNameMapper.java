@@ -18,6 +18,6 @@ final class WinnerNameMapper implements Function {
 
     @Override
     public Object apply(Object value) throws Exception {
-        return io.reactivex.Observable.empty();
+        return OnlineGameInteractor.mapWinnerName((String) value);
     }
 }

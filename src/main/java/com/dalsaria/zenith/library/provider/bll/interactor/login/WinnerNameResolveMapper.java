@@ -17,6 +17,6 @@ final class WinnerNameResolveMapper implements Function {
 
     @Override
     public Object apply(Object value) throws Exception {
-        return io.reactivex.Observable.empty();
+        return OnlineGameInteractor.resolveWinnerName((String) value);
     }
 }
