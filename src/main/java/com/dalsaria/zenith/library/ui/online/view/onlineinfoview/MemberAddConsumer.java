@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineinfoview;
 
-import com.dalsaria.xfunc.func.e;
+import com.dalsaria.xfunc.func.Consumer;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithOnlineTeamMember;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.vm.TeamMemberPage;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Captures one page and one member list so that TeamResultBuilder.addTeamMember runs for each
  * ZenithOnlineTeamMember with both. Both are stored by reference.
  */
-final class MemberAddConsumer implements e {
+final class MemberAddConsumer implements Consumer {
     private final TeamMemberPage page;
     private final List members;
 
@@ -19,12 +19,12 @@ final class MemberAddConsumer implements e {
         this.members = list;
     }
 
-    public static e create(TeamMemberPage teamMemberPage, List list) {
+    public static Consumer create(TeamMemberPage teamMemberPage, List list) {
         return new MemberAddConsumer(teamMemberPage, list);
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         TeamResultBuilder.addTeamMember(this.page, this.members, (ZenithOnlineTeamMember) obj);
     }
 }

@@ -4,6 +4,7 @@ import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.OnlineInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.UserInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.OnlineBarrageItem;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineBarrageInfo;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithOnlineTeamMember;
@@ -13,6 +14,7 @@ import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.zenith.library.provider.util.collection.CollectionUtils;
 import com.dalsaria.zenith.library.ui.base.presenter.EventPresenter;
+import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.ZenithOnlineBarrageVM;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.vm.TeamMemberPage;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.vm.ZenithOnlineTeamMemberVM;
 
@@ -81,13 +83,7 @@ public class OnLineInfoPresenter extends EventPresenter implements OnLineInfoCon
                 page.setPageIndex(remote.size());
                 page.setTimestamp(response.getNowTime());
                 page.setMembers(list);
-                CollectionUtils.forEach(remote, member -> {
-                    ZenithOnlineTeamMemberVM vm = new ZenithOnlineTeamMemberVM(member);
-                    if (vm.isAlive()) {
-                        page.setPageSize(page.getPageSize() + 1);
-                    }
-                    list.add(vm);
-                });
+                CollectionUtils.forEach(remote, member -> TeamResultBuilder.addTeamMember(page, list, member));
                 return page;
             }
         }).compose(RxSchedulers.ioThread())
@@ -106,6 +102,15 @@ public class OnLineInfoPresenter extends EventPresenter implements OnLineInfoCon
                         }
                     }
                 });
+    }
+
+    /**
+     * Adds one barrage item to the list as a view model of type 1.
+     */
+    static void addBarrageToList(ArrayList<ZenithOnlineBarrageVM> list, OnlineBarrageItem item) {
+        ZenithOnlineBarrageVM vm = new ZenithOnlineBarrageVM(item);
+        vm.setType(1);
+        list.add(vm);
     }
 
     /**

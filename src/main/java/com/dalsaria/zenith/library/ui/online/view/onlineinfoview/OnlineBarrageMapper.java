@@ -28,11 +28,7 @@ final class OnlineBarrageMapper implements io.reactivex.functions.Function {
         ZenithOnlineBarrageInfo info = (ZenithOnlineBarrageInfo) obj;
         ArrayList<ZenithOnlineBarrageVM> vmList = new ArrayList<>();
         info.setOnlineBarrageVMS(vmList);
-        CollectionUtils.forEach(info.getOnlineBarrages(), item -> {
-            ZenithOnlineBarrageVM vm = new ZenithOnlineBarrageVM(item);
-            vm.setType(1);
-            vmList.add(vm);
-        });
+        CollectionUtils.forEach(info.getOnlineBarrages(), item -> OnLineInfoPresenter.addBarrageToList(vmList, item));
         return info;
     }
 

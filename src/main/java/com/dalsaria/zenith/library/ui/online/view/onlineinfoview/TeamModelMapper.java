@@ -19,7 +19,7 @@ final class TeamModelMapper implements Function {
 
     @Override
     public Object apply(Object obj) {
-        // The input must be a TeamMemberPage, and the result is its built member list.
-        return ((TeamMemberPage) obj).buildTeamMemberList();
+        // The input must be a TeamMemberPage, and the result is its member list.
+        return ((TeamMemberPage) obj).getMembers();
     }
 }

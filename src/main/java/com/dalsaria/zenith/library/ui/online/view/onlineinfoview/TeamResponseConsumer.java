@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.online.view.onlineinfoview;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithOnlineTeamResponse;
 
-import com.dalsaria.xfunc.func.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each ZenithOnlineTeamResponse to the presenter's syncNowTime. The presenter is held for

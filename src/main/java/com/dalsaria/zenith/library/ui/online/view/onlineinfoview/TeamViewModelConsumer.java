@@ -2,10 +2,10 @@ package com.dalsaria.zenith.library.ui.online.view.onlineinfoview;
 
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.vm.TeamMemberPage;
 
-import com.dalsaria.xfunc.func.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
- * Hands each emitted TeamMemberPage to the presenter's updateTeamPage. The presenter is held for
+ * Hands each emitted TeamMemberPage to the presenter's dispatchTeamCount. The presenter is held for
  * the consumer's whole lifetime.
  */
 final class TeamViewModelConsumer implements Consumer {
@@ -22,6 +22,6 @@ final class TeamViewModelConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Any element that is not a TeamMemberPage throws ClassCastException here.
-        this.presenter.updateTeamPage((TeamMemberPage) obj);
+        this.presenter.dispatchTeamCount((TeamMemberPage) obj);
     }
 }

@@ -6,4 +6,10 @@ import java.io.Serializable;
  * A dashboard card.
  */
 public class ZenithMainCard implements Serializable {
+
+    private ZenithMainCardInfo mainCardInfo;
+
+    public ZenithMainCardInfo getMainCardInfo() {
+        return mainCardInfo;
+    }
 }
