@@ -150,7 +150,6 @@ public class DbEntity implements Serializable {
                 + ", adKey=" + adKey
                 + ", appIconSwitch=" + appIconSwitch
                 + ", adSign=" + adSign
-                + ", timeStamp + =" + timeStamp + 
-                + '}';
+                + ", timeStamp=" + timeStamp + '}';
     }
 }

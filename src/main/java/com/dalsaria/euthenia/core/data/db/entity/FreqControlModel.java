@@ -120,7 +120,6 @@ public class FreqControlModel {
                 + ", dailyFreqTime=" + dailyFreqTime
                 + ", freqScope=" + freqScope
                 + ", totalFreq=" + totalFreq
-                + ", totalFreqCount + =" + totalFreqCount + 
-                + '}';
+                + ", totalFreqCount=" + totalFreqCount + '}';
     }
 }

@@ -1,9 +1,0 @@
-package com.dalsaria.palaemon.scale;
-
-import com.dalsaria.palaemon.util.DensityUtils;
-
-/**
- * Another name of {@link DensityUtils}.
- */
-public class ScaleUtil extends DensityUtils {
-}

@@ -1,7 +1,0 @@
-package com.dalsaria.palaemon.util;
-
-/**
- * Another name of {@link DensityUtils}.
- */
-public class SizeUtil extends DensityUtils {
-}

@@ -1,7 +1,0 @@
-package com.dalsaria.zenith.library.provider.dal.net.http.entity;
-
-/**
- * The older name of ZenithCashLogItem.
- */
-public class CashLogItem extends ZenithCashLogItem {
-}

@@ -1,7 +1,0 @@
-package com.dalsaria.zenith.library.provider.dal.net.http.entity.online;
-
-/**
- * The older name of ZenithOnLineWinner.
- */
-public class OnLineWinner extends ZenithOnLineWinner {
-}

@@ -1,7 +1,0 @@
-package com.dalsaria.zenith.library.util;
-
-/** Another name of ResourceUtils (backgrounds and drawables). */
-public final class ViewHelper extends ResourceUtils {
-    private ViewHelper() {
-    }
-}
