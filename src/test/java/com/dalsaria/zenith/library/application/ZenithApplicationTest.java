@@ -1,6 +1,5 @@
 package com.dalsaria.zenith.library.application;
 
-import com.dalsaria.zenith.ZenithDemoApplication;
 import com.dalsaria.zenith.library.provider.bll.service.AppContext;
 import com.dalsaria.zenith.library.provider.dal.db.helper.DbManager;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -8,11 +7,9 @@ import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,14 +22,22 @@ public class ZenithApplicationTest {
         return user;
     }
 
+    /** The first start opens the not-logged-in session; a later start opens the session of the user id stored before it. */
     @Test
-    public void startSetsUpTheStoredUser() {
-        ZenithApplication app = (ZenithApplication) RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof ZenithDemoApplication);
-        assertNotNull(app.appComponent);
-        assertNotNull(app.userComponent);
+    public void startRestoresTheStoredUser() {
+        ZenithApplication app = ZenithApplication.instance;
         assertEquals("zenith_user_-3377459.db", DbManager.getInstance().getDatabaseName());
         assertFalse(AppContext.getInstance().isLoggedIn());
+
+        app.switchUser(7L, user(7L));
+        app.switchUser(ZenithUser.USER_NOT_LOGIN_USER_ID, null);
+        // As a former run leaves it: user 7 stored, its session not yet opened.
+        app.appComponent.getInteractor().setUserId(7L);
+        app.onCreate();
+        assertEquals(7L, app.appComponent.getInteractor().getLongValue());
+        assertEquals("zenith_user_7.db", DbManager.getInstance().getDatabaseName());
+        assertTrue(AppContext.getInstance().isLoggedIn());
+        assertEquals("token-7", app.userComponent.getListInteractor().getDefaultText());
     }
 
     @Test
@@ -43,11 +48,5 @@ public class ZenithApplicationTest {
         assertEquals("zenith_user_-3377459.db", DbManager.getInstance().getDatabaseName());
         assertNull(AppContext.getInstance().database.getUserDao().findById(8L));
         assertFalse(AppContext.getInstance().isLoggedIn());
-
-        app.switchUser(7L, user(7L));
-        assertEquals(7L, app.appComponent.getInteractor().getLongValue());
-        assertEquals("zenith_user_7.db", DbManager.getInstance().getDatabaseName());
-        assertTrue(AppContext.getInstance().isLoggedIn());
-        assertEquals("token-7", app.userComponent.getListInteractor().getDefaultText());
     }
 }
