@@ -309,12 +309,12 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .toObservable(ZenithOnLineQuestionInfoResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(this.<ZenithOnLineQuestionInfoResponse>ensureBizSucceed())
-                .doOnNext(response -> lambda$getQuestion$1(lastQuestionId, response))
+                .doOnNext(response -> ensureQuestionMatches(lastQuestionId, response))
                 .doOnNext(OnlineGameInteractor::acceptQuestionInfo)
                 .map(this::toQuestionInfoComb);
     }
 
-    static void lambda$getQuestion$1(int lastQuestionId, ZenithOnLineQuestionInfoResponse response) {
+    static void ensureQuestionMatches(int lastQuestionId, ZenithOnLineQuestionInfoResponse response) {
         // Throws a NullPointerException, not the mismatch exception, when the response
         // has no question info or its qid is null, because of the unboxing on the next
         // line.

@@ -22,7 +22,7 @@ final class QuestionInfoConsumer2 implements Consumer {
   @Override
   public void accept(Object v) throws Exception {
     // The cast fails with ClassCastException for any other input type.
-    OnlineGameInteractor.lambda$getQuestion$1(this.index, (ZenithOnLineQuestionInfoResponse) v);
+    OnlineGameInteractor.ensureQuestionMatches(this.index, (ZenithOnLineQuestionInfoResponse) v);
   }
 
 }
