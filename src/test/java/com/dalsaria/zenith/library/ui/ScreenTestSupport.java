@@ -1,6 +1,10 @@
 package com.dalsaria.zenith.library.ui;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.application.ZenithApplication;
@@ -8,12 +12,15 @@ import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the reward, explain, newbie and ranking tests share: the stand-in server and a logged-in user. */
+/** What the reward, explain, newbie, ranking and live quiz tests share: the stand-in server, a logged-in user, a TV's remote. */
 public final class ScreenTestSupport {
     private ScreenTestSupport() {
     }
@@ -55,5 +62,27 @@ public final class ScreenTestSupport {
             for (StubServer.Request r : StubServer.requests()) if (r.path.startsWith(path)) return true;
         }
         return false;
+    }
+
+    /** Windows made from now on start out of touch mode, as on a TV, where the remote moves the focus. */
+    public static void remoteOnly() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    /** True when the focused view is laid out and wholly on the screen. */
+    public static boolean focusShown(Activity activity) {
+        View focus = activity.getWindow().getDecorView().findFocus();
+        Rect shown = new Rect();
+        return focus != null && focus.getGlobalVisibleRect(shown)
+                && shown.width() == focus.getWidth() && shown.height() == focus.getHeight();
+    }
+
+    /** Remote key presses (down and up) sent to the activity, each to a focused control the user sees. */
+    public static void press(Activity activity, int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            assertTrue("no focused control on the screen for key " + keyCode, focusShown(activity));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
     }
 }

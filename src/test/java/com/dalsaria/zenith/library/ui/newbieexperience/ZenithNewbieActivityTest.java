@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.dalsaria.zenith.library.ui.ScreenTestSupport.await;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.press;
+import static com.dalsaria.zenith.library.ui.ScreenTestSupport.remoteOnly;
 import static com.dalsaria.zenith.library.ui.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class ZenithNewbieActivityTest {
 
     @Before
@@ -113,21 +117,28 @@ public class ZenithNewbieActivityTest {
         await(() -> again.findViewById(R.id.activity_zenith_newbie_step1_iv) == null);
     }
 
+    /** A question shows, its option A focused (again 200 ms after it shows). */
+    private static void awaitOptionFocused(ZenithNewbieActivity activity) {
+        await(() -> find(activity.getWindow().getDecorView(), NewbieQuestionView.class).size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
     @Test
     public void scoresRightWrongAndTimedOutAnswersAndShowsTheSummaryOnce() {
         StubServer.data().getAsJsonObject("newbie").addProperty("num", 3);
         flag(newbie().isNewbieGuideShown());
+        remoteOnly();
         ZenithNewbieActivity activity = Robolectric.setupActivity(ZenithNewbieActivity.class);
         View root = activity.getWindow().getDecorView();
-        await(() -> find(root, NewbieQuestionView.class).size() == 1);
-        find(root, NewbieQuestionView.class).get(0).findViewById(R.id.view_zenith_online_question_rl_a).performClick();
+        awaitOptionFocused(activity);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         await(() -> find(root, NewbieAnswerView.class).size() == 1);
         assertEquals(activity.getString(R.string.right), badge(find(root, NewbieAnswerView.class).get(0)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> find(root, NewbieQuestionView.class).size() == 1);
-        find(root, NewbieQuestionView.class).get(0).findViewById(R.id.view_zenith_online_question_rl_b).performClick();
+        awaitOptionFocused(activity);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         await(() -> find(root, NewbieAnswerView.class).size() == 1);
         assertEquals(activity.getString(R.string.wrong), badge(find(root, NewbieAnswerView.class).get(0)));

@@ -2,12 +2,14 @@ package com.dalsaria.zenith.library.ui.online;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.ui.ScreenTestSupport;
 import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.OnLineQuestionView;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -32,11 +35,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The live quiz, from the dashboard's enter button to the end of the game. */
+/** The live quiz on a 1920x1080 TV, from the dashboard's enter button to the end of the game, answered with the remote. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class ZenithOnLineActivityTest {
     private ZenithOnLineActivity activity;
-    private long videoStart;
     private long clock;
 
     @After
@@ -77,11 +80,15 @@ public class ZenithOnLineActivityTest {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    private void answer(int optionId, long opensAt) throws InterruptedException {
+    /** A question opens with its option A focused; DOWN moves to the next option, CENTER answers. */
+    private void answer(int downs) throws InterruptedException {
         OnLineQuestionView[] question = new OnLineQuestionView[1];
-        play("a question", () -> (question[0] = find(activity.getWindow().getDecorView())) != null
-                && System.currentTimeMillis() > videoStart + opensAt);
-        question[0].findViewById(optionId).performClick();
+        play("a question's option focused", () -> (question[0] = find(activity.getWindow().getDecorView())) != null
+                && question[0].hasFocus() && ScreenTestSupport.focusShown(activity));
+        for (int i = 0; i < downs; i++) {
+            ScreenTestSupport.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        ScreenTestSupport.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         int asked = StubServer.requests().size();
         play("the answer sent", () -> StubServer.requests().stream().skip(asked).anyMatch(r -> r.path.startsWith("/v1/doanswer")));
     }
@@ -103,6 +110,7 @@ public class ZenithOnLineActivityTest {
 
     @Test
     public void fromTheEnterButtonThroughARightAndAWrongAnswerToTheWin() throws Exception {
+        ScreenTestSupport.remoteOnly();
         JsonObject data = DashboardTestSupport.data();
         JsonObject game = data.getAsJsonObject("game");
         game.add("timeline", JsonParser.parseString("["
@@ -123,7 +131,7 @@ public class ZenithOnLineActivityTest {
 
         // the game starts now; frames (the winners' animation) come only as the clock moves on, as on a device
         ShadowChoreographer.setPaused(true);
-        videoStart = System.currentTimeMillis() + 500;
+        long videoStart = System.currentTimeMillis() + 500;
         JsonObject live = StubServer.data().getAsJsonObject("game");
         live.remove("startsIn");
         live.addProperty("gameStartTime", videoStart);
@@ -138,9 +146,9 @@ public class ZenithOnLineActivityTest {
         activity = Robolectric.buildActivity(ZenithOnLineActivity.class, next).setup().get();
         clock = System.currentTimeMillis();
 
-        answer(R.id.view_zenith_online_question_rl_b, 2000);
+        answer(1);
         play("the right answer", () -> screenShows("回答正确"));
-        answer(R.id.view_zenith_online_question_rl_c, 9000);
+        answer(2);
         play("the wrong answer", () -> screenShows("回答错误"));
         play("the revive card used", () -> "您已使用复活卡".equals(ShadowToast.getTextOfLatestToast()));
         play("the win", () -> screenShows("你将分得 ￥"));
