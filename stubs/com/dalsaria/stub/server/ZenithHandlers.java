@@ -20,7 +20,8 @@
  *   barrage {onlineNum, nextTime, list [{nickname, speak}]}, comments [{type, title, list}], ranking {"0"|"1"|"2": [{userId or
  *   nickname+logo, account}]}, explain {introVideo, rule, question, about}, newbie {num, text1, text2, list}, boot {videourl,
  *   duration}, baseconfig {home_bg, exit_bg, boot_bg}, redpacket {cipherKey, roomNo, roomkey (both 8 bytes: DES keys), startsIn |
- *   startTime, award, questions, members [{id, nickname, logo, scores [per question]}]}
+ *   startTime, award, questions [{qid, ...}], members [{id, nickname, logo, scores [per question, in the questions' order]}]};
+ *   the members lists come ranked by score, a member's score counting the questions up to the asked qid
  */
 package com.dalsaria.stub.server;
 
@@ -870,9 +871,21 @@ public final class ZenithHandlers {
         return ok(body);
     }
 
-    /** The members with their scores so far: the data's members' scores up to qid, the user's own reported score. */
-    static JsonArray memberList(JsonObject user, int upToQid) {
-        JsonArray list = new JsonArray();
+    /** How many of the room's questions have been played once the question qid has: its place in the room's questions. */
+    static int playedUpTo(String qid) {
+        JsonArray questions = array(redpacket(), "questions");
+        for (int i = 0; i < questions.size(); i++)
+            if (qid.equals(stringOf(questions.get(i).getAsJsonObject(), "qid", "")))
+                return i + 1;
+        return 0;
+    }
+
+    /**
+     * The members with their scores so far, best first (the user before an equal score): the data's members' scores
+     * for the first played questions (scores are in the room's question order), the user's own reported score.
+     */
+    static JsonArray memberList(JsonObject user, int played) {
+        List<JsonObject> list = new ArrayList<>();
         JsonObject self = new JsonObject();
         self.addProperty("id", longOf(user, "userId", 0));
         self.addProperty("nickname", stringOf(user, "nickname", ""));
@@ -884,14 +897,17 @@ public final class ZenithHandlers {
             JsonObject m = copy(e.getAsJsonObject());
             long score = 0;
             JsonArray scores = array(m, "scores");
-            for (int i = 0; i < scores.size() && i < upToQid; i++)
+            for (int i = 0; i < scores.size() && i < played; i++)
                 score += scores.get(i).getAsLong();
             m.remove("scores");
             m.addProperty("score", score);
             m.addProperty("current", 0);
             list.add(m);
         }
-        return list;
+        list.sort((a, b) -> Long.compare(longOf(b, "score", 0), longOf(a, "score", 0)));
+        JsonArray ranked = new JsonArray();
+        list.forEach(ranked::add);
+        return ranked;
     }
 
     static Response room(JsonObject user) throws Exception {
@@ -913,7 +929,7 @@ public final class ZenithHandlers {
             return fail(1, "房间不存在");
         redpacketScores.put(longOf(user, "userId", 0), Long.parseLong(param(r, "score")));
         JsonObject inner = new JsonObject();
-        inner.add("member", memberList(user, Integer.parseInt(param(r, "qid"))));
+        inner.add("member", memberList(user, playedUpTo(param(r, "qid"))));
         return envelope(inner);
     }
 

@@ -1,6 +1,7 @@
 package com.dalsaria.zenith.library.ui.match.redpacket;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedMatchingInfoVM
 import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedpacketMemberVM;
 import com.dalsaria.zenith.library.ui.match.view.ZenithMatchQuestionView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -52,10 +55,17 @@ public class ZenithRedpacketActivityTest {
         StubServer.stop();
     }
 
+    /** Logged in on a TV (no touch mode), with a room whose qids are not 1..n and whose 阿强 leads after the first question. */
     private ActivityController<ZenithDashBoardActivity> loggedIn(int hp) throws Exception {
         JsonObject data = DashboardTestSupport.data();
         data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("hp", hp);
+        JsonObject room = data.getAsJsonObject("redpacket");
+        room.getAsJsonArray("questions").get(0).getAsJsonObject().addProperty("qid", 7);
+        room.getAsJsonArray("questions").get(1).getAsJsonObject().addProperty("qid", 9);
+        room.getAsJsonArray("members").get(0).getAsJsonObject().add("scores", JsonParser.parseString("[300, 0]"));
+        room.getAsJsonArray("members").add(JsonParser.parseString("{\"id\": 5, \"nickname\": \"小李\", \"scores\": [100, 250]}"));
         DashboardTestSupport.startServer(data);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         ActivityController<ZenithDashBoardActivity> dashboard = DashboardTestSupport.startApp();
         DashboardTestSupport.qrLogin(dashboard, "小明");
         return dashboard;
@@ -76,13 +86,21 @@ public class ZenithRedpacketActivityTest {
         return null;
     }
 
+    /** Answers with the remote: down from option A, which takes the focus, to the option, then OK. */
     private static void answer(ZenithRedpacketActivity match, int option) throws InterruptedException {
         View[] question = new View[1];
-        waitFor("a question", () -> (question[0] = find(match.getWindow().getDecorView(), ZenithMatchQuestionView.class)) != null);
-        int[] ids = {R.id.view_zenith_match_question_answer_a_zmqiv, R.id.view_zenith_match_question_answer_b_zmqiv,
-                R.id.view_zenith_match_question_answer_c_zmqiv};
-        question[0].findViewById(ids[option]).performClick();
+        waitFor("a question with option A focused", () -> (question[0] = find(match.getWindow().getDecorView(), ZenithMatchQuestionView.class)) != null
+                && question[0].findViewById(R.id.view_zenith_match_question_answer_a_zmqiv).isFocused());
+        for (int i = 0; i < option; i++) {
+            press(match, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        press(match, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor("the question to close", () -> question[0].getParent() == null);
+    }
+
+    private static void press(ZenithRedpacketActivity match, int keyCode) {
+        match.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        match.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
     @Test
@@ -96,17 +114,19 @@ public class ZenithRedpacketActivityTest {
         assertEquals(ZenithRedpacketActivity.class.getName(), next.getComponent().getClassName());
         ZenithRedpacketActivity match = Robolectric.buildActivity(ZenithRedpacketActivity.class, next).setup().get();
 
-        waitFor("both members", () -> "2/2".equals(text(match, R.id.zenith_view_red_matching_num_tv)));
+        waitFor("all members", () -> "3/3".equals(text(match, R.id.zenith_view_red_matching_num_tv)));
         answer(match, 2);   // right: 200 points
-        answer(match, 0);   // wrong
+        // after qid 7: 阿强 300, the user 200, 小李 100
+        waitFor("the scoreboard", () -> "第 2 名".equals(text(match, R.id.zenith_shape_match_scoreboard_head_ranking_tv)));
+        answer(match, 2);   // right again: 220 points
         match.onBackPressed();
         latestDialog(MidLoseDialog.class).dismiss();
 
         waitFor("the result", () -> find(match.getWindow().getDecorView(), ResultView.class) != null);
-        assertEquals("第 1 名 : 200 分", text(match, R.id.zenith_view_red_packet_result_rank_tv));
+        assertEquals("第 1 名 : 420 分", text(match, R.id.zenith_view_red_packet_result_rank_tv));
         assertEquals("+5.00元", text(match, R.id.zenith_view_red_packet_result_user_money_tv));
         assertTrue(StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/v2/member")
-                && "2594".equals(ZenithHandlers.param(r, "roomno")) && "1".equals(ZenithHandlers.param(r, "qid"))
+                && "2594".equals(ZenithHandlers.param(r, "roomno")) && "7".equals(ZenithHandlers.param(r, "qid"))
                 && "200".equals(ZenithHandlers.param(r, "score"))));
         waitFor("the new balance on the dashboard", () -> text(dashboard.get(), R.id.view_zenith_dashboard_info_reward_tv).contains("17.5"));
 
