@@ -13,6 +13,7 @@ import com.dalsaria.haqu.thirdparty.share.model.AuthResult;
 import com.dalsaria.xlog.XLog;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.action.ZenithActions;
+import com.dalsaria.zenith.library.application.nav.NavigationHelper;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUserLoginEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.QrCodeComb;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
@@ -63,6 +64,7 @@ public class ZenithMobileLoginActivity extends BaseActivity implements AuthCallb
     createComponent().inject(this);
     presenter.bind(this);
 
+    NavigationHelper.handleWechatCallback(WECHAT_APP_ID);
     wechatApi = WechatApi.getInstance();
     wechatApi.register();
 

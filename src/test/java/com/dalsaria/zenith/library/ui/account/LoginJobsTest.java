@@ -1,15 +1,23 @@
 package com.dalsaria.zenith.library.ui.account;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
 
-import com.dalsaria.haqu.wxapi.WXEntryActivity;
 import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUserLoginEvent;
 import com.dalsaria.zenith.library.provider.support.bus.EventBus;
 import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -18,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.latestDialog;
@@ -91,17 +101,40 @@ public class LoginJobsTest {
         waitFor("the logout request", () -> StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/user/logout")));
     }
 
-    /** The WeChat callback: WXEntryActivity gets a SendAuth.Resp, its code reaches /v1/login/ through the broadcast. */
+    /**
+     * Phone WeChat login with WeChat installed: the SendAuth request carries the code's app id, and WeChat's reply,
+     * sent to <package>.wxapi.WXEntryActivity as WeChat sends it, reaches /v1/login/ through the broadcast.
+     */
     @Test
-    public void phoneWechatLoginCallback() throws Exception {
+    public void phoneWechatLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+
         Robolectric.buildActivity(ZenithMobileLoginActivity.class, new Intent()
                 .putExtra(ZenithMobileLoginActivity.EXTRA_TYPE_KEY, ZenithMobileLoginActivity.TYPE_LOGIN)).setup();
-        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals("weixin://sendreq?appid=" + ZenithMobileLoginActivity.createShareConfig(1).getAppId(),
+                shadowOf(app).getNextStartedActivity().getStringExtra("_mmessage_content"));
 
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "acct-4815";
         resp.state = "zenith_wechat_login";
-        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        MMessageActV2.Args reply = new MMessageActV2.Args();
+        reply.targetPkgName = app.getPackageName();
+        reply.bundle = new Bundle();
+        resp.toBundle(reply.bundle);
+        reply.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, reply);
+        Intent delivered = shadowOf(app).getNextStartedActivity();
+        ActivityInfo entry = app.getPackageManager().getActivityInfo(delivered.getComponent(), 0);
+        Robolectric.buildActivity(Class.forName(entry.targetActivity).asSubclass(Activity.class), delivered).setup();
         DashboardTestSupport.restart(dashboard);
         waitFor("the WeChat user", () -> "小明".equals(nickname()));
     }
