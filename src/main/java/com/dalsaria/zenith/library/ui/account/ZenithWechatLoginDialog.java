@@ -199,7 +199,7 @@ public class ZenithWechatLoginDialog extends BaseDialog
 
   @Override public void dismiss() {
     super.dismiss();
-    presenter.release();
+    destroyPresenter();
   }
 
   @Override public void destroyPresenter() {

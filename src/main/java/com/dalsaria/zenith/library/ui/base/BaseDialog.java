@@ -178,7 +178,7 @@ public class BaseDialog extends Dialog implements Presenter {
     }
 
     /**
-     * The presenter delegate is released only here, not on dismiss: onDetachedFromWindow invokes this.
+     * The presenter delegate is released only here, not on dismiss, so callers must invoke this.
      */
     public void destroyPresenter() {
         presenterDelegate.release();
@@ -273,8 +273,6 @@ public class BaseDialog extends Dialog implements Presenter {
             blurTask.cancel(true);
         }
         fadeInAnimation = null;
-        // A dialog is not shown again once its window is gone: its presenter and subscriptions end here.
-        destroyPresenter();
     }
 
 

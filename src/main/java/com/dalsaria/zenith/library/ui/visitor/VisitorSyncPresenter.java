@@ -69,12 +69,12 @@ public class VisitorSyncPresenter
                         VisitorSyncPresenter.this.addDisposable(d);
                     }
 
-                    // Posts the update event first, then shows the success toast, then dismisses
-                    // the view (which releases this presenter).
+                    // Posts the update event first, then dismisses the view, then shows the
+                    // success toast.
                     @Override public void onNextCompat(ZenithUser o) {
                         EventBus.getInstance().post(new ZenithUpdateUserInfoEvent());
-                        viewRef.get().showToast("同步成功");
                         viewRef.get().onConfirm();
+                        viewRef.get().showToast("同步成功");
                     }
                 });
     }

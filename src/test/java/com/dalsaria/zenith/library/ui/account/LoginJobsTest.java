@@ -174,15 +174,18 @@ public class LoginJobsTest {
         }
     }
 
-    /** The WeChat dialog hears login events until its presenter is destroyed, and no longer after. */
+    /** Once closed, the WeChat dialog polls no more and no longer hears the login events it registered for. */
     @Test
-    public void wechatDialogUnregistersTheLoginEventItRegistered() throws Exception {
+    public void closedWechatDialogStopsPollingAndHearingLogins() throws Exception {
         StubServer.data().getAsJsonObject("wechat").addProperty("scanAfter", Long.MAX_VALUE);
         ZenithWechatLoginDialog.show(dashboard.get());
-        latestDialog(ZenithWechatLoginDialog.class).destroyPresenter();
+        waitFor("the first poll", () -> StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/v1/login")));
+        latestDialog(ZenithWechatLoginDialog.class).dismiss();
+        long logins = StubServer.requests().stream().filter(r -> r.path.startsWith("/v1/login")).count();
         EventBus.getInstance().post(new ZenithUserLoginEvent("acct-4815"));
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + 3000;
         waitFor("the event to be handled", () -> System.currentTimeMillis() > end);
         assertNull(shadowOf(dashboard.get()).getNextStartedActivity());
+        assertEquals(logins, StubServer.requests().stream().filter(r -> r.path.startsWith("/v1/login")).count());
     }
 }
