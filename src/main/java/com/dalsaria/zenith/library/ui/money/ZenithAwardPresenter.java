@@ -46,8 +46,8 @@ public class ZenithAwardPresenter extends EventPresenter implements ZenithAwardC
                     }
 
                     @Override
-                    public void onNextCompat(Void aVoid) {
-                        // The toast appears only when the code request emits a value.
+                    public void onCompleteCompat() {
+                        // The code request emits no value: it completes once the server has sent the code.
                         viewRef.get().showToast("验证码已发送");
                     }
                 });

@@ -85,7 +85,7 @@ public class ZenithAwardDialogTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_award_layout_phone_check_view).getVisibility());
         type(R.id.view_dialog_award_phone_check_phone_etv, "13800138000");
         click(R.id.view_dialog_award_phone_check_code_btn);
-        await(() -> requested("/public/sendmsg/"));
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

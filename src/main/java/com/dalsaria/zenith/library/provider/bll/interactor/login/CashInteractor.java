@@ -30,7 +30,7 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
 
     /**
      * Only a response that passes ensureBizSucceed goes on. Its body is never emitted; it is
-     * replaced by Observable.empty().
+     * replaced by Observable.empty(), so the caller hears the success as completion.
      */
     @Override
     public Observable<Void> requestCode(String mobile) {
