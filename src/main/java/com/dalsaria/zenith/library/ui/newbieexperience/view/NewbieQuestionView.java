@@ -222,6 +222,7 @@ public class NewbieQuestionView extends NewbieOptionsView {
     }
 
     public void setHasOut(boolean hasOut) {
+        this.hasOut = hasOut;
     }
 
 
