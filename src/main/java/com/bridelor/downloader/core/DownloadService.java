@@ -168,7 +168,10 @@ public class DownloadService extends Service {
 			}
 		}
 		// After the system kills the service it is restarted with a null intent, which both
-		// branches above skip.
+		// branches above skip: the entries left downloading or waiting are restored instead.
+		if (intent == null) {
+			restoreTasks();
+		}
 		return Service.START_STICKY;
 	}
 

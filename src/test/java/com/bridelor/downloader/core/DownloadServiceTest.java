@@ -119,6 +119,18 @@ public class DownloadServiceTest {
         assertTrue(StubServer.requests().isEmpty());
     }
 
+    @Test
+    public void aRestartWithNoIntentPausesWhatWasDownloadingAndResumeAllFinishesIt() throws Exception {
+        DownloadEntry entry = entry("http://download.example/app.apk?restart", md5(apk));
+        entry.status = DownloadStatus.downloading;
+        entry.isSupportRange = true;
+        DownloadDatabase.getInstance(app).save(entry);
+        service.onStartCommand(null, 0, 1);
+        assertEquals(DownloadStatus.paused, DownloadDatabase.getInstance(app).getStatus(entry.id));
+        send(DownloadService.ACTION_RESUME_ALL, null);
+        waitFor("the download", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
+    }
+
     private static DownloadEntry entry(String url, String md5) {
         DownloadEntry entry = new DownloadEntry(url);
         entry.packName = "com.example.app";
