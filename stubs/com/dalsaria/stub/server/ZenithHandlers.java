@@ -56,6 +56,8 @@ public final class ZenithHandlers {
     /** authid -> userId, once the QR has been scanned. */
     private static final Map<String, Long> scans = new HashMap<>();
     private static final Map<String, Long> qrIssued = new HashMap<>();
+    /** Tokens the server issued and then dropped (logged out, or the user logged in again elsewhere). */
+    private static final Set<String> droppedTokens = new HashSet<>();
     /** userId -> qid -> option letter. */
     private static final Map<Long, Map<Integer, String>> answers = new HashMap<>();
     /** userId -> qid -> right; the judged answers. */
@@ -76,6 +78,7 @@ public final class ZenithHandlers {
         serverStart = System.currentTimeMillis();
         scans.clear();
         qrIssued.clear();
+        droppedTokens.clear();
         answers.clear();
         judged.clear();
         cardUsed.clear();
@@ -93,7 +96,7 @@ public final class ZenithHandlers {
         reg("/user/login/", ZenithHandlers::scan);
         reg("/v1/userinfo/", r -> withUser(r, u -> userReply(u)));
         reg("/user/logout", r -> withUser(r, u -> {
-            u.remove("token");
+            droppedTokens.add(u.remove("token").getAsString());
             return ok(new JsonObject());
         }));
         reg("/user/sync", r -> withUser(r, u -> sync(deviceVisitor(r), u)));
@@ -260,10 +263,15 @@ public final class ZenithHandlers {
         return userBy("token", param(r, "token"));
     }
 
-    /** The handler runs for a known token only; anything else gets Endpoints.ResponseCode.LOGOUT. */
+    /**
+     * The handler runs for a known token only; a token the server dropped gets Endpoints.ResponseCode.LOGOUT, no token
+     * (or one it never issued) a plain failure.
+     */
     static Response withUser(Request r, UserHandler handler) throws Exception {
         JsonObject user = currentUser(r);
-        return user == null ? fail(LOGOUT, "请重新登录") : handler.handle(user);
+        if (user != null)
+            return handler.handle(user);
+        return droppedTokens.contains(param(r, "token")) ? fail(LOGOUT, "请重新登录") : fail(1, "请先登录");
     }
 
     static BigDecimal money(JsonObject user) {
@@ -314,6 +322,8 @@ public final class ZenithHandlers {
                 return fail(1, "等待扫码");
             scans.remove(authid);
         }
+        if (user.has("token"))
+            droppedTokens.add(user.get("token").getAsString());
         user.addProperty("token", newToken(longOf(user, "userId", 0)));
         return userReply(user);
     }

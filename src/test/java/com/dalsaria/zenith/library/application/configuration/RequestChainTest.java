@@ -106,8 +106,19 @@ public class RequestChainTest {
         assertFalse(plainParams("/v1/login/").containsKey("token"));
     }
 
+    /** A request with no token spends nothing; the logout code, for a token the server dropped, posts one refresh event. */
     @Test
     public void logoutCodePostsOneRefreshEvent() {
+        try {
+            users().getRemoteUser().blockingFirst();
+            fail();
+        } catch (RxCompatException e) {
+            assertFalse(events.stream().anyMatch(event -> event instanceof ZenithRefreshEvent));
+        }
+        ZenithUser user = new ZenithUser(7L);
+        user.setToken("token-7");
+        ZenithApplication.instance.switchUser(7L, user);
+        users().isSupported().blockingSubscribe();
         for (int i = 0; i < 2; i++) {
             try {
                 users().getRemoteUser().blockingFirst();
