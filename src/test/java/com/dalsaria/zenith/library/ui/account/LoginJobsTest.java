@@ -174,18 +174,16 @@ public class LoginJobsTest {
         }
     }
 
-    /** Once closed, the WeChat dialog polls no more and no longer hears the login events it registered for. */
+    /** Once closed, the WeChat dialog logs no one in: neither its poll (the QR is scanned after the close) nor a login event reaches it. */
     @Test
-    public void closedWechatDialogStopsPollingAndHearingLogins() throws Exception {
-        StubServer.data().getAsJsonObject("wechat").addProperty("scanAfter", Long.MAX_VALUE);
+    public void closedWechatDialogLogsNoOneIn() throws Exception {
+        StubServer.data().getAsJsonObject("wechat").addProperty("scanAfter", 3000);
         ZenithWechatLoginDialog.show(dashboard.get());
         waitFor("the first poll", () -> StubServer.requests().stream().anyMatch(r -> r.path.startsWith("/v1/login")));
         latestDialog(ZenithWechatLoginDialog.class).dismiss();
-        long logins = StubServer.requests().stream().filter(r -> r.path.startsWith("/v1/login")).count();
         EventBus.getInstance().post(new ZenithUserLoginEvent("acct-4815"));
-        long end = System.currentTimeMillis() + 3000;
-        waitFor("the event to be handled", () -> System.currentTimeMillis() > end);
+        long end = System.currentTimeMillis() + 5500;
+        waitFor("the scan and the event", () -> System.currentTimeMillis() > end);
         assertNull(shadowOf(dashboard.get()).getNextStartedActivity());
-        assertEquals(logins, StubServer.requests().stream().filter(r -> r.path.startsWith("/v1/login")).count());
     }
 }
