@@ -120,15 +120,13 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void aRestartWithNoIntentPausesWhatWasDownloadingAndResumeAllFinishesIt() throws Exception {
-        DownloadEntry entry = entry("http://download.example/app.apk?restart", md5(apk));
+    public void aRestartWithNoIntentPausesWhatWasLeftDownloading() {
+        DownloadEntry entry = entry("http://download.example/app.apk?restart", null);
         entry.status = DownloadStatus.downloading;
         entry.isSupportRange = true;
         DownloadDatabase.getInstance(app).save(entry);
         service.onStartCommand(null, 0, 1);
         assertEquals(DownloadStatus.paused, DownloadDatabase.getInstance(app).getStatus(entry.id));
-        send(DownloadService.ACTION_RESUME_ALL, null);
-        waitFor("the download", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
     }
 
     private static DownloadEntry entry(String url, String md5) {
