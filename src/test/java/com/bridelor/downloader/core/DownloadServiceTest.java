@@ -119,6 +119,16 @@ public class DownloadServiceTest {
         assertTrue(StubServer.requests().isEmpty());
     }
 
+    @Test
+    public void aRestartWithNoIntentPausesWhatWasLeftDownloading() {
+        DownloadEntry entry = entry("http://download.example/app.apk?restart", null);
+        entry.status = DownloadStatus.downloading;
+        entry.isSupportRange = true;
+        DownloadDatabase.getInstance(app).save(entry);
+        service.onStartCommand(null, 0, 1);
+        assertEquals(DownloadStatus.paused, DownloadDatabase.getInstance(app).getStatus(entry.id));
+    }
+
     private static DownloadEntry entry(String url, String md5) {
         DownloadEntry entry = new DownloadEntry(url);
         entry.packName = "com.example.app";
