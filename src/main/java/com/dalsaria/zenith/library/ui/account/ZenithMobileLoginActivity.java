@@ -162,7 +162,14 @@ public class ZenithMobileLoginActivity extends BaseActivity implements AuthCallb
   private void onFirstGuideConsumed() {
     Observable.empty()
         .observeOn(RxSchedulers.main())
-        .subscribe(ignored -> { }, throwable -> { }, this::finish);
+        .subscribe(LoginSuccessConsumer.getInstance(), LoginErrorConsumer.getInstance(), this::finish);
+  }
+
+  // The empty stream has no value and no error: both ends do nothing.
+  static void onLoginSuccess(Object ignored) {
+  }
+
+  static void onLoginError(Throwable throwable) {
   }
 
   @Override protected void onDestroy() {

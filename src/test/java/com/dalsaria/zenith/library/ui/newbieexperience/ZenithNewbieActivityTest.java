@@ -144,8 +144,8 @@ public class ZenithNewbieActivityTest {
         assertEquals(activity.getString(R.string.wrong), badge(find(root, NewbieAnswerView.class).get(0)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> find(root, NewbieQuestionView.class).size() == 1);
-        find(root, NewbieQuestionView.class).get(0).findViewById(R.id.view_zenith_online_question_rl_a).performClick();
+        awaitOptionFocused(activity);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         await(() -> find(root, NewbieAnswerView.class).size() == 1);
         assertEquals(activity.getString(R.string.out), badge(find(root, NewbieAnswerView.class).get(0)));

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -108,8 +110,8 @@ public class ZenithOnLineActivityTest {
         return null;
     }
 
-    @Test
-    public void fromTheEnterButtonThroughARightAndAWrongAnswerToTheWin() throws Exception {
+    /** A WeChat user on the dashboard enters a game of two questions that starts now; the app is at its first moment. */
+    private void enterTheGame() throws Exception {
         ScreenTestSupport.remoteOnly();
         JsonObject data = DashboardTestSupport.data();
         JsonObject game = data.getAsJsonObject("game");
@@ -145,7 +147,11 @@ public class ZenithOnLineActivityTest {
         assertEquals(ZenithOnLineActivity.class.getName(), next.getComponent().getClassName());
         activity = Robolectric.buildActivity(ZenithOnLineActivity.class, next).setup().get();
         clock = System.currentTimeMillis();
+    }
 
+    @Test
+    public void fromTheEnterButtonThroughARightAndAWrongAnswerToTheWin() throws Exception {
+        enterTheGame();
         answer(1);
         play("the right answer", () -> screenShows("回答正确"));
         answer(2);
@@ -154,5 +160,16 @@ public class ZenithOnLineActivityTest {
         play("the win", () -> screenShows("你将分得 ￥"));
         play("the winners", () -> screenShows("人通关"));
         assertTrue(!activity.isFinishing());
+    }
+
+    /** The same user logs in on another device: the app's next request gets the logout code and the game ends for it. */
+    @Test
+    public void aLoginElsewhereEndsTheGame() throws Exception {
+        enterTheGame();
+        try (InputStream other = new URL("http://service.example/v1/login/?code=acct-4815").openStream()) {
+            other.read();
+        }
+        play("the game's end", () -> screenShows("返回首页") && activity.findViewById(R.id.view_online_slayers_tv).hasFocus());
+        assertTrue(find(activity.getWindow().getDecorView()) == null);
     }
 }
