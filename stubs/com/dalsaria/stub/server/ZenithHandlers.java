@@ -961,7 +961,7 @@ public final class ZenithHandlers {
         for (JsonElement e : list) {
             JsonObject m = e.getAsJsonObject();
             boolean won = longOf(m, "score", 0) == best;
-            m.addProperty("award", won ? award.toPlainString() : "0.00");
+            m.addProperty("award", won ? award.toPlainString() : "");
             if (won && intOf(m, "current", 0) == 1 && redpacketPaid.add(longOf(user, "userId", 0)))
                 user.addProperty("account", money(user).add(award).toPlainString());
         }

@@ -141,8 +141,8 @@ public final class DashboardTestSupport {
         Dialog dialog = latestDialog(com.dalsaria.zenith.library.ui.account.ZenithWechatLoginDialog.class);
         restart(dashboard);
         waitFor("the WeChat user", () -> nickname.equals(nickname(dashboard)));
-        // the restart rebuilds the dashboard's cards: the next game is known again once its button shows it
-        waitFor("the next game", () -> text(dashboard.get(), com.dalsaria.zenith.library.R.id.view_zenith_dashboard_notice_enter_btn).length() > 0);
+        // the restart rebuilds the dashboard's cards: the next game is known again once its button no longer shows the layout's word
+        waitFor("the next game", () -> !"进入".equals(text(dashboard.get(), com.dalsaria.zenith.library.R.id.view_zenith_dashboard_notice_enter_btn)));
         assertTrue(!dialog.isShowing());
     }
 

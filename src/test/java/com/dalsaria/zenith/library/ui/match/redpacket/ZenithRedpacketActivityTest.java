@@ -103,9 +103,8 @@ public class ZenithRedpacketActivityTest {
         match.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
-    @Test
-    public void matchFromTheCardToTheResult() throws Exception {
-        ActivityController<ZenithDashBoardActivity> dashboard = loggedIn(5);
+    /** The match the dashboard's red packet card starts, once all members are in. */
+    private static ZenithRedpacketActivity enterMatch(ActivityController<ZenithDashBoardActivity> dashboard) throws InterruptedException {
         while (shadowOf(dashboard.get()).getNextStartedActivity() != null) {
             // only what the click starts counts
         }
@@ -113,8 +112,14 @@ public class ZenithRedpacketActivityTest {
         Intent next = shadowOf(dashboard.get()).getNextStartedActivity();
         assertEquals(ZenithRedpacketActivity.class.getName(), next.getComponent().getClassName());
         ZenithRedpacketActivity match = Robolectric.buildActivity(ZenithRedpacketActivity.class, next).setup().get();
-
         waitFor("all members", () -> "3/3".equals(text(match, R.id.zenith_view_red_matching_num_tv)));
+        return match;
+    }
+
+    @Test
+    public void matchFromTheCardToTheResult() throws Exception {
+        ActivityController<ZenithDashBoardActivity> dashboard = loggedIn(5);
+        ZenithRedpacketActivity match = enterMatch(dashboard);
         answer(match, 2);   // right: 200 points
         // after qid 7: 阿强 300, the user 200, 小李 100
         waitFor("the scoreboard", () -> "第 2 名".equals(text(match, R.id.zenith_shape_match_scoreboard_head_ranking_tv)));
@@ -132,6 +137,16 @@ public class ZenithRedpacketActivityTest {
 
         match.findViewById(R.id.zenith_view_red_packet_result_continue_btn).performClick();
         assertTrue(match.isFinishing());
+    }
+
+    /** Two wrong answers leave the user behind 阿强, who takes the whole packet: the user is told to keep trying. */
+    @Test
+    public void aLosingUserIsToldToKeepTrying() throws Exception {
+        ZenithRedpacketActivity match = enterMatch(loggedIn(5));
+        answer(match, 0);
+        answer(match, 0);
+        waitFor("the result", () -> find(match.getWindow().getDecorView(), ResultView.class) != null);
+        assertEquals("很遗憾，请继续努力～", text(match, R.id.zenith_view_red_packet_result_user_money_tv));
     }
 
     @Test
