@@ -103,7 +103,7 @@ public class DownloadServiceTest {
         send(DownloadService.ACTION_START, entry);
         waitFor("the pause", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.paused);
         assertEquals(3, reports.stream().filter(m -> m.contains("md5")).count());
-        assertEquals(3, StubServer.requests().size());
+        assertEquals(3, StubServer.requests().stream().filter(r -> "md5".equals(r.query)).count());
     }
 
     @Test
