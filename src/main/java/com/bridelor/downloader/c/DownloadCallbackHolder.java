@@ -7,7 +7,7 @@ public class DownloadCallbackHolder
 {
 	public DownloadCallback callback;
 
-	private static DownloadCallbackHolder instance = null;
+	private static volatile DownloadCallbackHolder instance = null;
 	
 	private DownloadCallbackHolder()
 	{
@@ -25,7 +25,10 @@ public class DownloadCallbackHolder
 		{
 			synchronized(DownloadCallbackHolder.class)
 			{
-				instance = new DownloadCallbackHolder();
+				if(instance == null)
+				{
+					instance = new DownloadCallbackHolder();
+				}
 			}
 		}
 		return instance;
