@@ -95,6 +95,7 @@ public class DownloadTask2 implements Runnable {
 
             String downloadurl = null;
 
+            requestBuilder = null;
             switch (entry.trytimes) {
                 case 0:
                     downloadurl = UrlUtils.formatUrl(entry.url.trim());
@@ -165,7 +166,7 @@ public class DownloadTask2 implements Runnable {
             }
             if (!(responseCode == HttpURLConnection.HTTP_OK ||
                     responseCode == HttpURLConnection.HTTP_PARTIAL||
-                    (responseCode == HttpURLConnection.HTTP_MOVED_TEMP && entry.trytimes == maxTryTimes - 1))) {
+                    (responseCode == HttpURLConnection.HTTP_MOVED_TEMP && entry.trytimes == maxTryTimes - 1 && httpClient.followRedirects()))) {
                 notifyListener(listener, "download connection return responseCode " + responseCode + " " + response.header("Location"), 0, entry.packName);
                 logMessage(entry.packName + " download connection return responseCode: " + responseCode + " tryTimes: " + entry.trytimes);
 
@@ -180,6 +181,10 @@ public class DownloadTask2 implements Runnable {
                     notifyListener(listener, "download connection return responseCode " + responseCode + " " + response.header("Location"), 0, entry.packName);
                     logMessage(entry.packName + " responseCode: 302 ,still download because of last downloading");
                 }
+                if (responseCode == HttpURLConnection.HTTP_OK && entry.currentLength != 0) {
+                    entry.currentLength = 0;
+                    entry.totalLength = 0;
+                }
                 int contentLength;
                 if (entry.totalLength == 0) {
                     entry.totalLength = (int) response.body().contentLength();
@@ -190,11 +195,15 @@ public class DownloadTask2 implements Runnable {
                 fileChannel = file.getChannel();
                 try {
                     writeMapped(fileChannel, in, contentLength);
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                     logMessage(entry.packName + " NIO map IO Exception " + e.getMessage() + ", e.toString() " + e.toString());
                     // mapping failed, fall back to normal IO read/write operations
                     writeWithRandomAccess(file, in, contentLength);
+                }
+                if (contentLength < 0 && !(entry.isPaused || entry.isCannceled)) {
+                    entry.currentLength = (int) destFile.length();
+                    entry.totalLength = entry.currentLength;
                 }
 
                 in.close();
@@ -255,6 +264,7 @@ public class DownloadTask2 implements Runnable {
                         listener.onEntryUpdated(entry);
                     }
                     resetForRetry(entry, destFile);
+                    entry.trytimes--;
                 }
             }
             if (entry.trytimes < maxTryTimes - 1) {
@@ -402,9 +412,16 @@ public class DownloadTask2 implements Runnable {
 
     private void chmodFile(String filePath) {
         try {
-            String command = "chmod 777 " + filePath;
+            String command = "chmod 644 " + filePath;
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
+            Process process = runtime.exec(command);
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
