@@ -48,7 +48,8 @@ public class DownloadService extends Service {
             super.handleMessage(msg);
             DownloadEntry entry = (DownloadEntry)msg.obj;
             // Codes match DownloadTask.postState: 1 cancel, 2 progress, 3 pause, 4 finish. Every
-            // case but progress frees the slot and starts the next waiting entry.
+            // case but progress, and a pause report from a replaced task, frees the slot and
+            // starts the next waiting entry.
             switch (msg.what) {
                 case 1:
                     // 取消
@@ -57,8 +58,11 @@ public class DownloadService extends Service {
                     break;
                 case 3:
                     // 暂停
-                    pauseDownload(entry);
-                    finishTask(entry);
+                    DownloadTask current = runningTasks.get(entry.id);
+                    if (current == null || current.getEntry() == entry) {
+                        pauseDownload(entry);
+                        finishTask(entry);
+                    }
                     break;
                 case 4:
                     // 完成
@@ -72,7 +76,7 @@ public class DownloadService extends Service {
             }
             // Progress messages are saved only while the entry is downloading, so a late progress
             // report does not overwrite a paused state.
-            if(msg.what!=2|| entry.status==DownloadStatus.downloading)
+            if(msg.what!=1&&(msg.what!=2|| entry.status==DownloadStatus.downloading))
                 downloadStore.saveOrUpdate(entry);
         }
     };
@@ -205,7 +209,8 @@ public class DownloadService extends Service {
         if(entries !=null)
         {
             for (DownloadEntry entry:entries){
-                startDownload(entry);
+                if(entry.status != DownloadStatus.completed && entry.status != DownloadStatus.cancelled)
+                    startDownload(entry);
             }
         }
     }
@@ -235,7 +240,7 @@ public class DownloadService extends Service {
     {
         int maxTasks = DownloadManager.getInstance(appContext).getSettings().getMaxTaskCount();
         //下载任务数超过了最大允许的任务数，加入等待队列中
-        if(runningTasks.size()>= maxTasks)
+        if(runningTasks.size()>= maxTasks && !runningTasks.containsKey(entry.id))
         {
             //添加到等待列表中
             if(waitingQueue.contains(entry)) {
