@@ -186,22 +186,34 @@ public class DownloadTask2 implements Runnable {
                 if (entry.totalLength == 0) {
                     entry.totalLength = connection.getContentLength();
                 }
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    entry.currentLength = 0;
+                }
                 accessFile = new RandomAccessFile(destFile, "rw");
 
                 int writeLen = connection.getContentLength();
                 fileChannel = accessFile.getChannel();
-                MappedByteBuffer map = fileChannel.map(FileChannel.MapMode.READ_WRITE, entry.currentLength, writeLen);
+                MappedByteBuffer map = writeLen < 0 ? null : fileChannel.map(FileChannel.MapMode.READ_WRITE, entry.currentLength, writeLen);
+                accessFile.seek(entry.currentLength);
                 byte[] buffer = new byte[1024 * 3];
                 int size;
 
                 inputStream = connection.getInputStream();
                 in = new BufferedInputStream(inputStream);
                 while (!entry.isCannceled && !entry.isPaused && (size = in.read(buffer, 0, buffer.length)) != -1) {
-                    map.put(buffer, 0, size);
+                    if (map != null) {
+                        map.put(buffer, 0, size);
+                    } else {
+                        accessFile.write(buffer, 0, size);
+                    }
                     entry.currentLength = entry.currentLength + size;
                     progressListener.onProgress(entry.currentLength);
                 }
                 in.close();
+                if (writeLen < 0 && !entry.isCannceled && !entry.isPaused) {
+                    entry.currentLength = (int) destFile.length();
+                    entry.totalLength = entry.currentLength;
+                }
 
                 /**
                  * MD5校验
@@ -259,7 +271,7 @@ public class DownloadTask2 implements Runnable {
                     onAllTriesFailed();
                 }
             }
-            if (entry.isPaused && entry.currentLength != entry.totalLength) {
+            if (entry.isPaused && !finished && entry.currentLength != entry.totalLength) {
                 entry.status = DownloadStatus.paused;
                 progressListener.onPause();
                 finished = true;
@@ -284,6 +296,7 @@ public class DownloadTask2 implements Runnable {
             finished = true;
         } catch (IOException e) {
             e.printStackTrace();
+            int triedTimes = entry.trytimes;
             if (e != null) {
                 logMessage(entry.packName + " downloading IO Exception: " + e.toString());
                 if (e.toString().contains("space") || e.toString().contains(("No such file"))) {
@@ -294,9 +307,9 @@ public class DownloadTask2 implements Runnable {
                 }
             }
 
-            if (entry.trytimes < maxTries - 1) {
+            if (triedTimes < maxTries - 1) {
                 finished = false;
-                entry.trytimes++;
+                entry.trytimes = triedTimes + 1;
             } else {
                 onAllTriesFailed();
             }
@@ -408,14 +421,14 @@ public class DownloadTask2 implements Runnable {
     }
 
     /**
-     * 赋予最高权限
+     * 赋予读取权限
      * chmod permission
      *
      * @param file path
      */
     private void grantFullPermission(final String file) {
         try {
-            String command = "chmod 777 " + file;
+            String command = "chmod 644 " + file;
             Runtime.getRuntime().exec(command);
         } catch (IOException e) {
         }
@@ -429,10 +442,11 @@ public class DownloadTask2 implements Runnable {
      */
     private static String computeMd5(File file) {
         String fileMD5 = "";
+        FileInputStream inputStream = null;
 
         try {
             MessageDigest md5 = MessageDigest.getInstance("md5");
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             byte[] buffer = new byte[10 * 1024];
             int read;
             while ((read = inputStream.read(buffer)) != -1) {
@@ -447,13 +461,16 @@ public class DownloadTask2 implements Runnable {
                 hexValue.append(temp);
             }
             fileMD5 = hexValue.toString();
-            try {
-                inputStream.close();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return fileMD5;
     }
