@@ -136,12 +136,18 @@ public class AdvertisementDao extends AbstractDao<AdvertisementModel> implements
             final String[] args = new String[]{String.valueOf(placementId)};
 
             final Cursor cursor = rawQuery(sql, args);
+            try {
             if(cursor!=null &&cursor.moveToFirst()){
                 final AdvertisementModel model = CursorConverter.parseAdvertisement(cursor);
                 if(model==null){
                     positionId = AdPosition.SPLASH.getValue();
                 }else{
                     positionId = model.getAdPosition();
+                }
+            }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
 
