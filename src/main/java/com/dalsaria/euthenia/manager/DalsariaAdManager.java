@@ -363,7 +363,7 @@ public class DalsariaAdManager {
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (appInfo != null) {
+            if (appInfo != null && appInfo.metaData != null) {
                 // Returns null when the key is absent or the package is not found. init() then
                 // fails its channel check.
                 channel = appInfo.metaData.getString("euthenia_channel");
