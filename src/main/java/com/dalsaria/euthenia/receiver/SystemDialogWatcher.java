@@ -27,7 +27,9 @@ public class SystemDialogWatcher {
 
     public void setListener(HomeKeyListener listener) {
         this.listener = listener;
-        receiver = new SystemDialogReceiver();
+        if (receiver == null) {
+            receiver = new SystemDialogReceiver();
+        }
     }
 
     public void register() {
