@@ -38,6 +38,7 @@ public class MonitorReporter implements MonitorUploader<MonitorRecord> {
     @VisibleForTesting
     public MonitorReporter(RequestClient client) {
         this.client = client;
+        cache = DaoFactory.getInstance().getMonitorDao();
     }
 
     @Override
