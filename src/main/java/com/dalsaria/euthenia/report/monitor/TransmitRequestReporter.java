@@ -47,6 +47,8 @@ public class TransmitRequestReporter implements ListCallback<TransmitRequest> {
     @VisibleForTesting
     public TransmitRequestReporter(RequestClient client) {
         this.client = client;
+        dbCache = DaoFactory.getInstance().getTransmitRequestDao();
+        adCache = DaoFactory.getInstance().getContentDao();
     }
 
     @Override
