@@ -2,6 +2,7 @@ package com.dalsaria.euthenia.thread.pool;
 
 import android.support.annotation.NonNull;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -27,7 +28,7 @@ public final class ThreadPools {
      */
     private static final int MAX_POOL_SIZE = CPU_COUNT * 2 + 1;
     private static final int KEEP_ALIVE_SECONDS = 30;
-    private static volatile Map<String, Thread> threads = new HashMap<>();
+    private static volatile Map<String, Thread> threads = Collections.synchronizedMap(new HashMap<String, Thread>());
 
     public static Map<String, Thread> getThreads() {
         return threads;
