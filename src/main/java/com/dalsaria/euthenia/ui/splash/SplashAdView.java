@@ -68,6 +68,7 @@ public class SplashAdView extends RelativeLayout implements LayoutScaler {
     public SplashAdView(Context context, AttributeSet attrs, int defStyleAttr,
                         int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        setWillNotDraw(false);
     }
 
     /**
