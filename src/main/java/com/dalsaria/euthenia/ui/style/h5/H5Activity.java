@@ -28,6 +28,8 @@ import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.euthenia.receiver.SystemDialogWatcher;
 import com.dalsaria.euthenia.util.Log2;
 
+import java.io.InputStream;
+
 public class H5Activity extends Activity {
 
     private SystemDialogWatcher homeKeyReceiver;
@@ -73,6 +75,18 @@ public class H5Activity extends Activity {
         }
         if (null != homeKeyReceiver) {
             homeKeyReceiver.unregister();
+            homeKeyReceiver = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (null != webView) {
+            webView.onResume();
+        }
+        if (null == homeKeyReceiver) {
+            registerHomeKeyListener();
         }
     }
 
@@ -153,7 +167,9 @@ public class H5Activity extends Activity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                reportLoadFailure(error.toString());
+                if (request.isForMainFrame()) {
+                    reportLoadFailure(String.valueOf(error.getDescription()));
+                }
             }
 
             /*WebView载入页面的时候调用*/
@@ -203,7 +219,12 @@ public class H5Activity extends Activity {
         Drawable drawable = null;
         try {
             String imageName = "db_backtip.png";
-            drawable = Drawable.createFromStream(getAssets().open(imageName), imageName);
+            InputStream in = getAssets().open(imageName);
+            try {
+                drawable = Drawable.createFromStream(in, imageName);
+            } finally {
+                in.close();
+            }
         } catch (Throwable e) {
             Log2.Logger2.error("KLM", e);
         }
