@@ -58,6 +58,7 @@ class H5FileDownloader {
         protected File doInBackground(String... strings) {
             String url = strings[0];
             InputStream is = null;
+            HttpURLConnection conn = null;
             try {
                 String fileName = url.substring(url.lastIndexOf('/') + 1);
                 if (TextUtils.isEmpty(fileName)) {
@@ -74,7 +75,7 @@ class H5FileDownloader {
                 } else {
                     showDownloadingToast();
                     URL netUrl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) netUrl.openConnection();
+                    conn = (HttpURLConnection) netUrl.openConnection();
                     conn.setConnectTimeout(30000);
                     conn.setReadTimeout(30000);
                     conn.setRequestMethod("GET");
@@ -83,9 +84,6 @@ class H5FileDownloader {
                             || responseCode == HttpURLConnection.HTTP_PARTIAL) {
                     } else {
                         FreqLimitException t = new FreqLimitException("responseCode not 200 or 206");
-                        if (null != callback) {
-                            callback.onFailure(t);
-                        }
                         throw t;
                     }
                     is = conn.getInputStream();
@@ -104,6 +102,9 @@ class H5FileDownloader {
             } finally {
                 if (null != is) {
                     IoUtils.closeQuietly(is);
+                }
+                if (null != conn) {
+                    conn.disconnect();
                 }
             }
             return null;
@@ -159,16 +160,24 @@ class H5FileDownloader {
         if (file.exists() && file.length() != 0) {
             outFile = file;
         } else {
-            file.delete();
-            file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = is.read(buf)) != -1) {
-                fos.write(buf, 0, len);
+            File tmpFile = new File(storageDir, fileName + ".tmp");
+            tmpFile.delete();
+            tmpFile.createNewFile();
+            FileOutputStream fos = new FileOutputStream(tmpFile);
+            try {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
             }
-            fos.flush();
-            fos.close();
+            file.delete();
+            if (!tmpFile.renameTo(file)) {
+                throw new IOException("rename failed");
+            }
             outFile = file;
         }
         return outFile;
