@@ -47,7 +47,9 @@ public class H5Launcher {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        showOverlay(anchorView);
+        if (null != anchorView && null != overlay) {
+            showOverlay(anchorView);
+        }
         Intent intent = new Intent(context, H5Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("target_url", url);
@@ -61,7 +63,9 @@ public class H5Launcher {
         ((FrameLayout.LayoutParams) overlayParams).gravity = Gravity.CENTER;
         overlay.setLayoutParams(overlayParams);
         FrameLayout content2 = ((FrameLayout) content.getParent());
-        content2.addView(overlay);
+        if (null == overlay.getParent()) {
+            content2.addView(overlay);
+        }
         overlay.startLoading();
     }
 
@@ -69,7 +73,14 @@ public class H5Launcher {
         if (null != overlay) {
             overlay.setVisibility(View.INVISIBLE);
             overlay.clearAnimation();
+            if (overlay.getParent() instanceof ViewGroup) {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
+            }
             overlay = null;
+        }
+        if (null != anchorView) {
+            anchorView.setAlpha(1f);
+            anchorView = null;
         }
     }
 
