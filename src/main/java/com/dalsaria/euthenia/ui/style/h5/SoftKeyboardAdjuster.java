@@ -11,6 +11,7 @@ public class SoftKeyboardAdjuster {
     private View contentView;
     private FrameLayout.LayoutParams contentParams;
     private int lastVisibleHeight;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     private static class AdjusterHolder {
         @SuppressLint("StaticFieldLeak")
@@ -23,14 +24,17 @@ public class SoftKeyboardAdjuster {
 
     public void attach(Activity activity) {
         FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        if (contentView != null && layoutListener != null) {
+            contentView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
         contentView = content.getChildAt(0);
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         adjustLayout();
                     }
-                });
+                };
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         contentParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
     }
 
