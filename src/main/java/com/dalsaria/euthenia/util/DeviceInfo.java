@@ -32,7 +32,7 @@ public final class DeviceInfo {
      * Stays "" until the background command started by loadMemTotal has finished. getMemTotal does
      * not wait for it.
      */
-    private static String memTotal = "";
+    private static volatile String memTotal = "";
     //信息类型，CPU信息，内存信息等
     public enum InfoType {
         cpu, mem
@@ -231,7 +231,8 @@ public final class DeviceInfo {
                         }
                     }
                     // exitValue throws IllegalThreadStateException while the process is still
-                    // running, and that exception is what triggers destroy.
+                    // running, and that exception triggers an early destroy. destroy is then called
+                    // in every case so the process streams are closed.
                     if (process != null) {
                         try {
                             // 首先判断进程是否终结
@@ -241,6 +242,7 @@ public final class DeviceInfo {
                             // 进程未结束，强制结束
                             process.destroy();
                         }
+                        process.destroy();
                     }
                 }
             }
@@ -259,9 +261,18 @@ public final class DeviceInfo {
         try {
             File file = new File("/proc/cpuinfo");
             br = new BufferedReader(new InputStreamReader(new FileInputStream(file), "utf-8"));
-            // Only the first line of /proc/cpuinfo is read, and the name is the text after the
-            // first colon and its whitespace. Any failure, including an empty file, returns null.
-            strCPUName = br.readLine().split(":\\s+", 2)[1];
+            // The name is the text after the first colon and its whitespace on the first line
+            // whose key is "Processor", "model name" or "Hardware". Any failure, including a file
+            // without such a line, returns null.
+            String line;
+            while (strCPUName == null && (line = br.readLine()) != null) {
+                String[] parts = line.split(":\\s+", 2);
+                String key = parts[0].trim();
+                if (parts.length == 2 && (key.equals("Processor") || key.equals("model name")
+                        || key.equals("Hardware"))) {
+                    strCPUName = parts[1];
+                }
+            }
         } catch (Throwable e) {
             Log2.Logger2.error(TAG, e);
         } finally {
