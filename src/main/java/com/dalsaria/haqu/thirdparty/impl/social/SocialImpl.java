@@ -120,7 +120,8 @@ public class SocialImpl implements UMAuthListener, UMShareListener {
             if (umShareAPI.isInstall(activity, toSharePlatform(type))) {
                 umShareAPI.doOauthVerify(activity, toSharePlatform(type), SocialImpl.this);
             } else {
-                SocialImpl.authCallback.onNotInstalled(toSharePlatform(type).name());
+                SocialImpl.authCallback = null;
+                authCallback.onNotInstalled(toSharePlatform(type).name());
             }
         } else if (type == 3) {
             umShareAPI.doOauthVerify(activity, toSharePlatform(type), SocialImpl.this);
@@ -159,6 +160,8 @@ public class SocialImpl implements UMAuthListener, UMShareListener {
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
         if (authCallback != null) {
+            AuthCallback callback = authCallback;
+            authCallback = null;
             AuthResult authResult = new AuthResult();
             authResult.setAction(i == 0 ? AuthCallback.KIND_AUTHORIZE : AuthCallback.KIND_CANCEL);
             authResult.setType(toPlatformCode(share_media));
@@ -171,7 +174,7 @@ public class SocialImpl implements UMAuthListener, UMShareListener {
                     authResult.setUnionid(map.get("uid"));// QQ 与新浪以 uid 作为唯一标识
                 }
             }
-            authCallback.onSuccess(authResult);
+            callback.onSuccess(authResult);
         }
 
     }
@@ -179,22 +182,26 @@ public class SocialImpl implements UMAuthListener, UMShareListener {
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         if (authCallback != null) {
+            AuthCallback callback = authCallback;
+            authCallback = null;
             AuthResult authResult = new AuthResult();
             // onError and onCancel pass the SDK code through as action instead of a KIND_ value.
             authResult.setAction(i);
             authResult.setType(toPlatformCode(share_media));
             authResult.setError(throwable);
-            authCallback.onFailure(authResult);
+            callback.onFailure(authResult);
         }
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
         if (authCallback != null) {
+            AuthCallback callback = authCallback;
+            authCallback = null;
             AuthResult authResult = new AuthResult();
             authResult.setAction(i);
             authResult.setType(toPlatformCode(share_media));
-            authCallback.onCancel(authResult);
+            callback.onCancel(authResult);
         }
     }
 
@@ -261,14 +268,18 @@ public class SocialImpl implements UMAuthListener, UMShareListener {
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         if (shareCallback != null) {
-            shareCallback.onSuccess();
+            ShareCallback callback = shareCallback;
+            shareCallback = null;
+            callback.onSuccess();
         }
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
         if (shareCallback != null) {
-            shareCallback.onFailure();
+            ShareCallback callback = shareCallback;
+            shareCallback = null;
+            callback.onFailure();
             // The stack trace is printed only when a callback is set.
             throwable.printStackTrace();
         }
@@ -277,7 +288,9 @@ public class SocialImpl implements UMAuthListener, UMShareListener {
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
         if (shareCallback != null) {
-            shareCallback.onCancel();
+            ShareCallback callback = shareCallback;
+            shareCallback = null;
+            callback.onCancel();
         }
     }
 
