@@ -123,6 +123,8 @@ public class ProxyCache implements PlayerCallbacks.PreparedListener, PlayerCallb
     public void stop() {
         if (isPrepared()) {
             wrapper.stop();
+        } else if (playerState == STATE_PREPARING) {
+            wrapper.release();
         }
         playerState = STATE_IDLE;
     }
