@@ -91,9 +91,7 @@ public abstract class BasePlayerView extends FrameLayout implements ProxyCache.S
                 player.start();
                 return;
             }
-            if (!url.equals(player.getDataSource()) || !isPlayerState(ProxyCache.STATE_IDLE)) {
-                player.setDataSource(url);
-            }
+            player.setDataSource(url);
             player.setSurface(getSurface());
             player.prepareAsync();
         } catch (Exception e) {
