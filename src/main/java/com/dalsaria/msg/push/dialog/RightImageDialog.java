@@ -138,7 +138,6 @@ public class RightImageDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
 
         // Slides the container out by one own width over 600 ms. The animation's end calls
         // Dialog.dismiss.
@@ -167,7 +166,7 @@ public class RightImageDialog extends Dialog {
             }
         });
 
-        container.setAnimation(translateAnimation);
+        container.startAnimation(translateAnimation);
     }
 
     public RightImageDialog setTag(Object tag) {
