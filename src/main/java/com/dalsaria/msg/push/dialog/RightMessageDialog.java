@@ -199,8 +199,6 @@ public class RightMessageDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
-
         // Slides the container out by one own width over 600 ms. The animation's end calls
         // Dialog.dismiss.
         TranslateAnimation translateAnimation = new TranslateAnimation(
@@ -228,7 +226,7 @@ public class RightMessageDialog extends Dialog {
             }
         });
 
-        container.setAnimation(translateAnimation);
+        container.startAnimation(translateAnimation);
     }
 
     public RightMessageDialog setTag(Object tag) {
