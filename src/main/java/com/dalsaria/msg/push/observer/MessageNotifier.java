@@ -27,7 +27,11 @@ public class MessageNotifier extends Observable<MessageListener> {
      * Calls every registered listener on the caller's thread, in the order they were added.
      */
     public void notifyMessage(String message) {
-        for (MessageListener listener : mObservers) {
+        MessageListener[] listeners;
+        synchronized (mObservers) {
+            listeners = mObservers.toArray(new MessageListener[0]);
+        }
+        for (MessageListener listener : listeners) {
             listener.onMessage(message);
         }
     }
