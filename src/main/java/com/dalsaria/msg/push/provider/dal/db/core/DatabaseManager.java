@@ -14,7 +14,7 @@ public final class DatabaseManager {
     private static DatabaseManager instance;
     private SQLiteDatabase database;
 
-    public static DatabaseManager getInstance() {
+    public static synchronized DatabaseManager getInstance() {
         if (instance == null) {
             instance = new DatabaseManager();
         }
