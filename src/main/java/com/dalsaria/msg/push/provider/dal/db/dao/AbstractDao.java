@@ -149,14 +149,19 @@ public abstract class AbstractDao<T> implements Dao<T> {
     }
 
     @Override
-    public void insertIfAbsent(T entity) throws Throwable {
+    public void insertIfAbsent(final T entity) throws Throwable {
         if (entity != null) {
-            // updateIfPresent returns null once it has updated an existing row, so insert runs
-            // only when no row matched.
-            entity = updateIfPresent(entity);
-            if (entity != null) {
-                insert(entity);
-            }
+            runInTransaction(new ThrowingAction() {
+                @Override
+                public void run() throws Throwable {
+                    // updateIfPresent returns null once it has updated an existing row, so insert runs
+                    // only when no row matched.
+                    T absent = updateIfPresent(entity);
+                    if (absent != null) {
+                        insert(absent);
+                    }
+                }
+            });
         }
     }
 
