@@ -31,6 +31,9 @@ public class MessagePresenterImpl implements MessagePresenter {
                 if (isSucceed) {
                     Log.d("dbpush_debug", "addMessage:" + isSucceed);
                     callback.onSuccess(message);
+                } else {
+                    Log.d("dbpush_debug", "addMessage:false");
+                    callback.onError(new IllegalStateException("Message was not saved"));
                 }
             }
 
