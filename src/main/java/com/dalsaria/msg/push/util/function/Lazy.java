@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
  */
 public class Lazy<T> {
 
-    private T value;
+    private volatile T value;
     private boolean threadSafe = true;
     private Supplier<T> supplier;
 
