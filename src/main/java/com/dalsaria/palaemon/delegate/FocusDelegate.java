@@ -604,9 +604,9 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
                                 (direction == View.FOCUS_DOWN) && (lastIndex == itemCount - 1) && (offsetBottomSpace > 0)) ||
                         //情况2
                         gvl.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING &&
-                                (direction == View.FOCUS_DOWN && offsetBottomSpace > 0 && focusRectPram.left > centerDistance2TopSpace) ||
+                                (direction == View.FOCUS_DOWN && offsetBottomSpace > 0 && focusRectPram.top > centerDistance2TopSpace) ||
                         gvl.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING &&
-                                (direction == View.FOCUS_UP && offsetTopSpace < 0 && focusRectPram.left < centerDistance2TopSpace))) {
+                                (direction == View.FOCUS_UP && offsetTopSpace < 0 && focusRectPram.top < centerDistance2TopSpace))) {
                     if ((direction == View.FOCUS_DOWN) && verticalOffset > 0 && focusRectPram.top - verticalOffset >= centerDistance2TopSpace ||
                             (direction == View.FOCUS_UP) && verticalOffset < 0 && focusRectPram.top - verticalOffset <= centerDistance2TopSpace) {
                         focusRectPram.offset(0, -Math.min(verticalOffset, focusRectPram.top - centerDistance2TopSpace));
@@ -709,8 +709,13 @@ public class FocusDelegate implements ViewTreeObserver.OnGlobalFocusChangeListen
     public void clear() {
         ViewGroup parent = parentRef.get();
         if (parent != null) {
-            // Only the pending scroll check is removed here.
+            // Removes the pending scroll check, the delayed focus run and the focus listener.
             parent.removeCallbacks(pendingScrollRunnable);
+            parent.removeCallbacks(delayedFocusRunnable);
+            ViewTreeObserver observer = parent.getViewTreeObserver();
+            if (observer != null && observer.isAlive()) {
+                observer.removeOnGlobalFocusChangeListener(this);
+            }
         }
     }
 
