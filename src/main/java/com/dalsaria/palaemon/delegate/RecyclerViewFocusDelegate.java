@@ -19,7 +19,7 @@ public class RecyclerViewFocusDelegate extends PalaemonFocusDelegate implements 
     private FocusHandler focusHandler;
     private final int gridType = 0;
     private final int listType = 1;
-    private int layoutType = 0;
+    private int layoutType = -1;
     private int selectedPosition;
     private int numColumns;
     private int itemCount;
