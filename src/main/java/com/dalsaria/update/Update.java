@@ -261,8 +261,8 @@ public class Update {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    BufferedReader bReader;
-                    BufferedReader eReader;
+                    BufferedReader bReader = null;
+                    BufferedReader eReader = null;
                     try {
                         StringBuilder result = new StringBuilder();
                         bReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -282,9 +282,23 @@ public class Update {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(bReader);
+                        closeQuietly(eReader);
+                        process.destroy();
                     }
                 }
             });
+        }
+    }
+
+    private static void closeQuietly(BufferedReader reader) {
+        if (reader == null) {
+            return;
+        }
+        try {
+            reader.close();
+        } catch (Exception ignored) {
         }
     }
 
