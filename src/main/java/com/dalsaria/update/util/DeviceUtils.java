@@ -181,6 +181,7 @@ public class DeviceUtils {
         try {
             Enumeration<NetworkInterface> en = NetworkInterface
                     .getNetworkInterfaces();
+            outer:
             while (en.hasMoreElements()) {
                 NetworkInterface nif = en.nextElement();
                 Enumeration<InetAddress> inet = nif.getInetAddresses();
@@ -189,7 +190,7 @@ public class DeviceUtils {
                     if (!(ip instanceof Inet6Address)
                             && !"127.0.0.1".equals(ip.getHostAddress())) {
                         ipaddress = ip.getHostAddress();
-                        break;
+                        break outer;
                     }
                 }
             }
@@ -229,7 +230,12 @@ public class DeviceUtils {
     @SuppressLint("HardwareIds")
     private static String getImsi(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = tm.getSubscriberId();
+        String imsi;
+        try {
+            imsi = tm.getSubscriberId();
+        } catch (SecurityException e) {
+            imsi = null;
+        }
         if (imsi != null && imsi.length() > 0) {
             imsi.replace(" ", "");
             if (TextUtils.isEmpty(imsi)) {
