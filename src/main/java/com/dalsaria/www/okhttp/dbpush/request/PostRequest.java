@@ -12,6 +12,7 @@ import com.dalsaria.www.okhttp.dbpush.util.UrlSigner;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -108,6 +109,8 @@ class PostRequest implements ResultDispatcher {
                 // attempt's request.
                 final Request request = builder.build();
 
+                final String cacheKey = cacheKey(url, paramsMap);
+
                 //第一次调用
                 if (1 == times && null != callback) {
 
@@ -118,14 +121,14 @@ class PostRequest implements ResultDispatcher {
                             try {
                                 //1.1 Callback 回调 Request
                                 callback.onRequest(request);
-                                // The cache key is the signed URL alone. POSTs to one URL with
-                                // different params share a single cache entry.
-                                if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(ResponseCache.getInstance().getCache(url))) {
+                                // The cache key is the signed URL plus the sorted params, so
+                                // POSTs to one URL with different params have separate entries.
+                                if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(ResponseCache.getInstance().getCache(cacheKey))) {
                                     //1.2 Callback 回调缓存
-                                    callback.onCache(ResponseCache.getInstance().getCache(url));
+                                    callback.onCache(ResponseCache.getInstance().getCache(cacheKey));
                                     //1.3 Callback 回调解析后的缓存数据
                                     if (null != parser && null != ResponseCache.getInstance()) {
-                                        callback.onParsed(parser.convert(ResponseCache.getInstance().getCache(url)));
+                                        callback.onParsed(parser.convert(ResponseCache.getInstance().getCache(cacheKey)));
                                     }
                                 }
                             } catch (Exception e) {
@@ -194,15 +197,15 @@ class PostRequest implements ResultDispatcher {
                             //缓存数据
                             if (!TextUtils.isEmpty(responseBody)) {
                                 // Only successful responses are cached. A later first attempt to
-                                // this URL reports this body through onCache.
-                                ResponseCache.getInstance().putCache(url, responseBody);
+                                // this URL with the same params reports this body through onCache.
+                                ResponseCache.getInstance().putCache(cacheKey, responseBody);
                             }
 
                         /*成功回调*/
                             if (null != callback) {
-                                // The body goes into notifySuccess's url parameter, so onUrl
-                                // receives the response text.
-                                notifySuccess(responseBody, callback, result);
+                                // The request URL goes into notifySuccess's url parameter, so
+                                // onUrl receives the URL.
+                                notifySuccess(url, callback, result);
                             }
 
                         } else {
@@ -227,6 +230,13 @@ class PostRequest implements ResultDispatcher {
         }//end if
 
 
+    }
+
+    private static String cacheKey(String url, Map<String, String> params) {
+        if (params == null || params.isEmpty()) {
+            return url;
+        }
+        return url + "?" + new TreeMap<String, String>(params).toString();
     }
 
     /**
