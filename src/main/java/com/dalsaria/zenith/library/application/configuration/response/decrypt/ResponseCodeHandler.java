@@ -44,8 +44,7 @@ public class ResponseCodeHandler implements c {
                         ZenithApplication.instance.startActivity(intent);
                     }
                 } else if (Endpoints.ResponseCode.LOGOUT.equals(code)) {
-                    if (!loggedOut.get()) {
-                        loggedOut.set(true);
+                    if (loggedOut.compareAndSet(false, true)) {
                         // 只发送一次刷新事件
                         EventBus.getInstance().post(new ZenithRefreshEvent());
                     }
