@@ -69,7 +69,7 @@ public class ActivityStack {
 
     private int indexOf(BaseActivity activity) {
         BaseActivity current;
-        for (int i = activities.size() - 1; i > 0; i--) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
             current = activities.get(i).get();
             if (current != null && current == activity) {
                 return i;
