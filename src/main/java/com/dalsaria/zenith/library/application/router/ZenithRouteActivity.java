@@ -62,6 +62,7 @@ public class ZenithRouteActivity extends BaseActivity {
             } catch (Throwable e) {
                 showToast("unknown protocol");
                 Logger2.error(TAG, "Route uri parse error", e);
+                finish();
             }
         }
     }
