@@ -156,7 +156,7 @@ public class FocusLayerImpl implements FocusLayer {
         if (focusPaintView != null) {
             // The focus change this may trigger will jump rather than animate.
             suppressAnim = true;
-            focusPaintView.focusOn(parentLayout.findFocus());
+            focusPaintView.focusOn(targetView != null ? targetView : parentLayout.findFocus());
         }
     }
 
