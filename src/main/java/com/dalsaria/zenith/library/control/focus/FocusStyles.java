@@ -131,7 +131,9 @@ public final class FocusStyles {
      */
     public static FocusBackground copyMixFocusStyle(){
         FocusBackground m = mixFocusStyle.get();
-        return new FocusBackground(m.drawType,m.resId,m.radius,m.width,m.height,m.paddingLeft,m.paddingTop,m.paddingRight,m.paddingBottom);
+        FocusBackground c = new FocusBackground(m.drawType,m.resId,m.radius,m.width,m.height,m.paddingLeft,m.paddingTop,m.paddingRight,m.paddingBottom);
+        c.setFocusType(1);
+        return c;
     }
 
     /**
