@@ -40,7 +40,7 @@ public class CircleTransformation extends BitmapTransformation {
         RectF rectF = new RectF(0, 0, source.getWidth(), source.getHeight());
 
         canvas.drawCircle(rectF.centerX(), rectF.centerY(),
-                rectF.width() / 2, shaderPaint);
+                Math.min(rectF.width(), rectF.height()) / 2, shaderPaint);
 
         return bitmap;
     }
