@@ -19,13 +19,13 @@ public class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener{
      */
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        if (sampleId == directionSoundId) {
+        if (soundPool == navigationPool && sampleId == directionSoundId) {
             directionLoaded = true;
         }
-        if (sampleId == clickSoundId){
+        if (soundPool == navigationPool && sampleId == clickSoundId){
             clickLoaded = true;
         }
-        if (sampleId == countdownSoundId){
+        if (soundPool == feedbackPool && sampleId == countdownSoundId){
             countdownLoaded = true;
         }
     }
@@ -95,6 +95,7 @@ public class SoundEffectPlayer implements SoundPool.OnLoadCompleteListener{
         wrongSoundId = feedbackPool.load(ZenithApplication.instance,
                 R.raw.wrong, 1);
         navigationPool.setOnLoadCompleteListener(this);
+        feedbackPool.setOnLoadCompleteListener(this);
     }
 
     /**
