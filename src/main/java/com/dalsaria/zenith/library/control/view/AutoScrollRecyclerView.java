@@ -180,8 +180,11 @@ public abstract class AutoScrollRecyclerView<T> extends BaseRecyclerView {
                 for (int i = 0; i < TRIM_COUNT; i++) {
                     items.remove(0);
                 }
-                itemsSize = itemsSize - TRIM_COUNT;
-                trimCount = TRIM_COUNT;
+                // Only items that were already shown count as removed; any new items trimmed
+                // along with them are simply not reported as inserted.
+                trimCount = Math.min(TRIM_COUNT, itemsSize);
+                addCount = addCount - (TRIM_COUNT - trimCount);
+                itemsSize = itemsSize - trimCount;
             }
 
             // The removal is reported before the insertion because the insert position is already
