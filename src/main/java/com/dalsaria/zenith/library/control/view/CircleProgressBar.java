@@ -149,13 +149,14 @@ public class CircleProgressBar extends GonzalezView {
         switch (style) {
             case STYLE_FILL:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                if (progress != 0)
+                if (progress != 0 && max != 0)
                     canvas.drawArc(oval, -90, -360 * progress / max, true, paint);  //根据进度画圆弧
                 break;
 
             case STYLE_RING:
                 paint.setStyle(Paint.Style.STROKE);
-                canvas.drawArc(oval, -90, -360 * progress / max, false, paint);  //根据进度画圆弧
+                if (max != 0)
+                    canvas.drawArc(oval, -90, -360 * progress / max, false, paint);  //根据进度画圆弧
                 break;
         }
     }
