@@ -84,6 +84,7 @@ public class RoundColorProgressBar extends XTextView {
         rect.top = 0;
         rect.right = width;
         rect.bottom = height;
+        paint.setShader(null);
         paint.setColor(ResourceUtil.getColor(backgroundRes));
 
         // A corner radius of half the height gives fully rounded ends.
@@ -91,6 +92,9 @@ public class RoundColorProgressBar extends XTextView {
 
         //进度
         paint.setColor(ResourceUtil.getColor(startColorRes));
+        // Built here from the ids and width of this draw, so colours set after setCurrent apply.
+        gradient = new LinearGradient(0, 0, getWidth() * current / max, getHeight(), ResourceUtil.getColor(startColorRes), ResourceUtil.getColor(endColorRes), Shader.TileMode.CLAMP);
+        paint.setShader(gradient);
         // For example, width 300, current 40 and max 100 give 120 px.
         rect.right = (int) (getWidth() * current / max);
 
