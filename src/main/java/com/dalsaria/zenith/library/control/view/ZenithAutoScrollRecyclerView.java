@@ -168,16 +168,17 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
                 items.addAll(temp);
                 int index = -1;
                 // Example: 45 rows plus 10 new gives 55, so rows 0 to 29 go and oldSize becomes
-                // 15. Above 50 there are always at least 51 rows, so 30 removals never run out.
+                // 15. At most oldSize rows go, so rows added in this step are never removed.
                 if (items.size() > 50) {
-                    for (int i = 0; i < TRIM_COUNT; i++) {
+                    int trim = Math.min(TRIM_COUNT, oldSize);
+                    for (int i = 0; i < trim; i++) {
                         items.remove(0);
                     }
-                    index = TRIM_COUNT;
-                    oldSize = oldSize - TRIM_COUNT;
+                    index = trim;
+                    oldSize = oldSize - trim;
                 }
 
-                // oldSize was already reduced by TRIM_COUNT, so the range passed next counts
+                // oldSize was already reduced by the removed count, so the range passed next counts
                 // positions after the trim.
                 if (index > 0) {
                     adapter.notifyItemRangeRemoved(0, index);
