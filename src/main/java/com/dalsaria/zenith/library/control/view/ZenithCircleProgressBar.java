@@ -109,8 +109,8 @@ public class ZenithCircleProgressBar extends XZenithView {
         RectF oval = new RectF(centre - radius, centre - radius, centre
                 + radius, centre + radius);
         // The start angle of -90 is twelve o'clock, and the negative sweep runs counter-clockwise.
-        // Example: 25 of 100 sweeps -90 degrees. max must be above zero here because the sweep
-        // divides by it.
+        // Example: 25 of 100 sweeps -90 degrees. The sweep divides by max, so the stroke arc is
+        // skipped while max is zero.
         switch (style) {
             case STYLE_FILL:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -120,7 +120,8 @@ public class ZenithCircleProgressBar extends XZenithView {
                 break;
             case STYLE_STROKE:
                 paint.setStyle(Paint.Style.STROKE);
-                canvas.drawArc(oval, -90, -360 * progress / max, false, paint);
+                if (max != 0)
+                    canvas.drawArc(oval, -90, -360 * progress / max, false, paint);
                 break;
         }
     }
