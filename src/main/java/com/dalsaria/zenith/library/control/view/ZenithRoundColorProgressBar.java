@@ -75,6 +75,7 @@ public class ZenithRoundColorProgressBar extends GonTextView {
         if (-1 == backgroundRes ||
                 -1 == startRes ||
                 -1 == endRes || max == 0) {
+            canvas.restore();
             return;
         }
         int width = getWidth();
@@ -83,11 +84,16 @@ public class ZenithRoundColorProgressBar extends GonTextView {
         rect.top = 0;
         rect.right = width;
         rect.bottom = height;
+        paint.setShader(null);
         paint.setColor(ResourceUtils.getColor2(backgroundRes));
         // A corner radius of half the height gives round ends. Example: height 20 gives radius 10.
         canvas.drawRoundRect(rect, height / 2, height / 2, paint);
 
         paint.setColor(ResourceUtils.getColor2(startRes));
+        // Built here from the ids and width of this draw, so colours set after setCurrent apply.
+        gradient = new LinearGradient(0, 0, width * current / max, height, ResourceUtils.getColor2(startRes)
+                , ResourceUtils.getColor2(endRes), Shader.TileMode.CLAMP);
+        paint.setShader(gradient);
 
         // Multiplying before dividing keeps small fractions. Example: width 200 with 30 of 100
         // gives right 60.
