@@ -9,6 +9,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttp
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithCashLogResponse;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithUserInfoResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.wangjie.dal.request.a.c.c;
 
 import javax.inject.Inject;
@@ -56,7 +57,7 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
                 .a(ZenithUserInfoResponse.class)
                 .subscribeOn(RxSchedulers.netScheduler())
                 .compose(ensureBizSucceed())
-                .map(response -> {
+                .flatMap(response -> {
                     ZenithUser userInfo = response.getUserInfo();
                     if (userInfo != null) {
                         // Shift the server-side HP timestamp onto the local clock
@@ -69,7 +70,7 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
                             userInfo.setHpTime(System.currentTimeMillis() - (response.getNowTime() - userInfo.getHpUpTime()));
                         }
                     }
-                    return userInfo;
+                    return userInfo != null ? Observable.just(userInfo) : Observable.<ZenithUser>error(new RxCompatException(-1, "no user info"));
                 });
     }
 
