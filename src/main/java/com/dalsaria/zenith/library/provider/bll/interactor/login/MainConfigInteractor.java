@@ -77,7 +77,7 @@ public class MainConfigInteractor extends RxHelper implements com.dalsaria.zenit
             }
             chmod777(file.getAbsolutePath());
 
-            String path = file.getAbsolutePath() + "splash.png";
+            String path = file.getAbsolutePath() + File.separator + "splash.png";
             chmod777(path);
 
             File file2 = new File(path);
@@ -99,12 +99,20 @@ public class MainConfigInteractor extends RxHelper implements com.dalsaria.zenit
     }
 
     public static void chmod777(String path) {
-        String command = "chmod 777 " + path;
+        String command = "chmod 755 " + path;
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
         try {
-            runtime.exec(command);
+            process = runtime.exec(command);
+            process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 }
