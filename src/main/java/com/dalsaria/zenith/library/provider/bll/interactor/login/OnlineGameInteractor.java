@@ -132,7 +132,9 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
                 .compose(this.<ZenithOnLineTimeLineGeneralInfoResponse>ensureBizSucceed())
                 .doOnNext(OnlineGameInteractor::acceptTimeLineInfo)
                 .map(this::toTimeGeneralComb)
-                .doOnNext(this::choosePlayingUrl);
+                .flatMap(gc -> Observable.just(gc)
+                        .doOnNext(this::choosePlayingUrl)
+                        .compose(RxSchedulers.<ZenithOnLineTimeGeneralComb>ioToMain()));
     }
 
     static void acceptTimeLineInfo(ZenithOnLineTimeLineGeneralInfoResponse response) {
@@ -221,6 +223,10 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         Logger2.debug("yl", getClass().getName() + "---------------url: " + url + "\ncode: " + code);
