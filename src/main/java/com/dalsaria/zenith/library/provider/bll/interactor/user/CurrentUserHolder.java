@@ -15,22 +15,24 @@ public class CurrentUserHolder {
 
     private static final String TAG = CurrentUserHolder.class.getSimpleName();
 
-    private ZenithUser cachedUser;
+    private volatile ZenithUser cachedUser;
 
     @NonNull
     public ZenithUser getUser() {
-        if (cachedUser == null) {
+        ZenithUser user = cachedUser;
+        if (user == null) {
             synchronized (this) {
                 // This is checked again inside the lock so that only one of several racing callers
                 // runs the load.
-                if (cachedUser == null) {
+                user = cachedUser;
+                if (user == null) {
                     try {
                         AppContext context = AppContext.getInstance();
                         // -3377459 marks that no user id has been stored
                         long userId = context.preferences.getPrefs().getLong("PREFS_GLOBAL_USER_ID", -3377459L);
                         // Any stored id other than the marker is looked up in the database.
                         if (-3377459L != userId) {
-                            cachedUser = context.database.getUserDao().findById(userId);
+                            user = context.database.getUserDao().findById(userId);
                         }
                     } catch (Exception e) {
                         // A failed preference or database read is logged and treated as not logged
@@ -39,13 +41,14 @@ public class CurrentUserHolder {
                     }
                     // This covers a missing id, an id with no matching row, and a failed read, so
                     // getUser never returns null.
-                    if (cachedUser == null) {
-                        cachedUser = ZenithUser.USER_NOT_LOGIN;
+                    if (user == null) {
+                        user = ZenithUser.USER_NOT_LOGIN;
                     }
+                    cachedUser = user;
                 }
             }
         }
-        return cachedUser;
+        return user;
     }
 
     public boolean isLoggedIn() {
