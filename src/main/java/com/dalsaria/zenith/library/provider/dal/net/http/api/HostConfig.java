@@ -2,6 +2,8 @@ package com.dalsaria.zenith.library.provider.dal.net.http.api;
 
 import android.net.Uri;
 
+import java.util.Locale;
+
 import com.dalsaria.zenith.library.provider.bll.app.AppContext;
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
 
@@ -111,8 +113,9 @@ public final class HostConfig {
         if (CommonUtil.isEmpty(host))
             return false;
 
-        // Substring match, so any host containing this name counts.
-        if (host.contains("service.example"))
+        // Only this host or one of its subdomains counts.
+        String lowerHost = host.toLowerCase(Locale.ROOT);
+        if (lowerHost.equals("service.example") || lowerHost.endsWith(".service.example"))
             return true;
         else
             return false;
