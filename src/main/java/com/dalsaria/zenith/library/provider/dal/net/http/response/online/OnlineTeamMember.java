@@ -71,19 +71,18 @@ public class OnlineTeamMember implements Serializable,Comparable<OnlineTeamMembe
     }
 
     /**
-     * Returns only 0 or -1, never a positive value.
+     * Members whose status is CAN_ANSWER sort before all others.
      */
     @Override
     public int compareTo(@NonNull OnlineTeamMember o) {
 
-        // Calls getUserGameStatus() on this member without a null check, but checks o's status for
-        // null.
-        if (ZenithUserStatus.convert(getUserGameStatus().getUserStatus()) != ZenithUserStatus.CAN_ANSWER
-                && o.getUserGameStatus() != null) {
-            // 0 only when this member's status is not CAN_ANSWER and o has a status; every other
-            // case gives -1.
-            return 0;
-        }
-        return -1;
+        // A missing status on either member counts as not CAN_ANSWER.
+        return rank(this) - rank(o);
+    }
+
+    private static int rank(OnlineTeamMember m) {
+        UserGameStatus status = m.getUserGameStatus();
+        return status != null && ZenithUserStatus.convert(status.getUserStatus()) == ZenithUserStatus.CAN_ANSWER
+                ? 0 : 1;
     }
 }
