@@ -71,7 +71,7 @@ public class LoginOutDialog extends BaseDialog implements AuthCallback, LoginOut
         logoutButton.setNextFocusUpId(R.id.view_zenith_dashboard_info_invite_btn);
         logoutButton.setNextFocusLeftId(R.id.view_zenith_dashboard_info_invite_btn);
         logoutButton.setNextFocusRightId(R.id.view_zenith_dashboard_info_invite_btn);
-        logoutButton.setNextFocusUpId(R.id.view_zenith_dashboard_info_invite_btn);
+        logoutButton.setNextFocusDownId(R.id.view_zenith_dashboard_info_invite_btn);
         logoutButton.setText("注销账号");
         logoutButton.requestFocus();
         logoutButton.setOnClickListener(new View.OnClickListener() {
