@@ -82,13 +82,16 @@ public class BaseActivity extends AppCompatActivity implements Presenter {
             }
 
             if (slot != null) {
+                if (getContentLayout().getParent() instanceof ViewGroup) {
+                    ((ViewGroup) getContentLayout().getParent()).removeView(getContentLayout());
+                }
                 slot.addView(getContentLayout());
                 applyWrapContent();
             } else {
-                setContentView(getContentLayout());
+                super.setContentView(getContentLayout());
             }
-        } else {
-            setContentView(getContentLayout());
+        } else if (getContentLayout().getParent() == null) {
+            super.setContentView(getContentLayout());
         }
     }
 
@@ -302,12 +305,12 @@ public class BaseActivity extends AppCompatActivity implements Presenter {
      * 隐藏系统Ui
      */
     protected void hideSystemUi() {
-        // Below SDK 19 this passes View.GONE as the visibility flags. From 19 on it hides the
+        // Below SDK 19 this hides the status and navigation bars without immersive mode. From 19 on it hides the
         // status and navigation bars in sticky immersive mode. SDK 11 and below is untouched, and
         // exceptions are only logged.
         try {
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
