@@ -255,10 +255,10 @@ public class BaseDialog extends Dialog implements Presenter {
     }
 
     public void blurBackground(Activity activity) {
-        // The task is created once and targets the view made by setShowBackground. Nothing happens
-        // when showBackground is false.
+        // A new task is created unless an unstarted one exists, and targets the view made by
+        // setShowBackground. Nothing happens when showBackground is false.
         if (showBackground) {
-            if (blurTask == null) {
+            if (blurTask == null || blurTask.getStatus() != AsyncTask.Status.PENDING) {
                 blurTask = new BlurBackgroundTask(activity, backgroundView);
             }
             blurTask.execute();
@@ -326,6 +326,14 @@ public class BaseDialog extends Dialog implements Presenter {
             showBlurredBackground(blurredDrawable);
         }
 
+        @Override
+        protected void onCancelled(Drawable blurredDrawable) {
+            if (rootView != null) {
+                rootView.destroyDrawingCache();
+            }
+            ResourceUtils.recycleBitmaps(blurredBitmap);
+        }
+
         protected void showBlurredBackground(Drawable blurredDrawable) {
             // The drawable is applied only if the view still exists. setBackground is used from
             // API 16, setBackgroundDrawable below that. The drawing cache is destroyed and the
@@ -348,11 +356,11 @@ public class BaseDialog extends Dialog implements Presenter {
      * 隐藏系统Ui
      */
     protected void hideSystemUi() {
-        // Same version split as the activity: View.GONE below SDK 19, sticky immersive fullscreen
+        // Same version split as the activity: fullscreen with hidden navigation below SDK 19, sticky immersive fullscreen
         // from 19. Exceptions are only logged.
         try {
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
