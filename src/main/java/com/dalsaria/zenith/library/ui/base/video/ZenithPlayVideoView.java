@@ -377,8 +377,7 @@ public class ZenithPlayVideoView extends FullscreenPlayerView implements View.On
                 }
 
                 // 左右滑动调节进度
-                scrolling = Math.abs(moveTo) > 5;
-                if (scrolling) {
+                if (scrolling && Math.abs(moveTo) > 5) {
                     // Target is deltaX / width * duration * 0.5 plus the bar's position in ms,
                     // clamped to 0..duration. With width 1000, a 200 drag, duration 60000 and the
                     // bar at half, that is 6000 + 30000 = 36000. A full-width drag moves half the
@@ -386,7 +385,7 @@ public class ZenithPlayVideoView extends FullscreenPlayerView implements View.On
                     long duration = getDuration();
                     int toWidth = getRotation() == 90F ? getHeight() : getWidth();
                     seekTarget = (int) (deltaX / toWidth * duration * 0.5
-                            + getDuration() * progressBar.getProgress() / progressBar.getMax());
+                            + (progressBar.getMax() > 0 ? getDuration() * progressBar.getProgress() / progressBar.getMax() : 0));
                     if (seekTarget > duration) {
                         seekTarget = (int) duration;
                     } else if (seekTarget < 0) {
