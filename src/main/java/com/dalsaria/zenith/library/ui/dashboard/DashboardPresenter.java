@@ -261,14 +261,15 @@ public class DashboardPresenter extends EventPresenter implements DashboardContr
                 .map(new Function<ZenithOnlineBarrageInfo, ZenithOnlineBarrageInfo>() {
                     @Override
                     public ZenithOnlineBarrageInfo apply(ZenithOnlineBarrageInfo zenithOnlineBarrageInfo) throws Exception {
-                        throw new RuntimeException("custom err ");
+                        return zenithOnlineBarrageInfo;
                     }
                 })
                 .subscribe(new CompatObserver<ZenithOnlineBarrageInfo>() {
-                    // Unlike the other calls in this presenter, this subscription is not passed to
+                    // Like the other calls in this presenter, this subscription is passed to
                     // addDisposable.
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
+                        DashboardPresenter.this.addDisposable(d);
                     }
 
                     @Override
