@@ -121,14 +121,14 @@ public class DashboardNoticeView extends XZenithRelativeLayout implements View.O
 
                 @Override
                 public void onNextCompat(Long aLong) {
-                    // Every tick, including the first one emitted at once, adds 1000 ms to the
+                    // Every tick, the first one emitted after one second, adds 1000 ms to the
                     // server-seeded time.
                     nowTime += 1000;
                     updateStatus();
                 }
             };
 
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            Observable.interval(1, 1, TimeUnit.SECONDS)
                     .compose(RxSchedulers.<Long>observableToMain())
                     .subscribe(countdown);
 
