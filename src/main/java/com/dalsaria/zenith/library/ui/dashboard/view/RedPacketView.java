@@ -131,10 +131,10 @@ public class RedPacketView extends XZenithRelativeLayout implements View.OnClick
 
                 long mod = useTimeSecond % RECOVER_INTERVAL;
 
-                // Emits elapsed seconds from mod up to loss*RECOVER_INTERVAL-1. With the example
+                // Emits elapsed seconds from mod up to (loss-blood)*RECOVER_INTERVAL-1. With the example
                 // above, that is 3500 ticks, valued 100 to 3599.
                 Observable.interval(0, 1, TimeUnit.SECONDS)
-                        .take(loss * RECOVER_INTERVAL - mod)
+                        .take((loss - blood) * RECOVER_INTERVAL - mod)
                         // 从当前周期已过去的秒数接着计时
                         .map(aLong -> aLong + mod)
                         .compose(RxSchedulers.observableCountdownToMain())
