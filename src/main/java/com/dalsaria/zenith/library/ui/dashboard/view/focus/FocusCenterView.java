@@ -24,6 +24,8 @@ public class FocusCenterView extends ZenithHorizontalScrollView {
 
     private String focusTagName;
 
+    private ViewTreeObserver.OnGlobalFocusChangeListener focusChangeListener;
+
     public FocusCenterView(Context context) {
         super(context);
         focusTagName = ResourceUtils.getString(R.string.tag_focus_center);
@@ -45,7 +47,7 @@ public class FocusCenterView extends ZenithHorizontalScrollView {
     private void observeFocusChange() {
         // Registered in every constructor on the window's tree observer, so it fires for focus
         // moves anywhere in the window, not only inside this view.
-        getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        focusChangeListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 View itemView = null;
@@ -71,11 +73,25 @@ public class FocusCenterView extends ZenithHorizontalScrollView {
                     // The larger distance wins and ties go right. For example, with width 1000,
                     // item 200 and rect 700..900, both give 300. scrollX animates from its current
                     // value to that end value.
-                    ObjectAnimator objectAnimator = ObjectAnimator.ofInt(FocusCenterView.this, "scrollX", Math.abs(rightDistance) >= Math.abs(leftDistance) ? rightDistance : leftDistance);
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofInt(FocusCenterView.this, "scrollX", getScrollX() + (Math.abs(rightDistance) >= Math.abs(leftDistance) ? rightDistance : leftDistance));
                     objectAnimator.setDuration(200);
                     objectAnimator.start();
                 }
             }
-        });
+        };
+        getViewTreeObserver().addOnGlobalFocusChangeListener(focusChangeListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener);
+        getViewTreeObserver().addOnGlobalFocusChangeListener(focusChangeListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener);
+        super.onDetachedFromWindow();
     }
 }
