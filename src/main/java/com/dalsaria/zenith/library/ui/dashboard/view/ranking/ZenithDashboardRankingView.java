@@ -84,10 +84,14 @@ public class ZenithDashboardRankingView extends XZenithRelativeLayout implements
             if (i < size) {
                 secondItemView.setVisibility(VISIBLE);
                 secondItemView.setRankingUser(rankingUsers.get(i++));
+            } else {
+                secondItemView.setVisibility(GONE);
             }
             if (i < size) {
                 thirdItemView.setVisibility(VISIBLE);
                 thirdItemView.setRankingUser(rankingUsers.get(i));
+            } else {
+                thirdItemView.setVisibility(GONE);
             }
         } else {
             // With no data, show the placeholder and hide all three slots.
