@@ -206,8 +206,9 @@ public class ExplainPlayFragment extends Fragment implements ZenithPlayVideoView
 
     @Override
     public void onDestroyView() {
-        // Releases the player but keeps the view field; the field is cleared only in M().
+        // Releases the player and clears the view field so later calls do nothing.
         releasePlayer();
+        videoView = null;
         super.onDestroyView();
         Logger2.debug( TAG,"onDestroyView");
     }
