@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Matching overlay. It shows the current user at once, adds the other members at random times,
  * then removes itself after the delay worked out in setData. The countdown and both spinning rings
- * start in the constructor and run until dismiss.
+ * start in the constructor and run until dismiss; the rings also pause while the view is detached.
  */
 public class RedMatchingView extends MvpRelativeLayout implements View.OnClickListener, CountdownTimer.TickListener {
     private XZenithRelativeLayout rootLayout;
@@ -142,6 +142,23 @@ public class RedMatchingView extends MvpRelativeLayout implements View.OnClickLi
         if (midAnimator != null) {
             midAnimator.cancel();
         }
+    }
+    
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (outerAnimator != null && !outerAnimator.isStarted()) {
+            outerAnimator.start();
+        }
+        if (midAnimator != null && !midAnimator.isStarted()) {
+            midAnimator.start();
+        }
+    }
+    
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimations();
+        super.onDetachedFromWindow();
     }
     
     public void setData(@NonNull ZenithRedMatchingInfoVM model) {
