@@ -62,7 +62,7 @@ public class ZenithInterludeView extends XZenithRelativeLayout implements Animat
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView.setLayoutParams(params);
 
-        // Loaded once per instance and recycled on detach. Nothing in this class loads them again.
+        // Loaded per instance and recycled on detach. Attach and showState load them again.
         startBitmap = ResourceUtils.getBitmap(R.drawable.zenith_match_question_start);
         nextBitmap = ResourceUtils.getBitmap(R.drawable.zenith_match_question_next);
         lastBitmap = ResourceUtils.getBitmap(R.drawable.zenith_match_question_last);
@@ -78,6 +78,7 @@ public class ZenithInterludeView extends XZenithRelativeLayout implements Animat
      * @param state {@link #STATE_START,#STATE_NEXT,#STATE_LAST}
      */
     public void showState(int state) {
+        loadBitmaps();
         // Unknown states are ignored, so image and visibility stay unchanged. A known state
         // restarts the fade-in even while one is running.
         switch (state) {
@@ -97,9 +98,11 @@ public class ZenithInterludeView extends XZenithRelativeLayout implements Animat
     }
 
     private void fadeIn() {
-        // Cancelled first so only one fade-in drives alpha. The replacement always starts again
-        // from 0.
+        // Running fades and a pending hide are cancelled first so only one fade-in drives alpha.
+        // The replacement always starts again from 0.
         if (fadeInAnimator != null) fadeInAnimator.cancel();
+        if (fadeOutAnimator != null) { fadeOutAnimator.removeListener(this); fadeOutAnimator.cancel(); }
+        if (hideRunnable != null) removeCallbacks(hideRunnable);
         fadeInAnimator = ObjectAnimator.ofPropertyValuesHolder(this,
                 PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f));
         fadeInAnimator.addListener(this);
@@ -116,8 +119,21 @@ public class ZenithInterludeView extends XZenithRelativeLayout implements Animat
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        loadBitmaps();
+    }
+
+    private void loadBitmaps() {
+        if (startBitmap == null || startBitmap.isRecycled()) startBitmap = ResourceUtils.getBitmap(R.drawable.zenith_match_question_start);
+        if (nextBitmap == null || nextBitmap.isRecycled()) nextBitmap = ResourceUtils.getBitmap(R.drawable.zenith_match_question_next);
+        if (lastBitmap == null || lastBitmap.isRecycled()) lastBitmap = ResourceUtils.getBitmap(R.drawable.zenith_match_question_last);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        imageView.setImageBitmap(null);
         if (startBitmap != null && !startBitmap.isRecycled()) startBitmap.recycle();
         if (nextBitmap != null && !nextBitmap.isRecycled()) nextBitmap.recycle();
         if (lastBitmap != null && !lastBitmap.isRecycled()) lastBitmap.recycle();
