@@ -43,10 +43,14 @@ public class ZenithMatchContinuousImageView extends XZenithImageView implements 
     }
 
     /**
-     * When the view is already visible, only the image changes and no slide-in is posted.
+     * When the view is already visible and not slid out, only the image changes and no slide-in
+     * is posted.
      */
     public void setShowImageResource(int resId) {
-        if (getVisibility() != VISIBLE) setVisibility(VISIBLE);
+        boolean slidOut = getTranslationX() != 0f
+                && (slideInAnimator == null || !slideInAnimator.isRunning())
+                && (slideOutAnimator == null || !slideOutAnimator.isRunning());
+        if (getVisibility() != VISIBLE || slidOut) setVisibility(VISIBLE);
         setImageResource(resId);
     }
 
@@ -85,6 +89,11 @@ public class ZenithMatchContinuousImageView extends XZenithImageView implements 
 
     final void slideIn() {
         if (slideInAnimator != null) slideInAnimator.cancel();
+        if (slideOutAnimator != null) slideOutAnimator.cancel();
+        if (delayedRunnable != null) {
+            removeCallbacks(delayedRunnable);
+            delayedRunnable = null;
+        }
         slideInAnimator = ObjectAnimator.ofPropertyValuesHolder(this,
                 PropertyValuesHolder.ofFloat("translationX", getWidth() * 1.5f, 0f));
         slideInAnimator.addListener(this);
