@@ -264,7 +264,7 @@ public class NewbieAnswerView extends NewbieOptionsView {
             // Result marks are applied before the texts. Both are skipped when the three-option
             // check fails.
             showAnswerResult(questionVM.getAnswerIndex(), questionVM.getSelectedOptionKey());
-            setOptionTexts(String.format(AppConfig.LOCALE.getLocale(), "%d\u3001" + zenithNewbieQuestionVM.getModel().getTitle(), zenithNewbieQuestionVM.getIndex() + 1),
+            setOptionTexts(String.format(AppConfig.LOCALE.getLocale(), "%d\u3001%s", zenithNewbieQuestionVM.getIndex() + 1, zenithNewbieQuestionVM.getModel().getTitle()),
                     zenithNewbieQuestionOptions.get(0).getKey() + " " + zenithNewbieQuestionOptions.get(0).getValue(),
                     zenithNewbieQuestionOptions.get(1).getKey() + " " + zenithNewbieQuestionOptions.get(1).getValue(),
                     zenithNewbieQuestionOptions.get(2).getKey() + " " + zenithNewbieQuestionOptions.get(2).getValue());
