@@ -210,7 +210,7 @@ public class NewbieQuestionView extends NewbieOptionsView {
             },200);
             // The title is prefixed with the 1-based number, so index 0 shows as 1. Each option
             // reads as key, a space, then value.
-            setOptionTexts(String.format(AppConfig.LOCALE.getLocale(), "%d\u3001" + zenithNewbieQuestionVM.getModel().getTitle(), zenithNewbieQuestionVM.getIndex() + 1),
+            setOptionTexts(String.format(AppConfig.LOCALE.getLocale(), "%d\u3001%s", zenithNewbieQuestionVM.getIndex() + 1, zenithNewbieQuestionVM.getModel().getTitle()),
                     zenithNewbieQuestionOptions.get(0).getKey() + " " + zenithNewbieQuestionOptions.get(0).getValue(),
                     zenithNewbieQuestionOptions.get(1).getKey() + " " + zenithNewbieQuestionOptions.get(1).getValue(),
                     zenithNewbieQuestionOptions.get(2).getKey() + " " + zenithNewbieQuestionOptions.get(2).getValue());
