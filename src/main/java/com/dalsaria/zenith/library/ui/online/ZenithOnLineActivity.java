@@ -303,6 +303,9 @@ public class ZenithOnLineActivity extends BaseActivity implements AutoDismissVie
             Long targetDuration = duration != null ? duration : Long.parseLong("100000000");
 
             // The interval's disposable is kept in timerDisposable so onDestroy can stop it.
+            if (timerDisposable != null) {
+                timerDisposable.dispose();
+            }
             Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                     .take(targetDuration - startPosition / 1000)
                     .compose(RxSchedulers.timerScheduler())
