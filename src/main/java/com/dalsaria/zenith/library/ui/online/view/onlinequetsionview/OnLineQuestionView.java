@@ -117,9 +117,9 @@ public class OnLineQuestionView extends BaseQuestionView
         Long nowTime = questionVM.getModel().getNowTime();
         Long start = questionVM.getModel().getOnLineQuestionInfo().getTimeStart();
         Long end = questionVM.getModel().getOnLineQuestionInfo().getTimeEnd();
-        // Without the server time or the start time no delay can be computed. The timer, the
-        // delayed submit and the countdown are then all skipped.
-        if (nowTime==null||start==null){
+        // Without the server time, the start time or the end time no delay or window can be
+        // computed. The timer, the delayed submit and the countdown are then all skipped.
+        if (nowTime==null||start==null||end==null){
             showToast("网络状态不太好");
             Logger2.debug("yl",getClass().getName()+"--------------qid: "+qid+
                     "\nstart: "+start+"\nnow: "+nowTime+"\nend: "+end+"\ne+vs: "+end+ZenithOnLineSession.getInstance().getTimeOffset());
