@@ -123,8 +123,9 @@ public class OnlineWinnerView extends BaseOnlineView implements WinnerContract.W
             Long timeStart = onLineFlowDuration.getTimeStart();
             Long timeEnd = onLineFlowDuration.getTimeEnd();
 
-            // Without server time or start time no delay can be computed, so nothing is shown.
-            if (nowTime == null || timeStart == null) {
+            // Without server time, start time or end time no delay or duration can be computed, so
+            // nothing is shown.
+            if (nowTime == null || timeStart == null || timeEnd == null) {
                 return;
             }
             Long showDuration = timeEnd - timeStart;
