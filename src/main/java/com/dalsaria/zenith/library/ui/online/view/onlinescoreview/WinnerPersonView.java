@@ -69,6 +69,11 @@ public class WinnerPersonView extends XRelativeLayout {
         }
         setVisibility(VISIBLE);
         winners = winnerList;
+        running = true;
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         // After delay ms, the animation already playing still finishes, but no further winner is
         // shown.
         postDelayed(this::stop, delay);
@@ -109,8 +114,8 @@ public class WinnerPersonView extends XRelativeLayout {
         if (currentIndex == 0) startDelay = 0;
         animator = ObjectAnimator.ofPropertyValuesHolder(this, alpha,
                 scaleX, scaleY).setDuration(4000);
-        animator.start();
         animator.setStartDelay(startDelay);
+        animator.start();
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
             @Override
