@@ -47,7 +47,9 @@ public class WinnerPresenterImpl extends EventPresenter implements WinnerContrac
                     @Override
                     public void onNextCompat(ZenithOnLineWinnerVM zenithOnLineWinnerVM) {
                         OnlineWinnerView onlineWinnerView = viewRef.get();
-                        onlineWinnerView.showWinners(zenithOnLineWinnerVM);
+                        if (onlineWinnerView != null) {
+                            onlineWinnerView.showWinners(zenithOnLineWinnerVM);
+                        }
                     }
                 });
     }
