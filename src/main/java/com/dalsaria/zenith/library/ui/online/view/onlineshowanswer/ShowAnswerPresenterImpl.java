@@ -58,24 +58,34 @@ public class ShowAnswerPresenterImpl extends EventPresenter implements ShowAnswe
 
                     @Override
                     public void onNextCompat(ZenithOnLineShowAnswerVM zenithOnLineShowAnswerVM) {
-                        viewRef.get().showAnswer(zenithOnLineShowAnswerVM);
+                        ShowAnswerWidget view = viewRef.get();
+                        if (view != null) {
+                            view.showAnswer(zenithOnLineShowAnswerVM);
+                        }
                     }
 
                     @Override
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
                         Throwable cause = e.getCause();
+                        ShowAnswerWidget view = viewRef.get();
                         // With no cause, the exception's own message is shown.
                         if (cause == null) {
-                            viewRef.get().showErrorMessage(e.getMessage());
+                            if (view != null) {
+                                view.showErrorMessage(e.getMessage());
+                            }
                         } else {
                             // Only network errors and question/answer mismatches get a specific
                             // message and event. Other causes show no message.
                             if (NetworkExceptionChecker.isNetworkException(cause)) {
-                                viewRef.get().showErrorMessage(ResourceUtils.getString(R.string.network_exception));
+                                if (view != null) {
+                                    view.showErrorMessage(ResourceUtils.getString(R.string.network_exception));
+                                }
                                 postEvent("answer_not_net_error");
                             } else if (cause instanceof ZenithQuestionOrAnswerNotMatchException) {
-                                viewRef.get().showErrorMessage(ResourceUtils.getString(R.string.not_match_exception));
+                                if (view != null) {
+                                    view.showErrorMessage(ResourceUtils.getString(R.string.not_match_exception));
+                                }
                                 postEvent("answer_not_delay");
                             }
                         }
