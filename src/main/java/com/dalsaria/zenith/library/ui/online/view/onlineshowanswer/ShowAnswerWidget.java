@@ -107,7 +107,9 @@ public class ShowAnswerWidget extends BaseOnlineQuestionView implements ShowAnsw
             showDelay = 0L;
         }
         // The countdown covers the answer window, timeEnd - timeStart.
-        startCountDown(showDelay, timeEnd - timeStart);
+        if (timeEnd != null) {
+            startCountDown(showDelay, timeEnd - timeStart);
+        }
         postDelayed(() -> showAnswerDetails(vm, userGameStatus, onLineQuestionLookAnswer), showDelay);
     }
 
