@@ -52,7 +52,10 @@ public class OnLineWinPresenterImpl extends EventPresenter implements OnLineWinC
 
                     @Override
                     public void onNextCompat(ZenithOnLineWinVM onLineWinVM) {
-                        viewRef.get().showWin(onLineWinVM);
+                        OnLineWinView view = viewRef.get();
+                        if (view != null) {
+                            view.showWin(onLineWinVM);
+                        }
                     }
                 });
     }
