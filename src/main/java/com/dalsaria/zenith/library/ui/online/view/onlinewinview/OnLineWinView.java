@@ -180,9 +180,9 @@ public class OnLineWinView extends BaseOnlineView implements View.OnClickListene
             Long timeNow = vm.getModel().getNowTime();
             Long timeBegin = vm.getModel().getFlowDuration().getTimeStart();
             Long timeEnd = vm.getModel().getFlowDuration().getTimeEnd();
-            // If either time is missing the view stays shown, but no focus or display scheduling
+            // If any time is missing the view stays shown, but no focus or display scheduling
             // is done.
-            if (timeNow == null || timeBegin == null) {
+            if (timeNow == null || timeBegin == null || timeEnd == null) {
                 return;
             }
             // This is treated as milliseconds because it feeds postDelayed. For example, begin
