@@ -182,8 +182,11 @@ public class WaitingView extends AutoDismissView implements WaitingContract.Wait
      * CountdownFunction before display.
      */
     public void startCountdown(final long startSeconds, final long nowSeconds) {//定时器
+        if (disposable != null) {
+            disposable.dispose();
+        }
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(startSeconds - nowSeconds)
+                .take(Math.max(0, startSeconds - nowSeconds))
                 .map(CountdownFunction.create(startSeconds))
                 .compose(RxSchedulers.main())
                 .subscribe(new CompatObserver<Long>() {
