@@ -82,6 +82,12 @@ public class CenterRankingFragment extends Fragment {
             wrapAdapter.a(new f[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
+        if (users.size() > 0) {
+            rankingView.setGameInfo(gameInfo);
+            adapter.setItems(users);
+            adapter.d();
+        }
+        updateEmptyState();
         return contentView;
     }
 
