@@ -129,6 +129,7 @@ public class LeftRankingFragment extends Fragment {
                 adapter.d();
             } else if (users.size() > 0) {
                 rankingView.setData(users);
+                adapter.replaceItems(new ArrayList<>());
                 adapter.d();
             }
             // The listener is called with tab index 0, and only once the views exist. The center
