@@ -70,6 +70,7 @@ public class RightRankingFragment extends Fragment {
             wrapAdapter.a(new f[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
+        refresh();
         return contentView;
     }
 
@@ -126,6 +127,7 @@ public class RightRankingFragment extends Fragment {
                 } else if (users.size() > 0) {
                     // With 1 to 3 users, all of them go to the header.
                     rankingView.setData(users);
+                    adapter.setItems(new ArrayList<ZenithRankingUserVM>());
                     adapter.d();
                 }
             }
