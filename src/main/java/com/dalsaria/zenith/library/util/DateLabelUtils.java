@@ -11,6 +11,11 @@ public final class DateLabelUtils {
 
     public static String getDayLabel(long now, long time) {
         long tomorrowStart = DateUtils.getNextDayStartMillis(new Date(now));
+        // 36 hours before tomorrow's start always falls on yesterday, so the next day start from there is today's start.
+        long todayStart = DateUtils.getNextDayStartMillis(new Date(tomorrowStart - 36L * 60 * 60 * 1000));
+        if (time < todayStart) {
+            return DateUtils.formatMillis(time, "M月d日");
+        }
         if (time < tomorrowStart) {
             return "今天";
         }
