@@ -2,6 +2,7 @@ package com.dalsaria.zenith.library.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
@@ -158,6 +159,9 @@ public final class DrawableFactory {
         // From Lollipop on, the tinted drawable itself is returned.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             final Bitmap inputBitmap = Bitmap.createBitmap(temp.getIntrinsicWidth(), temp.getIntrinsicHeight(), Bitmap.Config.ARGB_4444);
+            final Canvas canvas = new Canvas(inputBitmap);
+            temp.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            temp.draw(canvas);
             temp = new BitmapDrawable(context.getResources(), inputBitmap);
         }
         return temp;
