@@ -55,8 +55,8 @@ public class DownloadService extends Service {
 			super.handleMessage(msg);
 			// DownloadTask always sets the entry as obj, so entry is non-null for its codes.
 			DownloadEntry entry = (DownloadEntry) msg.obj;
-			// Codes 1, 3 and 4 free a slot and promote the next waiting entry. Codes 2 and 5 only
-			// publish state.
+			// Codes 1, 3 and 4 free a slot and promote the next waiting entry, but not a pause report
+			// of a task that a new start has replaced. Codes 2 and 5 only publish state.
 			switch (msg.what) {
 				case 1:
 					cancelDownload(entry);
@@ -66,8 +66,11 @@ public class DownloadService extends Service {
 					startNextFromQueue(entry);
 					break;
 				case 3:
-					pauseDownload(entry);
-					startNextFromQueue(entry);
+					DownloadTask current = tasks.get(entry.id);
+					if (current == null || (current.getEntry() == entry && entry.isPaused)) {
+						pauseDownload(entry);
+						startNextFromQueue(entry);
+					}
 					break;
 				case 6:
 					startNextFromQueue(entry);
@@ -260,7 +263,7 @@ public class DownloadService extends Service {
 	 * already queued and already waiting is left untouched.
 	 */
 	private void startDownload(DownloadEntry entry) {
-		if (tasks.size() >= DownloadConfig.getInstance().getThreadCount()) {
+		if (tasks.size() >= DownloadConfig.getInstance().getThreadCount() && !tasks.containsKey(entry.id)) {
 			if (waitingQueue.contains(entry)) {
 				if (entry.status != DownloadStatus.waiting) {
 					entry.status = DownloadStatus.waiting;
