@@ -27,8 +27,6 @@ public abstract class HttpCallback<T> {
         public void onError(Call call, Exception e) {
         }
 
-        // GetRequest and PostRequest pass the response body text as this argument, not the request
-        // URL.
         @Override
         public void onUrl(String url) {
 

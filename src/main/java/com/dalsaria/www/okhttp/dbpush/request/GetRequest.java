@@ -158,9 +158,9 @@ class GetRequest implements ResultDispatcher {
                                 ResponseCache.getInstance().putCache(url, responseBody);
                             }
                             if (null != callback) {
-                                // The body goes into notifySuccess's url parameter, so onUrl
-                                // receives the response text.
-                                notifySuccess(responseBody, callback, result);
+                                // The request URL goes into notifySuccess's url parameter, so
+                                // onUrl receives the URL.
+                                notifySuccess(url, callback, result);
                             }
 
                         } else {
