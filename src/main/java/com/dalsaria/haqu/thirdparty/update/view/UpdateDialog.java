@@ -211,10 +211,12 @@ public class UpdateDialog extends Activity implements View.OnClickListener {
                             // 非外置存储时放开文件权限，以便安装程序读取
                             if (!UpdatePaths.mounted || !UpdatePaths.external) {
                                 try {
-                                    String command = "chmod 777 " + UpdatePaths.dir + name;
+                                    String command = "chmod 644 " + UpdatePaths.dir + name;
                                     Runtime runtime = Runtime.getRuntime();
                                     Process proc = runtime.exec(command);
-                                } catch (IOException e) {
+                                    proc.waitFor();
+                                    proc.destroy();
+                                } catch (IOException | InterruptedException e) {
                                     e.printStackTrace();
                                 }
                             }
