@@ -2,6 +2,7 @@ package com.bridelor.downloader.core;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.bridelor.downloader.DownloadConfig;
 import com.bridelor.downloader.DownloadManager;
@@ -24,17 +25,22 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -85,6 +91,59 @@ public class DownloadServiceTest {
         assertEquals(1, StubServer.requests().size());
         assertEquals("bytes=15000-", StubServer.requests().get(0).header("Range"));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aServerThatIgnoresRangeIsReadFromTheStartInOneTryIntoAFileOthersMayReadButNotWrite() throws Exception {
+        StubServer.register("download.example", "/whole.apk", r -> StubServer.Response.of(200, "application/vnd.android.package-archive", apk));
+        DownloadEntry entry = entry("http://download.example/whole.apk", md5(apk));
+        File file = DownloadManager.getInstance(app).prepareFile(entry.url);
+        Files.write(file.toPath(), Arrays.copyOf(apk, 15000));
+        entry.currentLength = 15000;
+        entry.totalLength = apk.length;
+        entry.status = DownloadStatus.paused;
+        DownloadDatabase.getInstance(app).save(entry);
+
+        send(DownloadService.ACTION_RESUME, entry);
+        waitFor("the download", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
+        assertEquals(1, StubServer.requests().stream().filter(r -> "/whole.apk".equals(r.path)).count());
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        Set<PosixFilePermission> mode = Files.getPosixFilePermissions(file.toPath());
+        assertTrue(mode.contains(PosixFilePermission.OTHERS_READ));
+        assertFalse(mode.contains(PosixFilePermission.OTHERS_WRITE));
+    }
+
+    @Test
+    public void aRedirectOnEveryTryPausesTheEntryRatherThanSavingTheRedirectAsTheFile() throws Exception {
+        StubServer.register("download.example", "/moved.apk", r -> StubServer.Response.of(302, "text/html", "<html>moved</html>".getBytes()));
+        DownloadEntry entry = entry("http://download.example/moved.apk", null);
+        send(DownloadService.ACTION_START, entry);
+        waitFor("the last try", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.paused
+                || DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
+        assertEquals(DownloadStatus.paused, DownloadDatabase.getInstance(app).getStatus(entry.id));
+    }
+
+    @Test
+    public void aSecondStartOfARunningEntryWhileEverySlotIsBusyLeavesItRunningAndDownloadsItOnce() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        StubServer.register("download.example", "/busy.apk", r -> {
+            asked.countDown();
+            answer.await(30, TimeUnit.SECONDS);
+            return StubServer.Response.of(200, "application/vnd.android.package-archive", apk);
+        });
+        List<DownloadEntry> entries = Arrays.asList(entry("http://download.example/busy.apk", md5(apk)),
+                entry("http://download.example/app.apk?slot2", null), entry("http://download.example/app.apk?slot3", null));
+        send(DownloadService.ACTION_START, entries.get(0));
+        assertTrue(asked.await(30, TimeUnit.SECONDS));
+        send(DownloadService.ACTION_START, entries.get(1));
+        send(DownloadService.ACTION_START, entries.get(2));
+        send(DownloadService.ACTION_START, entries.get(0));
+        assertEquals(DownloadStatus.downloading, DownloadDatabase.getInstance(app).getStatus(entries.get(0).id));
+        answer.countDown();
+        waitFor("the downloads", () -> entries.stream().allMatch(e -> DownloadDatabase.getInstance(app).getStatus(e.id) == DownloadStatus.completed));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, StubServer.requests().stream().filter(r -> "/busy.apk".equals(r.path)).count());
     }
 
     @Test

@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
     private final List<String> events = new ArrayList<>();
+    private final List<String> urls = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -70,6 +71,16 @@ public class HttpManagerTest {
         assertEquals(6, StubServer.requests().size());
     }
 
+    @Test
+    public void postsOfOtherParamsToOneUrlShareNoCacheAndOnUrlGetsTheUrl() throws Exception {
+        StubServer.register("api.example", "/v1/echo", r -> StubServer.Response.json("{\"q\":\"" + r.param("q") + "\"}"));
+        request(Config2.RequestType.TYPE_POST, "http://api.example/v1/echo", java.util.Collections.singletonMap("q", "1"));
+        events.clear();
+        request(Config2.RequestType.TYPE_POST, "http://api.example/v1/echo", java.util.Collections.singletonMap("q", "2"));
+        assertEquals("[success {\"q\":\"2\"} main]", events.toString());
+        assertEquals("[http://api.example/v1/echo, http://api.example/v1/echo]", urls.toString());
+    }
+
     private void request(int type, String url, Map<String, String> params) throws InterruptedException {
         int before = events.size();
         HttpManager.request(type, url, params, new HttpCallback<String>() {
@@ -85,6 +96,7 @@ public class HttpManagerTest {
 
             @Override
             public void onUrl(String url) {
+                urls.add(url);
             }
 
             @Override
