@@ -239,7 +239,7 @@ public class DownloadTask2 implements Runnable {
                 }
             }
 
-            if (entry.isPaused && entry.currentLength != entry.totalLength) {
+            if (entry.isPaused && !stopped && entry.currentLength != entry.totalLength) {
                 entry.status = DownloadStatus.paused;
                 callback.onPause();
                 stopped = true;
@@ -428,9 +428,10 @@ public class DownloadTask2 implements Runnable {
     }
 
     private static String md5Of(File file) {
+        FileInputStream in = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("md5");
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             int len;
             byte[] b = new byte[1024 * 10];
             while ((len = in.read(b)) != -1) {
@@ -446,15 +447,18 @@ public class DownloadTask2 implements Runnable {
                 }
                 sb.append(byteString);
             }
-            try {
-                in.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
