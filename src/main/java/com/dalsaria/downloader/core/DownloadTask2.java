@@ -175,7 +175,7 @@ public class DownloadTask2 implements Runnable {
             }
 
             if (responseCode == HttpURLConnection.HTTP_PARTIAL || responseCode == HttpURLConnection.HTTP_OK ||
-                    (responseCode == HttpURLConnection.HTTP_MOVED_TEMP && entry.trytimes == maxTries - 1)) {
+                    (responseCode == HttpURLConnection.HTTP_MOVED_TEMP && entry.trytimes == maxTries - 1 && connection.getInstanceFollowRedirects())) {
                 if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {//最后一个链接强制下载
                     if (entry.trytimes == maxTries - 1) {
                         if (fallbackListener != null) {
@@ -429,8 +429,10 @@ public class DownloadTask2 implements Runnable {
     private void grantFullPermission(final String file) {
         try {
             String command = "chmod 644 " + file;
-            Runtime.getRuntime().exec(command);
-        } catch (IOException e) {
+            Process process = Runtime.getRuntime().exec(command);
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
         }
     }
 
