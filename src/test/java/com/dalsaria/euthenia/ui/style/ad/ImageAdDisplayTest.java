@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import com.dalsaria.euthenia.AdTestSupport;
 import com.dalsaria.euthenia.core.ad.data.loader.DefaultAdLoader;
 import com.dalsaria.euthenia.core.ad.type.AdPosition;
 import com.dalsaria.euthenia.ui.style.h5.H5Activity;
+import com.dalsaria.euthenia.ui.style.h5.LoadingView;
 import com.dalsaria.stub.server.StubServer;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -33,6 +36,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,5 +132,48 @@ public class ImageAdDisplayTest {
         H5Activity page = Robolectric.buildActivity(H5Activity.class, started).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("http://landing.example/ad9", shadowOf((WebView) layout.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    private ActivityController<H5Activity> openLandingPage() {
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(H5Activity.class, started).setup();
+    }
+
+    private static WebView webView(Activity page) {
+        return (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
+    private boolean showsSpinner() {
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof LoadingView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theLoadedLandingPageTakesTheSpinnerAndDimOffTheAd() {
+        View ad = content.getChildAt(0);
+        H5Activity page = openLandingPage().get();
+        assertTrue(showsSpinner());
+        assertEquals(0.3f, ad.getAlpha(), 0f);
+
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://landing.example/ad9");
+        assertFalse(showsSpinner());
+        assertEquals(1f, ad.getAlpha(), 0f);
+    }
+
+    @Test
+    public void theLandingPageResumesItsPageAndHomeKeyAfterAPause() {
+        ActivityController<H5Activity> page = openLandingPage().pause().resume();
+        assertTrue(shadowOf(webView(page.get())).wasOnResumeCalled());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.get().isFinishing());
     }
 }
