@@ -1,6 +1,7 @@
 package com.dalsaria.hqplayer.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,24 @@ public class BasePlayerViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(view.isPlayerState(ProxyCache.STATE_COMPLETED));
         assertEquals("[buffering, start, stop, resume, complete]", view.events.toString());
+    }
+
+    @Test
+    public void viewReleasedWhilePreparingStaysSilentAndPlaysTheSameUrlAgain() {
+        // Calls a device refuses in the player's state fail here too.
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(5000, 10));
+        RecordingPlayerView view = new RecordingPlayerView();
+
+        view.startVideo(URL);
+        view.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(view.player.isPlaying());
+
+        view.startVideo(URL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(view.isPlayerState(ProxyCache.STATE_PLAYING));
+        assertEquals("[buffering, buffering, start]", view.events.toString());
     }
 
     static class RecordingPlayerView extends FullscreenPlayerView {
