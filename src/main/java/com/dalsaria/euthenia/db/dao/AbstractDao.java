@@ -189,14 +189,19 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     }
 
     @Override
-    public void insertIfAbsent(T entity) throws Throwable {
+    public void insertIfAbsent(final T entity) throws Throwable {
         if (entity != null) {
-            // Null here means a matching row existed and was updated, so there is nothing to
-            // insert.
-            entity = deleteIfExists(entity);
-            if (entity != null) {
-                insert(entity);
-            }
+            transaction(new ThrowingRunnable() {
+                @Override
+                public void run() throws Throwable {
+                    // Null here means a matching row existed and was updated, so there is nothing to
+                    // insert.
+                    T absent = deleteIfExists(entity);
+                    if (absent != null) {
+                        insert(absent);
+                    }
+                }
+            });
         }
     }
 
