@@ -74,6 +74,7 @@ public class RoundColorProgressBar extends XTextView {
         canvas.save();
         // With max 0, nothing is drawn, including the text.
         if (-1 == backgroundRes || -1 == startColorRes || -1 == endColorRes || 0 == max) {
+            canvas.restore();
             return;
         }
         int width = getWidth();
