@@ -36,7 +36,7 @@ public class ZenithRouteActivityTest {
 
     @Test
     public void unknownOrMissingLinkIsRefused() {
-        for (String uri : new String[]{"http://debug.panel", null}) {
+        for (String uri : new String[]{"http://debug.panel", null, "zent:debug.panel"}) {
             assertNull(shadowOf(open(uri)).getNextStartedActivity());
             assertEquals("unknown protocol", ShadowToast.getTextOfLatestToast());
         }
