@@ -23,8 +23,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.attribute.PosixFilePermission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +67,20 @@ public class ZenithSplashActivityTest {
         DashboardTestSupport.waitFor("the saved background", () -> !prefs.getString("PREFS_SPLASH_BG", "").isEmpty());
         ImageView background = (ImageView) Robolectric.setupActivity(ZenithSplashActivity.class).findViewById(R.id.activity_zenith_splash_bg_iv);
         DashboardTestSupport.waitFor("the background", () -> background.getDrawable() != null);
+    }
+
+    /** The boot background is saved as splash.png inside the splash folder, which other apps may not write to. */
+    @Test
+    public void theBootBackgroundIsSavedInsideAFolderOnlyTheAppWrites() throws Exception {
+        File png = File.createTempFile("boot", ".png");
+        JsonObject data = DashboardTestSupport.data();
+        data.getAsJsonObject("baseconfig").addProperty("boot_bg", png.toURI().toString());
+        DashboardTestSupport.startServer(data);
+        DashboardTestSupport.startApp();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("dalsaria_zenith_global_prefs", 0);
+        DashboardTestSupport.waitFor("the saved background", () -> !prefs.getString("PREFS_SPLASH_BG", "").isEmpty());
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dalsaria/zenith");
+        assertEquals(new File(folder, "splash.png").getAbsolutePath(), prefs.getString("PREFS_SPLASH_BG", ""));
+        assertFalse(Files.getPosixFilePermissions(folder.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
     }
 }
