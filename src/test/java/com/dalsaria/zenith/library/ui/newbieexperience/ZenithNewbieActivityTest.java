@@ -123,6 +123,29 @@ public class ZenithNewbieActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
+    /** A server title with a percent sign reads as sent, on the question and on its answer. */
+    @Test
+    public void aTitleWithAPercentSignShowsAsSent() {
+        StubServer.data().getAsJsonObject("newbie").addProperty("num", 1);
+        for (JsonElement q : StubServer.data().getAsJsonObject("newbie").getAsJsonArray("list")) {
+            q.getAsJsonObject().addProperty("title", "冰里有100%的水吗？");
+        }
+        flag(newbie().isNewbieGuideShown());
+        remoteOnly();
+        ZenithNewbieActivity activity = Robolectric.setupActivity(ZenithNewbieActivity.class);
+        View root = activity.getWindow().getDecorView();
+        awaitOptionFocused(activity);
+        assertEquals("1\u3001冰里有100%的水吗？", title(find(root, NewbieQuestionView.class).get(0)));
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        await(() -> find(root, NewbieAnswerView.class).size() == 1);
+        assertEquals("1\u3001冰里有100%的水吗？", title(find(root, NewbieAnswerView.class).get(0)));
+    }
+
+    private static String title(View question) {
+        return ((TextView) question.findViewById(R.id.view_zenith_online_question_question_tv)).getText().toString();
+    }
+
     @Test
     public void scoresRightWrongAndTimedOutAnswersAndShowsTheSummaryOnce() {
         StubServer.data().getAsJsonObject("newbie").addProperty("num", 3);
