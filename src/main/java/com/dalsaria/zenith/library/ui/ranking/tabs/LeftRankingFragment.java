@@ -66,6 +66,7 @@ public class LeftRankingFragment extends Fragment {
             wrapAdapter.a(new f[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
+        updateViews();
         return contentView;
     }
 
