@@ -120,8 +120,8 @@ public class ZenithWinnerPersonView extends XZenithRelativeLayout {
                 pvxHolder,
                 pvyHolder
         ).setDuration(4000);
-        animator.start();
         animator.setStartDelay(delay);
+        animator.start();
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         // The end callback drives the loop: each finished animation starts the next winner, so
         // only one animator runs at a time.
