@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dalsaria.stub.server.StubServer;
 import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.provider.bll.interactor.login.OnlineGameInteractor;
 import com.dalsaria.zenith.library.ui.ScreenTestSupport;
 import com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
@@ -31,9 +32,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ZenithOnLineActivityTest {
     private ZenithOnLineActivity activity;
     private long clock;
+    /** How the video's host answers (null: the stand-in's own answer). */
+    private StubServer.Handler videoHost;
 
     @After
     public void tearDown() {
@@ -112,6 +117,11 @@ public class ZenithOnLineActivityTest {
 
     /** A WeChat user on the dashboard enters a game of two questions that starts now; the app is at its first moment. */
     private void enterTheGame() throws Exception {
+        enterTheGame(500, 0);
+    }
+
+    /** As above, the game starting in startsIn ms and its video videoDelay ms after the game's start. */
+    private void enterTheGame(long startsIn, long videoDelay) throws Exception {
         ScreenTestSupport.remoteOnly();
         JsonObject data = DashboardTestSupport.data();
         JsonObject game = data.getAsJsonObject("game");
@@ -128,16 +138,19 @@ public class ZenithOnLineActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(game.get("videoUrl").getAsString()),
                 new ShadowMediaPlayer.MediaInfo(game.get("duration").getAsInt(), 0));
         DashboardTestSupport.startServer(data);
+        if (videoHost != null) {
+            StubServer.register("vod.example", "/game.mp4", videoHost);
+        }
         ActivityController<ZenithDashBoardActivity> dashboard = DashboardTestSupport.startApp();
         DashboardTestSupport.qrLogin(dashboard, "小明");
 
         // the game starts now; frames (the winners' animation) come only as the clock moves on, as on a device
         ShadowChoreographer.setPaused(true);
-        long videoStart = System.currentTimeMillis() + 500;
+        long gameStart = System.currentTimeMillis() + startsIn;
         JsonObject live = StubServer.data().getAsJsonObject("game");
         live.remove("startsIn");
-        live.addProperty("gameStartTime", videoStart);
-        live.addProperty("videoDelay", 0);
+        live.addProperty("gameStartTime", gameStart);
+        live.addProperty("videoDelay", videoDelay);
 
         while (shadowOf(dashboard.get()).getNextStartedActivity() != null) {
             // only what the click starts counts
@@ -160,6 +173,23 @@ public class ZenithOnLineActivityTest {
         play("the win", () -> screenShows("你将分得 ￥"));
         play("the winners", () -> screenShows("人通关"));
         assertTrue(!activity.isFinishing());
+    }
+
+    /** Entering 5 s before the game while its video has been playing for 3 s: the video plays at once, its host probed off the main thread. */
+    @Test
+    public void enteringWhileTheVideoRunsBeforeTheGamePlaysItAtOnce() throws Exception {
+        Thread main = Looper.getMainLooper().getThread();
+        boolean[] probed = new boolean[2];
+        videoHost = r -> {
+            probed[0] = true;
+            probed[1] |= Arrays.stream(main.getStackTrace()).anyMatch(e -> e.getClassName().equals(OnlineGameInteractor.class.getName()));
+            return StubServer.Response.of(200, "video/mp4", new byte[0]);
+        };
+        enterTheGame(5000, -8000);
+        play("the video", () -> activity.isFinishing() || activity.findViewById(R.id.activity_online_video_view).getVisibility() == View.VISIBLE);
+        assertFalse(activity.isFinishing());
+        assertTrue(probed[0]);
+        assertFalse("the video's host was probed on the main thread", probed[1]);
     }
 
     /** The same user logs in on another device: the app's next request gets the logout code and the game ends for it. */

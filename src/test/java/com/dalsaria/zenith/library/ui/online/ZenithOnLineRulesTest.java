@@ -15,6 +15,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameSt
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineQuestionInfo;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineQuestionLookAnswer;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineTimeLine;
+import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithOnlineTeamMember;
 import com.dalsaria.zenith.library.ui.online.view.midlose.MidloseDialog;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.ZenithOnLineInfoView;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.OnLineQuestionView;
@@ -34,7 +35,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,11 +96,15 @@ public class ZenithOnLineRulesTest {
     }
 
     private OnLineQuestionView question(int userStatus) {
+        return question(userStatus, "\"timeStart\":0,\"timeEnd\":10000");
+    }
+
+    private OnLineQuestionView question(int userStatus, String window) {
         ZenithOnLineQuestionInfoComb comb = new ZenithOnLineQuestionInfoComb(System.currentTimeMillis());
         comb.setGameInfo(json("{\"gameStartTime\":1000}", ZenithGameInfo.class));
         comb.setUserGameStatus(status(userStatus));
         comb.setOnLineQuestionInfo(json("{\"qid\":1,\"question\":\"一年有几个季节？\",\"option\":[{\"desc\":\"三个\"},{\"desc\":\"四个\"},{\"desc\":\"五个\"}],"
-                + "\"timeStart\":0,\"timeEnd\":10000}", ZenithOnLineQuestionInfo.class));
+                + window + "}", ZenithOnLineQuestionInfo.class));
         OnLineQuestionView view = new OnLineQuestionView(activity, container);
         container.addView(view);
         view.showQuestion(new ZenithOnLineQuestionVM(comb));
@@ -121,12 +129,16 @@ public class ZenithOnLineRulesTest {
 
     /** Shows the answer of a question the user answered right or not, given the status before and after it. */
     private String answer(Boolean right, boolean cardUsed, int before, int after) {
+        return answer(right, cardUsed, before, after, "\"timestart\":0,\"timeend\":5000");
+    }
+
+    private String answer(Boolean right, boolean cardUsed, int before, int after, String window) {
         ZenithOnLineSession.getInstance().setUserGameStatus(status(before));
         ZenithOnLineQuestionLookAnswerComb comb = new ZenithOnLineQuestionLookAnswerComb(System.currentTimeMillis());
         comb.setUserGameStatus(status(after));
         comb.setUser(new ZenithUser(4815L));
         comb.setOnLineQuestionLookAnswer(json("{\"qid\":1,\"question\":\"一年有几个季节？\",\"answer\":\"B\",\"right\":" + right
-                + ",\"cardUsed\":" + cardUsed + ",\"timestart\":0,\"timeend\":5000,"
+                + ",\"cardUsed\":" + cardUsed + "," + window + ","
                 + "\"option\":[{\"desc\":\"三个\",\"num\":1},{\"desc\":\"四个\",\"num\":8},{\"desc\":\"五个\",\"num\":1}]}", ZenithOnLineQuestionLookAnswer.class));
         ShowAnswerWidget widget = new ShowAnswerWidget(activity, container);
         container.addView(widget);
@@ -157,5 +169,25 @@ public class ZenithOnLineRulesTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("您已使用复活卡", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(CAN_ANSWER), ZenithOnLineSession.getInstance().getUserGameStatus().getUserStatus());
+    }
+
+    /** A question or answer the server sends without its end time: the question warns of the network, the answer still gives its result. */
+    @Test
+    public void anEntryWithoutAnEndTimeStopsNoScreen() {
+        question(CAN_ANSWER, "\"timeStart\":0");
+        assertEquals("网络状态不太好", ShadowToast.getTextOfLatestToast());
+        assertEquals("回答正确", answer(true, false, CAN_ANSWER, CAN_ANSWER, "\"timestart\":0"));
+    }
+
+    /** The team panel lists the members who can still answer first, in the server's order; one sent without a status counts as out. */
+    @Test
+    public void teamMembersWhoCanAnswerAreListedFirst() {
+        List<ZenithOnlineTeamMember> team = new ArrayList<>();
+        for (String member : new String[]{"{\"uid\":1,\"userGameStatus\":{\"userStatus\":1}}", "{\"uid\":2}",
+                "{\"uid\":3,\"userGameStatus\":{\"userStatus\":2}}", "{\"uid\":4,\"userGameStatus\":{\"userStatus\":1}}"}) {
+            team.add(json(member, ZenithOnlineTeamMember.class));
+        }
+        Collections.sort(team);
+        assertEquals(Arrays.asList(1, 4, 2, 3), team.stream().map(ZenithOnlineTeamMember::getUserId).collect(Collectors.toList()));
     }
 }
