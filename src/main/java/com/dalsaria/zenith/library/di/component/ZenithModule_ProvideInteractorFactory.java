@@ -12,11 +12,6 @@ import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInt
 public final class ZenithModule_ProvideInteractorFactory implements Factory {
     private final ZenithModule module;
 
-    public Object a() {
-        // Untyped entry point that only forwards to get, so both return the same result.
-        return get();
-    }
-
     public ZenithModule_ProvideInteractorFactory(ZenithModule module) {
         assert module != null;
         this.module = module;

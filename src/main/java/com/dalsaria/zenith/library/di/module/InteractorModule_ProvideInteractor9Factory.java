@@ -13,11 +13,6 @@ public final class InteractorModule_ProvideInteractor9Factory
         implements Factory {
     private final InteractorModule module;
 
-    public Object a() {
-        // Untyped entry point that only forwards to get.
-        return get();
-    }
-
     public InteractorModule_ProvideInteractor9Factory(InteractorModule module) {
         assert module != null;
         this.module = module;

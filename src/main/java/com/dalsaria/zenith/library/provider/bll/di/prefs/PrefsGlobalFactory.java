@@ -13,10 +13,6 @@ public final class PrefsGlobalFactory implements Factory {
         this.module = module;
     }
 
-    public Object a() {
-        return get();
-    }
-
     /**
      * Each call goes to providePrefsGlobal, which builds a new SharedPrefs; the message rejects a
      * null result.

@@ -13,10 +13,6 @@ public final class UserPrefsFactory implements Factory {
         this.module = module;
     }
 
-    public Object a() {
-        return get();
-    }
-
     /**
      * Each call goes to providePrefsUser, which rereads the stored user id; the message rejects a
      * null result.

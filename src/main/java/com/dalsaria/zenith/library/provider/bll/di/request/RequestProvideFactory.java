@@ -14,13 +14,6 @@ public final class RequestProvideFactory implements Factory {
     }
 
     /**
-     * Forwards to get(), so both entry points behave the same.
-     */
-    public Object a() {
-        return get();
-    }
-
-    /**
      * Each call reaches provideRequest, so each get yields a new builder; the message rejects a
      * null result.
      */

@@ -25,11 +25,6 @@ public final class QuestionPresenterFactory implements Factory<QuestionPresenter
         this.viewProvider = viewProvider;
     }
 
-    /** The same presenter as get(). */
-    public Object a() {
-        return get();
-    }
-
     /**
      * Every call builds a new presenter and fetches the viewer from viewProvider again.
      */
