@@ -236,25 +236,25 @@ public class ZenithDashBoardActivity
         DashboardItemAdapter dashboardItemAdapter = new DashboardItemAdapter();
         // Each view type returns the single view built above, so each type must occur only once in
         // the list.
-        dashboardItemAdapter.a(12819, new com.wangjie.seizerecyclerview.a.d(this) {
+        dashboardItemAdapter.a(ViewType12819.TYPE_ID, new com.wangjie.seizerecyclerview.a.d(this) {
             @Override
             public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
                 return com.wangjie.seizerecyclerview.e.a(infoView);
             }
         });
-        dashboardItemAdapter.a(12820, new com.wangjie.seizerecyclerview.a.d(this) {
+        dashboardItemAdapter.a(ViewType12820.TYPE_ID, new com.wangjie.seizerecyclerview.a.d(this) {
             @Override
             public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
                 return com.wangjie.seizerecyclerview.e.a(noticeView);
             }
         });
-        dashboardItemAdapter.a(12822, new com.wangjie.seizerecyclerview.a.d(this) {
+        dashboardItemAdapter.a(ViewType12822.TYPE_ID, new com.wangjie.seizerecyclerview.a.d(this) {
             @Override
             public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
                 return com.wangjie.seizerecyclerview.e.a(userView);
             }
         });
-        dashboardItemAdapter.a(12823, new com.wangjie.seizerecyclerview.a.d(this) {
+        dashboardItemAdapter.a(ViewType12823.TYPE_ID, new com.wangjie.seizerecyclerview.a.d(this) {
             @Override
             public com.wangjie.seizerecyclerview.c a(ViewGroup parent) {
                 return com.wangjie.seizerecyclerview.e.a(cardView);
