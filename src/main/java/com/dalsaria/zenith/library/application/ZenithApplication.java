@@ -171,7 +171,7 @@ public class ZenithApplication extends Application {
         // user does not belong to the id: drop it and use the fallback id
         if (null != user && user.getUserIdDefaultNotLogin() != userId) {
             user = null;
-            userId = -3377459L;
+            userId = ZenithUser.USER_NOT_LOGIN_USER_ID;
         }
         // The interactor id is set before the database session is created, so both refer to the
         // same id.

@@ -10,6 +10,7 @@ import android.os.Build;
 
 import com.dalsaria.zenith.library.provider.bll.di.scope.UserScope;
 import com.dalsaria.zenith.library.provider.bll.service.AppContext;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 
 import javax.inject.Named;
@@ -20,9 +21,9 @@ public class UserPrefsModule {
     @UserScope
     @Named("PREFS_USER")
     public SharedPrefs providePrefsUser() {
-        // When no id is stored, the fixed fallback -3377459 is used, so all such cases pass the
-        // same id to getUserStorageKey.
-        long userId = AppContext.getInstance().cacheComponent.providePrefs().getLong("PREFS_GLOBAL_USER_ID", -3377459L);
+        // When no id is stored, the fixed fallback USER_NOT_LOGIN_USER_ID is used, so all such
+        // cases pass the same id to getUserStorageKey.
+        long userId = AppContext.getInstance().cacheComponent.providePrefs().getLong("PREFS_GLOBAL_USER_ID", ZenithUser.USER_NOT_LOGIN_USER_ID);
         // This is read on every call, so a call made after the stored id changes gets the new
         // name. Key "k1" gives dalsaria_zenith_user_prefs_k1.
         return new SharedPrefs("dalsaria_zenith_user_prefs_" + AppContext.getInstance().getUserStorageKey(userId), getStorageMode());

@@ -8,6 +8,7 @@ import com.dalsaria.zenith.library.provider.bll.di.scope.UserScope;
 import com.dalsaria.zenith.library.provider.dal.storage.FileManager;
 import com.dalsaria.zenith.library.provider.dal.storage.SplashFolder;
 import com.dalsaria.zenith.library.provider.util.Md5Util;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 
 /**
  * 管理资源文件
@@ -26,7 +27,7 @@ public class UserModule {
                 .getInstance()
                 .cacheComponent
                 .providePrefs()
-                .getLong("PREFS_GLOBAL_USER_ID", -3377459L);
+                .getLong("PREFS_GLOBAL_USER_ID", ZenithUser.USER_NOT_LOGIN_USER_ID);
         return new SplashFolder(Md5Util.md5(AppContext.getInstance().getUserPath(userId)));
     }
 

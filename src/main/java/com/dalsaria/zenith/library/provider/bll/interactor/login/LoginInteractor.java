@@ -75,10 +75,10 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
      * ZenithUser.USER_NOT_LOGIN.
      */
     ZenithUser readLocalUser() throws Throwable {
-        // -3377459 marks "no user id stored"
-        long usreId = globalPrefs.getLong("PREFS_GLOBAL_USER_ID", -3377459);
+        // ZenithUser.USER_NOT_LOGIN_USER_ID marks "no user id stored"
+        long usreId = globalPrefs.getLong("PREFS_GLOBAL_USER_ID", ZenithUser.USER_NOT_LOGIN_USER_ID);
         ZenithUser user = null;
-        if (-3377459 != usreId) {
+        if (ZenithUser.USER_NOT_LOGIN_USER_ID != usreId) {
             user = userDao.findByUserId(usreId);
         }
 
@@ -247,7 +247,7 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
      * stored posts it. It neither saves the user nor updates the stored id.
      */
     void switchUserIfChanged(ZenithUser user) throws Exception {
-        long oldUserId = globalPrefs.getLong("PREFS_GLOBAL_USER_ID", -3377459);
+        long oldUserId = globalPrefs.getLong("PREFS_GLOBAL_USER_ID", ZenithUser.USER_NOT_LOGIN_USER_ID);
         Logger2.debug("yl",getClass().getName()+"-------------"+oldUserId);
 
         if (oldUserId != user.getUserId()) {

@@ -3,6 +3,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.login;
 import com.dalsaria.xlog.Logger2;
 import com.dalsaria.zenith.library.provider.bll.interactor.rx.RxHelper;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.PreferenceInteractor;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
@@ -36,7 +37,7 @@ public class UserPrefsInteractor extends RxHelper implements PreferenceInteracto
     public long getLongValue() {
         // The fixed default is returned when no user id has been stored. Callers must treat that
         // exact value as no user.
-        return prefs.getLong("PREFS_GLOBAL_USER_ID", -3377459L);
+        return prefs.getLong("PREFS_GLOBAL_USER_ID", ZenithUser.USER_NOT_LOGIN_USER_ID);
     }
 
     @Override

@@ -28,10 +28,10 @@ public class CurrentUserHolder {
                 if (user == null) {
                     try {
                         AppContext context = AppContext.getInstance();
-                        // -3377459 marks that no user id has been stored
-                        long userId = context.preferences.getPrefs().getLong("PREFS_GLOBAL_USER_ID", -3377459L);
+                        // ZenithUser.USER_NOT_LOGIN_USER_ID marks that no user id has been stored
+                        long userId = context.preferences.getPrefs().getLong("PREFS_GLOBAL_USER_ID", ZenithUser.USER_NOT_LOGIN_USER_ID);
                         // Any stored id other than the marker is looked up in the database.
-                        if (-3377459L != userId) {
+                        if (ZenithUser.USER_NOT_LOGIN_USER_ID != userId) {
                             user = context.database.getUserDao().findById(userId);
                         }
                     } catch (Exception e) {
