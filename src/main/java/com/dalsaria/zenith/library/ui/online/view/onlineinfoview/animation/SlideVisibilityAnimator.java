@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 
 /**
- * Slides a view in from the left and back out along translationX. The literals in the code match
- * the STATE_ constants: 1 showing, 2 hiding, 3 shown, 4 hidden.
+ * Slides a view in from the left and back out along translationX.
  */
 public class SlideVisibilityAnimator implements Animator.AnimatorListener {
     private static final int STATE_HIDDEN = 4;
@@ -22,7 +21,7 @@ public class SlideVisibilityAnimator implements Animator.AnimatorListener {
     /**
      * Starts hidden.
      */
-    private int state = 4;
+    private int state = STATE_HIDDEN;
     private final View targetView;
 
     public SlideVisibilityAnimator(Context context, View targetView) {
@@ -31,11 +30,11 @@ public class SlideVisibilityAnimator implements Animator.AnimatorListener {
 
     public boolean animateVisibility(final View view, final boolean visible) {
         // The view is already at the requested end state, so there is nothing to do.
-        if ((visible && this.state == 3) || (!visible && this.state == 4)) {
+        if ((visible && this.state == STATE_SHOWN) || (!visible && this.state == STATE_HIDDEN)) {
             return false;
         }
         // An animation toward the requested state is already running, so it is kept.
-        if ((visible && this.state == 1) || (!visible && this.state == 2)) {
+        if ((visible && this.state == STATE_SHOWING) || (!visible && this.state == STATE_HIDING)) {
             return false;
         }
         if (visible) {
@@ -45,7 +44,7 @@ public class SlideVisibilityAnimator implements Animator.AnimatorListener {
         }
         // The state is set only after the new animation starts. The cancelled animator's end
         // callback therefore still sees the previous state.
-        this.state = visible ? 1 : 2;
+        this.state = visible ? STATE_SHOWING : STATE_HIDING;
         return true;
     }
 
@@ -63,8 +62,8 @@ public class SlideVisibilityAnimator implements Animator.AnimatorListener {
             this.animator.removeListener(this);
             this.animator.addListener(this);
             this.animator.start();
-            // 0 is VISIBLE. When hiding, visibility is left to onAnimationEnd.
-            view.setVisibility(0);
+            // When hiding, visibility is left to onAnimationEnd.
+            view.setVisibility(View.VISIBLE);
             return;
         }
         this.animator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("translationX", new float[]{0.0f, (float) (-view.getWidth())})});
@@ -81,12 +80,12 @@ public class SlideVisibilityAnimator implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only a finished hide sets the view to GONE (8). A finished show just moves to state 3.
-        if (this.state == 2) {
-            this.state = 4;
-            this.targetView.setVisibility(8);
-        } else if (this.state == 1) {
-            this.state = 3;
+        // Only a finished hide sets the view to GONE. A finished show just moves to STATE_SHOWN.
+        if (this.state == STATE_HIDING) {
+            this.state = STATE_HIDDEN;
+            this.targetView.setVisibility(View.GONE);
+        } else if (this.state == STATE_SHOWING) {
+            this.state = STATE_SHOWN;
         }
     }
 
@@ -99,10 +98,10 @@ public class SlideVisibilityAnimator implements Animator.AnimatorListener {
     }
 
     /**
-     * Returns true for states 1 and 2 only.
+     * Returns true for STATE_SHOWING and STATE_HIDING only.
      */
     public boolean isVisible() {
-        return this.state == 1 || this.state == 2;
+        return this.state == STATE_SHOWING || this.state == STATE_HIDING;
     }
 
     public class CubicOutInterpolator implements Interpolator {
