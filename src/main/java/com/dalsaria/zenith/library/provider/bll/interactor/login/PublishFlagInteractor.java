@@ -3,6 +3,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.login;
 import com.dalsaria.zenith.library.provider.bll.interactor.rx.RxHelper;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.SettingInteractor;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
+import com.wangjie.weaving.api.annotation.build.BuildCondition;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -11,7 +12,7 @@ import javax.inject.Named;
  * isEnabled always returns true, and setEnabled ignores its argument. No value set through this
  * class changes the result.
  */
-@com.wangjie.a.a.a.a.a_2(a = "publish==true")
+@BuildCondition(condition = "publish==true")
 public class PublishFlagInteractor extends RxHelper implements SettingInteractor {
 
     @Inject
@@ -26,7 +27,7 @@ public class PublishFlagInteractor extends RxHelper implements SettingInteractor
     public void setEnabled(boolean isEnabled) {
     }
 
-    @com.wangjie.a.a.a.a.a_2(a = "publish==true", b = "{ return true; }")
+    @BuildCondition(condition = "publish==true", replacement = "{ return true; }")
     @Override
     public boolean isEnabled() {
         return true;

@@ -6,6 +6,7 @@ import java.util.Locale;
 
 import com.dalsaria.zenith.library.provider.bll.app.AppContext;
 import com.dalsaria.zenith.library.provider.util.CommonUtil;
+import com.wangjie.weaving.api.annotation.build.BuildCondition;
 
 /**
  * Builds the HTTP and HTTPS base URLs for the service host and prefixes relative paths with them.
@@ -16,7 +17,7 @@ public final class HostConfig {
     private static final String prodHttpsHost = "https://service.example";
     private static final String stgHttpHost = "http://service.example";
 
-    @com.wangjie.a.a.a.a.a_2(a = "publish==true", b = "{ return HOST_STG; }")
+    @BuildCondition(condition = "publish==true", replacement = "{ return HOST_STG; }")
     public static String defaultHost() {
         return prodHost;
     }
