@@ -3,8 +3,8 @@
 // parameters go in the query (GET) or a form body (POST), the body interceptors rewrite the bytes,
 // Gson parses them into the requested type, and the object interceptors see the result, all inside a
 // typed RxJava 2 Observable. Network failures are retried retryTimes times, retryDelay seconds apart.
-// The callers name it by four classes: com.wangjie.dal.request.a.c.c, http.builder and core.builder
-// HttpRequestBuilder extend this one, so one instance (a c, as the app's DI makes it) is all of them.
+// The callers name it by three classes: http.builder and core.builder HttpRequestBuilder extend this
+// one, so one instance (an http.builder one, as the app's DI makes it) is all of them.
 // The callers use two sets of member names, so both are here: a(url)/create/url starts a request
 // (the builder it is called on is only a factory), c()/post, d()/get/prepare, b(k, v)/addParameter,
 // c(flag, value) sets a flag for the interceptors, a(long)/retryTimes, a(int)/retryDelay, setTimeout,

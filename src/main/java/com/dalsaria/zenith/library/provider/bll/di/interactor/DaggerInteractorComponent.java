@@ -39,7 +39,6 @@ import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolde
 import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
 import com.dalsaria.zenith.library.provider.dal.storage.FileManager;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
-import com.wangjie.dal.request.a.c.c;
 
 import javax.inject.Provider;
 

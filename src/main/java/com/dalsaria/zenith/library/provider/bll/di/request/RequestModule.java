@@ -15,6 +15,6 @@ public class RequestModule {
     @UserScope
     public HttpRequestBuilder provideRequest() {
         // A new builder is made on every call; this method keeps no instance of its own.
-        return new com.wangjie.dal.request.a.c.c();
+        return new com.wangjie.dal.request.http.builder.HttpRequestBuilder();
     }
 }

@@ -10,7 +10,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithCashLogR
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithUserInfoResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
-import com.wangjie.dal.request.a.c.c;
+import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 public class CashInteractor extends RxHelper implements LoginInteractor {
 
     @Inject
-    c request;
+    HttpRequestBuilder request;
 
     public CashInteractor() {
         getSecondaryStore().inject(this);

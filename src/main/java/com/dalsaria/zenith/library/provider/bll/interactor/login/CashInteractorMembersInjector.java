@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.login;
 
-import com.wangjie.dal.request.a.c.c;
+import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
 
 import javax.inject.Provider;
 
@@ -11,15 +11,15 @@ import dagger.MembersInjector;
  */
 public final class CashInteractorMembersInjector implements MembersInjector<CashInteractor> {
 
-    private final Provider<c> requestProvider;
+    private final Provider<HttpRequestBuilder> requestProvider;
 
-    public CashInteractorMembersInjector(Provider<c> requestProvider) {
+    public CashInteractorMembersInjector(Provider<HttpRequestBuilder> requestProvider) {
         // This check applies only when assertions are enabled at runtime.
         assert requestProvider != null;
         this.requestProvider = requestProvider;
     }
 
-    public static MembersInjector<CashInteractor> create(Provider<c> requestProvider) {
+    public static MembersInjector<CashInteractor> create(Provider<HttpRequestBuilder> requestProvider) {
         return new CashInteractorMembersInjector(requestProvider);
     }
 
@@ -36,7 +36,7 @@ public final class CashInteractorMembersInjector implements MembersInjector<Cash
     /**
      * Sets the field without the null check above.
      */
-    public static void injectRequest(CashInteractor instance, Provider<c> requestProvider) {
+    public static void injectRequest(CashInteractor instance, Provider<HttpRequestBuilder> requestProvider) {
         instance.request = requestProvider.get();
     }
 }

@@ -6,7 +6,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.api.HostConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfig;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithExplainResponse;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxSchedulers;
-import com.wangjie.dal.request.a.c.c;
+import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 public class ExplainInteractor extends RxHelper implements ExplainConfigInteractor {
 
     @Inject
-    c request;
+    HttpRequestBuilder request;
 
     @Inject
     public ExplainInteractor() {

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.login;
 
-import com.wangjie.dal.request.a.c.c;
+import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
 
 import javax.inject.Provider;
 
@@ -11,15 +11,15 @@ import dagger.MembersInjector;
  */
 public final class ExplainMembersInjector implements MembersInjector<ExplainInteractor> {
 
-    private final Provider<c> requestProvider;
+    private final Provider<HttpRequestBuilder> requestProvider;
 
-    public ExplainMembersInjector(Provider<c> requestProvider) {
+    public ExplainMembersInjector(Provider<HttpRequestBuilder> requestProvider) {
         // Checked only when assertions are enabled. Otherwise a null provider fails at get().
         assert requestProvider != null;
         this.requestProvider = requestProvider;
     }
 
-    public static MembersInjector<ExplainInteractor> create(Provider<c> requestProvider) {
+    public static MembersInjector<ExplainInteractor> create(Provider<HttpRequestBuilder> requestProvider) {
         return new ExplainMembersInjector(requestProvider);
     }
 
@@ -36,7 +36,7 @@ public final class ExplainMembersInjector implements MembersInjector<ExplainInte
     /**
      * A static variant with no null check on instance.
      */
-    public static void injectRequest(ExplainInteractor instance, Provider<c> requestProvider) {
+    public static void injectRequest(ExplainInteractor instance, Provider<HttpRequestBuilder> requestProvider) {
         instance.request = requestProvider.get();
     }
 }

@@ -57,7 +57,7 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     @Inject
     CurrentUserHolder session;
     @Inject
-    com.wangjie.dal.request.a.c.c httpClient;
+    com.wangjie.dal.request.http.builder.HttpRequestBuilder httpClient;
 
     public LoginInteractor() {
         //别删，不然拿不到httpClient

@@ -5,18 +5,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class UserInjector implements MembersInjector<StatisticsInteractor> {
-    private final Provider<com.wangjie.dal.request.a.c.c> provider;
+    private final Provider<com.wangjie.dal.request.http.builder.HttpRequestBuilder> provider;
 
     /**
      * The assert only runs when assertions are enabled, so a null provider can still get through
      * and fail later in injectMembers.
      */
-    public UserInjector(Provider<com.wangjie.dal.request.a.c.c> provider) {
+    public UserInjector(Provider<com.wangjie.dal.request.http.builder.HttpRequestBuilder> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
-    public static MembersInjector<StatisticsInteractor> create(Provider<com.wangjie.dal.request.a.c.c> provider) {
+    public static MembersInjector<StatisticsInteractor> create(Provider<com.wangjie.dal.request.http.builder.HttpRequestBuilder> provider) {
         return new UserInjector(provider);
     }
 
@@ -30,7 +30,7 @@ public final class UserInjector implements MembersInjector<StatisticsInteractor>
         }
     }
 
-    public static void injectField(StatisticsInteractor instance, Provider<com.wangjie.dal.request.a.c.c> httpRequestBuilderProvider) {
+    public static void injectField(StatisticsInteractor instance, Provider<com.wangjie.dal.request.http.builder.HttpRequestBuilder> httpRequestBuilderProvider) {
         // Unlike injectMembers, a null instance fails here with no explicit message.
         instance.request = httpRequestBuilderProvider.get();
     }

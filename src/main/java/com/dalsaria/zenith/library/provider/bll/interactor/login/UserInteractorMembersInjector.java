@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.login;
 import com.dalsaria.zenith.library.provider.bll.interactor.user.CurrentUserHolder;
 import com.dalsaria.zenith.library.provider.dal.dao.user.UserDao;
 import com.dalsaria.zenith.library.provider.dal.prefs.SharedPrefs;
-import com.wangjie.dal.request.a.c.c;
+import com.wangjie.dal.request.http.builder.HttpRequestBuilder;
 
 import javax.inject.Provider;
 
@@ -23,14 +23,14 @@ public final class UserInteractorMembersInjector implements MembersInjector<Logi
 
     private final Provider<CurrentUserHolder> interactorProvider;
 
-    private final Provider<c> requestProvider;
+    private final Provider<HttpRequestBuilder> requestProvider;
 
     public UserInteractorMembersInjector(
             Provider<SharedPrefs> prefsProvider,
             Provider<SharedPrefs> secondPrefsProvider,
             Provider<UserDao> storeProvider,
             Provider<CurrentUserHolder> interactorProvider,
-            Provider<c> requestProvider) {
+            Provider<HttpRequestBuilder> requestProvider) {
         // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
         // stored and fails later, at get().
         assert prefsProvider != null;
@@ -50,7 +50,7 @@ public final class UserInteractorMembersInjector implements MembersInjector<Logi
             Provider<SharedPrefs> secondPrefsProvider,
             Provider<UserDao> storeProvider,
             Provider<CurrentUserHolder> interactorProvider,
-            Provider<c> requestProvider) {
+            Provider<HttpRequestBuilder> requestProvider) {
         return new UserInteractorMembersInjector(prefsProvider, secondPrefsProvider, storeProvider, interactorProvider, requestProvider);
     }
 
@@ -90,7 +90,7 @@ public final class UserInteractorMembersInjector implements MembersInjector<Logi
         instance.session = interactorProvider.get();
     }
 
-    public static void injectRequest(LoginInteractor instance, Provider<c> requestProvider) {
+    public static void injectRequest(LoginInteractor instance, Provider<HttpRequestBuilder> requestProvider) {
         instance.httpClient = requestProvider.get();
     }
 }
