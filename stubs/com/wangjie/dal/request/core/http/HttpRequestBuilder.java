@@ -5,10 +5,9 @@
 // typed RxJava 2 Observable. Network failures are retried retryTimes times, retryDelay seconds apart.
 // The callers name it by three classes: http.builder and core.builder HttpRequestBuilder extend this
 // one, so one instance (an http.builder one, as the app's DI makes it) is all of them.
-// The callers use two sets of member names, so both are here: a(url)/create/url starts a request
-// (the builder it is called on is only a factory), c()/post, d()/get/prepare, b(k, v)/addParameter,
-// c(flag, value) sets a flag for the interceptors, a(long)/retryTimes, a(int)/retryDelay, setTimeout,
-// a(Class)/toObservable/observable/execute.
+// Its members: create/url starts a request (the builder it is called on is only a factory), post,
+// get/prepare, addParameter, c(flag, value) sets a flag for the interceptors, retryTimes, retryDelay,
+// setTimeout, toObservable/observable/execute.
 package com.wangjie.dal.request.core.http;
 
 import com.wangjie.dal.request.a.c.a_2;
@@ -51,10 +50,6 @@ public class HttpRequestBuilder {
         return builder;
     }
 
-    public HttpRequestBuilder a(String url) {
-        return create(url);
-    }
-
     public HttpRequestBuilder url(String url) {
         return create(url);
     }
@@ -62,10 +57,6 @@ public class HttpRequestBuilder {
     public HttpRequestBuilder get() {
         post = false;
         return this;
-    }
-
-    public HttpRequestBuilder d() {
-        return get();
     }
 
     public HttpRequestBuilder prepare() {
@@ -77,20 +68,12 @@ public class HttpRequestBuilder {
         return this;
     }
 
-    public HttpRequestBuilder c() {
-        return post();
-    }
-
     /** A null value is not sent. */
     public HttpRequestBuilder addParameter(String key, Object value) {
         if (value != null) {
             parameters.put(key, String.valueOf(value));
         }
         return this;
-    }
-
-    public HttpRequestBuilder b(String key, Object value) {
-        return addParameter(key, value);
     }
 
     /** A flag the interceptors read (a_2.a(flag, default)); it is not sent. */
@@ -104,17 +87,9 @@ public class HttpRequestBuilder {
         return this;
     }
 
-    public HttpRequestBuilder a(long times) {
-        return retryTimes(times);
-    }
-
     public HttpRequestBuilder retryDelay(int seconds) {
         this.retryDelay = seconds;
         return this;
-    }
-
-    public HttpRequestBuilder a(int seconds) {
-        return retryDelay(seconds);
     }
 
     public HttpRequestBuilder setTimeout(long seconds) {
@@ -132,10 +107,6 @@ public class HttpRequestBuilder {
                 throw new RuntimeException(t);
             }
         });
-    }
-
-    public <T> Observable<T> a(Class<T> type) {
-        return toObservable(type);
     }
 
     public <T> Observable<T> observable(Class<T> type) {

@@ -35,9 +35,9 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
      */
     @Override
     public Observable<Void> requestCode(String mobile) {
-        return request.a(HostConfig.toHttpUrl("/public/sendmsg/")).d()
-                .b("mobile", mobile)
-                .a(ZenithBaseHttpResponse.class)
+        return request.create(HostConfig.toHttpUrl("/public/sendmsg/")).get()
+                .addParameter("mobile", mobile)
+                .toObservable(ZenithBaseHttpResponse.class)
                 .subscribeOn(RxSchedulers.netScheduler())
                 .compose(ensureBizSucceed())
                 .flatMap(uuidZenithBaseHttpResponse -> Observable.empty());
@@ -49,12 +49,12 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
      */
     @Override
     public Observable<ZenithUser> login(String alipay, String aliname, String mobile, String msgcode) {
-        return request.a(HostConfig.toHttpUrl("/v1/cash/")).d()
-                .b("alipay", alipay)
-                .b("aliname", aliname)
-                .b("mobile", mobile)
-                .b("msgcode", msgcode)
-                .a(ZenithUserInfoResponse.class)
+        return request.create(HostConfig.toHttpUrl("/v1/cash/")).get()
+                .addParameter("alipay", alipay)
+                .addParameter("aliname", aliname)
+                .addParameter("mobile", mobile)
+                .addParameter("msgcode", msgcode)
+                .toObservable(ZenithUserInfoResponse.class)
                 .subscribeOn(RxSchedulers.netScheduler())
                 .compose(ensureBizSucceed())
                 .flatMap(response -> {
@@ -79,8 +79,8 @@ public class CashInteractor extends RxHelper implements LoginInteractor {
         // The response fields feed CashLogPage exactly as wired here. isContract becomes total,
         // description becomes nextCursor and icon becomes remark. Changing one side means changing
         // the other.
-        return request.a(HostConfig.toHttpUrl("/v1/cashlog/")).d()
-                .a(ZenithCashLogResponse.class)
+        return request.create(HostConfig.toHttpUrl("/v1/cashlog/")).get()
+                .toObservable(ZenithCashLogResponse.class)
                 .subscribeOn(RxSchedulers.netScheduler())
                 .compose(ensureBizSucceed())
                 .map(response -> {

@@ -35,8 +35,8 @@ public class ExplainInteractor extends RxHelper implements ExplainConfigInteract
         // ZenithExplainConfig constructor. The four values are passed by position: introVideo,
         // rule, question, about. Reordering the arguments swaps the data without any compile error
         // while the types match.
-        return request.a(HostConfig.toHttpUrl("/v1/config")).c()
-                .a(ZenithExplainResponse.class)
+        return request.create(HostConfig.toHttpUrl("/v1/config")).post()
+                .toObservable(ZenithExplainResponse.class)
                 .compose(RxSchedulers.netTransformer())
                 .compose(ensureBizSucceed())
                 .map(zenithExplainResponse -> new ZenithExplainConfig(zenithExplainResponse.getIntroVideo(),

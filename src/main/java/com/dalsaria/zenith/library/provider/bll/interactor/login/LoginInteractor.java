@@ -93,11 +93,11 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     public Observable<ZenithUser> getRemoteUser() {
         Logger2.debug("yl",getClass().getName()+"------------------requestCurrentUserInfoFromNet");
         return httpClient
-                .a(HostConfig.toHttpUrl("/v1/userinfo/"))
-                .c()
-                .a(4L)
-                .a(1)
-                .a(ZenithUserInfoResponse.class)
+                .create(HostConfig.toHttpUrl("/v1/userinfo/"))
+                .post()
+                .retryTimes(4L)
+                .retryDelay(1)
+                .toObservable(ZenithUserInfoResponse.class)
                 .compose(RxSchedulers.io())
                 .compose(ensureBizSucceed())
                 .map(it -> {
@@ -189,10 +189,10 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     @Override
     public Observable<LoginQrComb> getLoginQr(String authid) {
         return httpClient
-                .a(HostConfig.withHttpBase("/wxapi/login/")).c()
-                .b("authid", authid)
-                .b("channel", AppContext.getInstance().getAppInfo().getChannel())
-                .a(ZenithNetLoginQrResponse.class)
+                .create(HostConfig.withHttpBase("/wxapi/login/")).post()
+                .addParameter("authid", authid)
+                .addParameter("channel", AppContext.getInstance().getAppInfo().getChannel())
+                .toObservable(ZenithNetLoginQrResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it -> ((ZenithNetLoginQrResponse) it).getNetLoginQr())
@@ -230,11 +230,11 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
         }
         Logger2.debug("yl",getClass().getName()+"---------------请求用户数据");
 
-        return httpClient.a(HostConfig.withHttpBase("/v1/login/"))
-                .b(key, value)
-                .c()
+        return httpClient.create(HostConfig.withHttpBase("/v1/login/"))
+                .addParameter(key, value)
+                .post()
                 .c("excludeToken", true)
-                .a(ZenithUserInfoResponse.class)
+                .toObservable(ZenithUserInfoResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it -> ((ZenithUserInfoResponse) it).getUserInfo())
@@ -307,9 +307,9 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
 
     @Override
     public Observable<ZenithUser> getUserByName(String spUserName) {
-        return httpClient.a(HostConfig.withHttpBase("/v1/code/")).b("invitecode", spUserName)
-                .d()
-                .a(ZenithUserInfoResponse.class)
+        return httpClient.create(HostConfig.withHttpBase("/v1/code/")).addParameter("invitecode", spUserName)
+                .get()
+                .toObservable(ZenithUserInfoResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it -> {
@@ -326,15 +326,15 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
 
     @Override
     public Observable<Boolean> isSupported() {
-        return httpClient.a(HostConfig.withHttpBase("/user/logout")).c().a(ZenithBaseHttpResponse.class)
+        return httpClient.create(HostConfig.withHttpBase("/user/logout")).post().toObservable(ZenithBaseHttpResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed()).flatMap(it-> Observable.empty());
     }
 
     @Override
     public Observable<Integer> getCount() {
-        return httpClient.a(HostConfig.withHttpBase("/v1/teamon/")).c()
-                .a(ZenithTeamModeResponse.class)
+        return httpClient.create(HostConfig.withHttpBase("/v1/teamon/")).post()
+                .toObservable(ZenithTeamModeResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it->saveTeamMode((ZenithTeamModeResponse)it));
@@ -349,8 +349,8 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     public Observable<ZenithBaseHttpResponse> getHttpResponse() {
         // Success here is judged only by the message text. Any message other than "success" fails
         // the stream, carrying the server's message.
-        return httpClient.a(HostConfig.withHttpBase("/user/sync")).c()
-                .a(ZenithBaseHttpResponse.class)
+        return httpClient.create(HostConfig.withHttpBase("/user/sync")).post()
+                .toObservable(ZenithBaseHttpResponse.class)
                 .doOnNext(it -> {
                     ZenithBaseHttpResponse response = (ZenithBaseHttpResponse) it;
                     if (!CommonUtil.equal(response.getMessage(), "success")) {
@@ -371,8 +371,8 @@ public class LoginInteractor extends RxHelper implements UserInteractor {
     }
     @Override
     public Observable<Float> getProgress() {
-        return httpClient.a(HostConfig.withHttpBase("/user/visitinfo/")).c()
-                .a(ZenithVisitorAwardResponse.class)
+        return httpClient.create(HostConfig.withHttpBase("/user/visitinfo/")).post()
+                .toObservable(ZenithVisitorAwardResponse.class)
                 .subscribeOn(RxSchedulers.network())
                 .compose(ensureBizSucceed())
                 .map(it-> ((ZenithVisitorAwardResponse) it).getAccount(0f));
