@@ -1,8 +1,6 @@
 /*
  * Stand-in for the SeizeRecyclerView library (com.wangjie.seizerecyclerview, not served by any
- * registry): a sub-adapter of source items with an optional header; obfuscated as "b"
- * (a(parent, type) onCreateTypeViewHolder, a(int) getItem, b() getSourceItemCount,
- * d() notifyDataSetChanged, a(View) setHeader).
+ * registry): a sub-adapter of source items with an optional header.
  */
 package com.wangjie.seizerecyclerview;
 

@@ -17,7 +17,7 @@ import com.dalsaria.zenith.library.ui.award.vm.CashLogItemVM;
 import com.dalsaria.zenith.library.util.ResourceUtil;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
 import com.wangjie.seizerecyclerview.c;
 import com.wangjie.seizerecyclerview.f;
 
@@ -80,10 +80,10 @@ public class CashLogView extends XRelativeLayout {
         // The caller's list is stored as given, not copied, so later changes the caller makes to
         // it are seen by the rows.
         adapter.setItems(cashLogItems);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
-    private class CashLogAdapter extends b {
+    private class CashLogAdapter extends BaseSeizeAdapter {
         private List<CashLogItemVM> items;
 
         public void setItems(List<CashLogItemVM> items) {
@@ -100,17 +100,17 @@ public class CashLogView extends XRelativeLayout {
 
         @Nullable
         @Override
-        public c a(ViewGroup parent, int i) {
+        public c onCreateTypeViewHolder(ViewGroup parent, int i) {
             return new CashLogItemHolder(this, parent);
         }
 
         @Override
-        public Object a(int i) {
+        public Object getItem(int i) {
             return items.get(i);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // A null list counts as zero rows, so the list stays empty until the first
             // setCashLogItems call.
             return items == null ? 0 : items.size();

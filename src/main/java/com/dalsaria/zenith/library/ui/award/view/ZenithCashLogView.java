@@ -80,13 +80,13 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
         // The list is passed on even when null or empty, so the row count drops to zero. The same
         // list object is stored without copying, so later changes to it reach the adapter.
         adapter.setItems(items);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * Keeps a reference to the caller's list rather than a copy. A null list counts as zero rows.
      */
-    private class CashLogAdapter extends com.wangjie.seizerecyclerview.b {
+    private class CashLogAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
         private List<ZenithCashLogItemVM> items;
 
         public void setItems(List<ZenithCashLogItemVM> items) {
@@ -106,17 +106,17 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
 
         @Nullable
         @Override
-        public c a(ViewGroup viewGroup, int i) {
+        public c onCreateTypeViewHolder(ViewGroup viewGroup, int i) {
             return new CashLogViewHolder(this, viewGroup);
         }
 
         @Override
-        public Object a(int i) {
+        public Object getItem(int i) {
             return items.get(i);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // A null list yields a count of 0.
             return items != null ? items.size() : 0;
         }

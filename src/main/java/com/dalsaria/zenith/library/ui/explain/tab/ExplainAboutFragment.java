@@ -76,12 +76,12 @@ public class ExplainAboutFragment extends Fragment {
         // The adapter is null until the view is created.
         if (adapter != null) {
             adapter.setItems(items);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
     }
 
-    private class AboutAdapter extends com.wangjie.seizerecyclerview.b {
+    private class AboutAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
 
         private List<ExplainConfigItem> items;
 
@@ -102,19 +102,19 @@ public class ExplainAboutFragment extends Fragment {
 
         @Nullable
         @Override
-        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int type) {
+        public com.wangjie.seizerecyclerview.c onCreateTypeViewHolder(ViewGroup parent, int type) {
             // The holder reads from the fragment's adapter field. Once the view is built, that
             // field is this same instance.
             return new AboutViewHolder(ExplainAboutFragment.this.adapter, parent);
         }
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return items == null ? null : items.get(position);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // A null list counts as empty, so the list shows no rows.
             return items == null ? 0 : items.size();
         }

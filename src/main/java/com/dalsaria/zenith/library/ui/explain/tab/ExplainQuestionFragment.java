@@ -78,12 +78,12 @@ public class ExplainQuestionFragment extends Fragment {
         // The adapter exists only after the view has been created.
         if(adapter != null) {
             adapter.setItems(items);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
     }
 
-    private class QuestionAdapter extends com.wangjie.seizerecyclerview.b {
+    private class QuestionAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
 
         private List<ExplainConfigItem> items;
 
@@ -104,19 +104,19 @@ public class ExplainQuestionFragment extends Fragment {
 
         @Nullable
         @Override
-        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int type) {
+        public com.wangjie.seizerecyclerview.c onCreateTypeViewHolder(ViewGroup parent, int type) {
             // Holders bind through the fragment's adapter field. Once the view is built, that
             // field is this same instance.
             return new QuestionViewHolder(ExplainQuestionFragment.this.adapter, parent);
         }
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return items == null ? null : items.get(position);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // A null list gives zero rows.
             return items == null ? 0 : items.size();
         }

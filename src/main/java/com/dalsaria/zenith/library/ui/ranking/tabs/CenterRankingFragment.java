@@ -26,7 +26,7 @@ import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
 import com.wangjie.seizerecyclerview.c;
 import com.wangjie.seizerecyclerview.f;
 
@@ -78,14 +78,14 @@ public class CenterRankingFragment extends Fragment {
             // The header gets gameInfo on refresh. Refresh leaves the list alone while this is
             // still null.
             rankingView = new RankingLastTimeHeaderView(getContext());
-            adapter.a(rankingView);
+            adapter.setHeader(rankingView);
             wrapAdapter.a(new f[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
         if (users.size() > 0) {
             rankingView.setGameInfo(gameInfo);
             adapter.setItems(users);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         updateEmptyState();
         return contentView;
@@ -145,7 +145,7 @@ public class CenterRankingFragment extends Fragment {
                     // The adapter keeps a reference to the fragment's own list, not a copy, so the
                     // next setUsers changes its rows in place.
                     adapter.setItems(users);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -170,7 +170,7 @@ public class CenterRankingFragment extends Fragment {
     }
 
 
-    private class CenterAdapter extends b {
+    private class CenterAdapter extends BaseSeizeAdapter {
 
         private List<ZenithRankingUserVM> items;
 
@@ -194,18 +194,18 @@ public class CenterRankingFragment extends Fragment {
 
         @Nullable
         @Override
-        public c a(ViewGroup parent, int subItemViewType) {
+        public c onCreateTypeViewHolder(ViewGroup parent, int subItemViewType) {
             return new CenterItemHolder(this, parent);
         }
 
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return items.get(position);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // Reports 0 until setItems has run, so an adapter without data shows no rows.
             return null != items ? items.size() : 0;
         }

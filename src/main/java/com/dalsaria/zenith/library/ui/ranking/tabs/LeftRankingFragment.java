@@ -26,7 +26,7 @@ import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
 import com.wangjie.seizerecyclerview.c;
 import com.wangjie.seizerecyclerview.f;
 
@@ -62,7 +62,7 @@ public class LeftRankingFragment extends Fragment {
         {
             adapter = new LeftAdapter();
             rankingView = new RankingHeaderView(getContext());
-            adapter.a(rankingView);
+            adapter.setHeader(rankingView);
             wrapAdapter.a(new f[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
@@ -127,11 +127,11 @@ public class LeftRankingFragment extends Fragment {
                 // replaceItems copies the entries into the adapter's own list, so the rows do not
                 // stay backed by users the way the subList views do.
                 adapter.replaceItems(list);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             } else if (users.size() > 0) {
                 rankingView.setData(users);
                 adapter.replaceItems(new ArrayList<>());
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             // The listener is called with tab index 0, and only once the views exist. The center
             // and right tabs also call it before that.
@@ -155,7 +155,7 @@ public class LeftRankingFragment extends Fragment {
         }
     }
 
-    private class LeftAdapter extends b {
+    private class LeftAdapter extends BaseSeizeAdapter {
 
         private List<ZenithRankingUserVM> items;
 
@@ -191,18 +191,18 @@ public class LeftRankingFragment extends Fragment {
 
         @Nullable
         @Override
-        public c a(ViewGroup parent, int subItemViewType) {
+        public c onCreateTypeViewHolder(ViewGroup parent, int subItemViewType) {
             return new LeftItemHolder(this, parent);
         }
 
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return items.get(position);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // Reports 0 until items exist, so the list shows no rows before the first update with
             // more than three users.
             return null != items ? items.size() : 0;

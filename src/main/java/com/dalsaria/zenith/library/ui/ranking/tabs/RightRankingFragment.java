@@ -25,7 +25,7 @@ import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.util.ResourceUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
 import com.wangjie.seizerecyclerview.c;
 import com.wangjie.seizerecyclerview.f;
 
@@ -66,7 +66,7 @@ public class RightRankingFragment extends Fragment {
         {
             adapter = new RightAdapter();
             rankingView = new RankingHeaderView(getContext());
-            adapter.a(rankingView);
+            adapter.setHeader(rankingView);
             wrapAdapter.a(new f[]{adapter});
         }
         tabRecycler.setAdapter(wrapAdapter);
@@ -123,12 +123,12 @@ public class RightRankingFragment extends Fragment {
                     rankingView.setData(head);
                     // a copy, so that later changes to users do not invalidate the adapter's list
                     adapter.setItems(new ArrayList<>(list));
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 } else if (users.size() > 0) {
                     // With 1 to 3 users, all of them go to the header.
                     rankingView.setData(users);
                     adapter.setItems(new ArrayList<ZenithRankingUserVM>());
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -153,7 +153,7 @@ public class RightRankingFragment extends Fragment {
         }
     }
 
-    private class RightAdapter extends b {
+    private class RightAdapter extends BaseSeizeAdapter {
 
         private List<ZenithRankingUserVM> items;
 
@@ -178,18 +178,18 @@ public class RightRankingFragment extends Fragment {
 
         @Nullable
         @Override
-        public c a(ViewGroup parent, int subItemViewType) {
+        public c onCreateTypeViewHolder(ViewGroup parent, int subItemViewType) {
             return new RightItemHolder(this, parent);
         }
 
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return items.get(position);
         }
 
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             // Reports 0 until setItems has run, so there are no rows before the first update with
             // more than three users.
             return null != items ? items.size() : 0;

@@ -115,7 +115,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
     public void setResult(List<ZenithRedPacketMemberResult> memberResults) {
         members = memberResults;
         adapter.setMembers(members);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         for (int i = 0; i < members.size(); i++) {
             ZenithRedPacketMemberResult member = members.get(i);
             if (member.getCurrent().shortValue() == 1) { // the current user
@@ -187,7 +187,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
     /**
      * Serves the members list to the ranking rows.
      */
-    private class RankingAdapter extends com.wangjie.seizerecyclerview.b {
+    private class RankingAdapter extends com.wangjie.seizerecyclerview.BaseSeizeAdapter {
 
         private List<ZenithRedPacketMemberResult> members;
 
@@ -205,12 +205,12 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
 
         @Nullable
         @Override
-        public com.wangjie.seizerecyclerview.c a(ViewGroup parent, int viewType) {
+        public com.wangjie.seizerecyclerview.c onCreateTypeViewHolder(ViewGroup parent, int viewType) {
             return new RankingViewHolder(this, parent);
         }
 
         @Override
-        public Object a(int sourcePosition) {
+        public Object getItem(int sourcePosition) {
             return members.get(sourcePosition);
         }
 
@@ -218,7 +218,7 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
          * Reports zero rows until setMembers has been given a list.
          */
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             return members != null ? members.size() : 0;
         }
     }

@@ -23,7 +23,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.match.ZenithRedp
 import com.dalsaria.zenith.library.ui.match.redpacket.vm.ZenithRedpacketMemberVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b;
+import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
 import com.wangjie.seizerecyclerview.c;
 import com.wangjie.seizerecyclerview.f;
 
@@ -71,7 +71,7 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
         recyclerView = (XZenithVerticalRecyclerView) findViewById(R.id.zenith_view_match_scoreboard_rcl);
         a_2 appendAdapter = new a_2();
         memberAdapter = new MemberAdapter();
-        memberAdapter.a(new XZenithTextView(getContext()));
+        memberAdapter.setHeader(new XZenithTextView(getContext()));
         appendAdapter.a(new f[]{memberAdapter});
         recyclerView.setAdapter(appendAdapter);
     }
@@ -93,16 +93,16 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
     public void refresh() {
         if (memberAdapter != null) {
             memberAdapter.updateMembers(members);
-            memberAdapter.d();
+            memberAdapter.notifyDataSetChanged();
         }
     }
 
-    private class MemberAdapter extends b {
+    private class MemberAdapter extends BaseSeizeAdapter {
 
         private List<ZenithRedpacketMemberVM> members;
 
         @Override
-        public c a(ViewGroup parent, int viewType) {
+        public c onCreateTypeViewHolder(ViewGroup parent, int viewType) {
             return new MemberViewHolder(this, parent);
         }
 
@@ -119,7 +119,7 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
         }
 
         @Override
-        public Object a(int position) {
+        public Object getItem(int position) {
             return members.get(position);
         }
 
@@ -127,7 +127,7 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
          * Zero rows until updateMembers has run once.
          */
         @Override
-        public int b() {
+        public int getSourceItemCount() {
             return members != null ? members.size() : 0;
         }
 
