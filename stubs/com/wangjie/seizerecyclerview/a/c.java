@@ -1,8 +1,8 @@
 /*
  * Stand-in for the SeizeRecyclerView library (com.wangjie.seizerecyclerview, not served by any
  * registry): a sub-adapter over a list whose items get their view type from a key function (a(a_2)),
- * each key served by a holder maker registered with a(key, d); b(list) the list, a(int) the item,
- * d() notifies, a(RecyclerView) attaches.
+ * each key served by a holder maker registered with a(key, d); b(list) the list, getItem(int) the
+ * item, notifyDataSetChanged() notifies, a(RecyclerView) attaches.
  */
 package com.wangjie.seizerecyclerview.a;
 
@@ -32,14 +32,6 @@ public class c<T> extends BaseSeizeAdapter {
     /** Keeps the given list itself, so later changes to it show after a notify. */
     public void b(List<T> list) {
         this.list = list;
-    }
-
-    public T a(int sourcePosition) {
-        return getItem(sourcePosition);
-    }
-
-    public void d() {
-        notifyDataSetChanged();
     }
 
     /** The list this adapter is shown in; nothing here needs it. */

@@ -32,7 +32,7 @@ public class ZenithViewHolder extends c {
     public void a(c holder, SeizePosition seizePosition) {
         // Indexed by source position, so items must have an entry for every source position the
         // list binds.
-        ZenithItem keepItem = items.a(seizePosition.getSourcePosition());
+        ZenithItem keepItem = items.getItem(seizePosition.getSourcePosition());
         textView.setText(keepItem.getText());
     }
 }

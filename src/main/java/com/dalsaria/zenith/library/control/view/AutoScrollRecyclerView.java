@@ -279,7 +279,7 @@ public abstract class AutoScrollRecyclerView<T> extends BaseRecyclerView {
         if (autoScrollDisabled) {
             this.items.clear();
             this.items.addAll(items);
-            itemAdapter.d();
+            itemAdapter.notifyDataSetChanged();
         } else {
             this.duration = duration;
 
@@ -312,7 +312,7 @@ public abstract class AutoScrollRecyclerView<T> extends BaseRecyclerView {
 
         if (autoScrollDisabled) {
             items.add(item);
-            itemAdapter.d();
+            itemAdapter.notifyDataSetChanged();
         } else {
 
             scrollToNewItem(item);

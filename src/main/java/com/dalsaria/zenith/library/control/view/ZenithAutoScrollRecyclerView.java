@@ -260,7 +260,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
             if (autoScrollDisabled) {
                 this.items.clear();
                 this.items.addAll(items);
-                listAdapter.d();
+                listAdapter.notifyDataSetChanged();
                 return;
             }
             this.durationMillis = durationMillis;
@@ -293,7 +293,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends ZenithSpacingRecyc
     public void addItem(T item) {
         if (autoScrollDisabled) {
             items.add(item);
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
             return;
         }
         // Otherwise scrolling pauses, the item is shown at once, and auto scroll restarts after

@@ -217,7 +217,7 @@ public class RedMatchingView extends MvpRelativeLayout implements View.OnClickLi
         // 1 and addMember fills from index 1.
         ZenithRedpacketMemberVM userVM = showList.get(0);
         userVM.copy(model.getUserMember());
-        memberAdapter.d();
+        memberAdapter.notifyDataSetChanged();
         shownCount = 1;
         updateShownCount(shownCount, size);
     
@@ -233,7 +233,7 @@ public class RedMatchingView extends MvpRelativeLayout implements View.OnClickLi
     void addMember(List<ZenithRedpacketMemberVM> showList, ZenithRedpacketMemberVM modelVM, int size) {
         showList.get(shownCount).copy(modelVM);
         shownCount++;
-        memberAdapter.d();
+        memberAdapter.notifyDataSetChanged();
         updateShownCount(shownCount, size);
     }
     

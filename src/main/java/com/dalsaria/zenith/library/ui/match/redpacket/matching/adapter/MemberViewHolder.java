@@ -34,7 +34,7 @@ class MemberViewHolder extends com.wangjie.seizerecyclerview.c {
     public void a(c parent, SeizePosition position) {
         // RedMatchingView changes member objects in place through copy(), so binding the same
         // position again can show different data.
-        ZenithRedpacketMemberVM vm = adapterData.a(position.getSubSourcePosition());
+        ZenithRedpacketMemberVM vm = adapterData.getItem(position.getSubSourcePosition());
         // A null entry skips binding, leaving the nickname and image this recycled holder showed
         // last.
         if (vm != null) {

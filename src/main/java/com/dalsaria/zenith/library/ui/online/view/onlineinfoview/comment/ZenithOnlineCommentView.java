@@ -182,7 +182,7 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout
      */
     public void setSelfCommentData(List<ZenithOnlineSelfComment> list) {
         selfCommentAdapter.b(list);
-        selfCommentAdapter.d();
+        selfCommentAdapter.notifyDataSetChanged();
     }
 
     /**

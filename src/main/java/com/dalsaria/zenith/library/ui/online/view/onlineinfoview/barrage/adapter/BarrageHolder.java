@@ -35,7 +35,7 @@ public class BarrageHolder extends com.wangjie.seizerecyclerview.c {
     @Override
     public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
         // A null item from the outer adapter leaves the view's previous text in place.
-        ZenithOnlineBarrageVM item = adapter.a(position.getSourcePosition());
+        ZenithOnlineBarrageVM item = adapter.getItem(position.getSourcePosition());
         if (item != null) {
             OnlineBarrageItem onlineBarrage = item.getModel();
             String name = onlineBarrage.getNickname();

@@ -35,7 +35,7 @@ public class SelfCommentBarrageHolder extends com.wangjie.seizerecyclerview.c {
     public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
         // Reads the item by source position from the outer adapter. A null item leaves the
         // previous text in place.
-        ZenithOnlineBarrageVM item = adapter.a(position.getSourcePosition());
+        ZenithOnlineBarrageVM item = adapter.getItem(position.getSourcePosition());
         if (item != null) {
             OnlineBarrageItem onlineBarrage = item.getModel();
             String name = onlineBarrage.getNickname();

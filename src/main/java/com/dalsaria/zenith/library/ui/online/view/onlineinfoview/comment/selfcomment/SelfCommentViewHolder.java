@@ -47,7 +47,7 @@ public class SelfCommentViewHolder extends c implements View.OnClickListener {
     public void a(c seizeHolder, SeizePosition seizePosition) {
         // The cast assumes the inflated root view is an XZenithTextView. The focus-up target is
         // the item itself.
-        ZenithOnlineSelfComment comment = selfComments.a(seizePosition.getSubSourcePosition());
+        ZenithOnlineSelfComment comment = selfComments.getItem(seizePosition.getSubSourcePosition());
         ((XZenithTextView) a).setText(comment.getTitle());
         ((XZenithTextView) a).setFocusUpView(a);
     }
@@ -64,7 +64,7 @@ public class SelfCommentViewHolder extends c implements View.OnClickListener {
     void dispatchClick(SeizePosition seizePosition) {
         // A null item at the position is skipped. The listener is called unchecked, so it must be
         // non-null.
-        ZenithOnlineSelfComment comment = selfComments.a(seizePosition.getSubSourcePosition());
+        ZenithOnlineSelfComment comment = selfComments.getItem(seizePosition.getSubSourcePosition());
         if (comment != null) {
             listener.onSelfCommentClick(comment);
         }

@@ -34,7 +34,7 @@ public class TeamMemberViewHolder extends c {
     public void a(com.wangjie.seizerecyclerview.c holder, SeizePosition position) {
         // Looks the item up by source position. A null item leaves both views unchanged, so a
         // reused holder keeps showing the member it showed before.
-        ZenithOnlineTeamMemberVM itemViewModel = members.a(position.getSourcePosition());
+        ZenithOnlineTeamMemberVM itemViewModel = members.getItem(position.getSourcePosition());
         if (itemViewModel != null) {
             ZenithOnlineTeamMember member = itemViewModel.getModel();
             nameView.setText(member.getName());
