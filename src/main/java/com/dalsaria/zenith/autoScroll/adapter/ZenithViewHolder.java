@@ -24,7 +24,7 @@ public class ZenithViewHolder extends c {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zenith, parent, false));
         this.items = items;
         // Looked up once at construction, so each bind only sets text.
-        textView = (XZenithTextView) a.findViewById(R.id.item_zenith_tv);
+        textView = (XZenithTextView) itemView.findViewById(R.id.item_zenith_tv);
     }
 
 

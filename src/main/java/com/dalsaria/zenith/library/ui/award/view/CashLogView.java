@@ -130,14 +130,14 @@ public class CashLogView extends XRelativeLayout {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cash_log, parent, false));
             this.adapter = cashLogAdapter;
 
-            timeText = (XTextView) a.findViewById(R.id.item_cash_log_time_tv);
-            moneyText = (XTextView) a.findViewById(R.id.item_cash_log_money_tv);
-            statusText = (XTextView) a.findViewById(R.id.item_cash_log_status_tv);
+            timeText = (XTextView) itemView.findViewById(R.id.item_cash_log_time_tv);
+            moneyText = (XTextView) itemView.findViewById(R.id.item_cash_log_money_tv);
+            statusText = (XTextView) itemView.findViewById(R.id.item_cash_log_status_tv);
 
-            ((XRelativeLayout) a).setOnFocusBgRes(FocusBackground.ITEM.getResId());
+            ((XRelativeLayout) itemView).setOnFocusBgRes(FocusBackground.ITEM.getResId());
             // The holder listens to focus on its own row; the cast above requires the row root to
             // be an XRelativeLayout.
-            a.setOnFocusChangeListener(this);
+            itemView.setOnFocusChangeListener(this);
         }
 
         @Override
@@ -159,13 +159,13 @@ public class CashLogView extends XRelativeLayout {
             // Focus sets a drawable background and white text and selects the status text. Losing
             // focus clears the background and sets all three texts to opaque grey 0xff666666.
             if (hasFocus) {
-                ResourceUtil.setBackground(a, ResourceUtil.getDrawable(R.drawable.shape_ranking_item_focus_bg));
+                ResourceUtil.setBackground(itemView, ResourceUtil.getDrawable(R.drawable.shape_ranking_item_focus_bg));
                 timeText.setTextColor(ResourceUtil.getColor(R.color.white));
                 moneyText.setTextColor(ResourceUtil.getColor(R.color.white));
                 statusText.setTextColor(ResourceUtil.getColor(R.color.white));
                 statusText.setSelected(true);
             } else {
-                ResourceUtil.setBackground(a, null);
+                ResourceUtil.setBackground(itemView, null);
                 timeText.setTextColor(0xff666666);
                 moneyText.setTextColor(0xff666666);
                 statusText.setTextColor(0xff666666);

@@ -142,13 +142,13 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
             super(LayoutInflater.from(container.getContext())
                     .inflate(R.layout.zenith_item_cash_log, container, false));
             this.adapter = adapter;
-            timeView = (XZenithTextView) a.findViewById(R.id.item_cash_log_time_tv);
-            moneyView = (XZenithTextView) a.findViewById(R.id.item_cash_log_money_tv);
-            statusView = (XZenithTextView) a.findViewById(R.id.item_cash_log_status_tv);
+            timeView = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_time_tv);
+            moneyView = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_money_tv);
+            statusView = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_status_tv);
 
-            ((XZenithRelativeLayout) a)
+            ((XZenithRelativeLayout) itemView)
                     .setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.getFocusBgRes());
-            a.setOnFocusChangeListener(this);
+            itemView.setOnFocusChangeListener(this);
 
         }
 
@@ -176,14 +176,14 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
-                ResourceUtils.setBackground(a, ResourceUtils
+                ResourceUtils.setBackground(itemView, ResourceUtils
                         .getDrawable(R.drawable.shape_ranking_item_focus_bg));
                 timeView.setTextColor(ResourceUtils.getColor(R.color.white));
                 moneyView.setTextColor(ResourceUtils.getColor(R.color.white));
                 statusView.setTextColor(ResourceUtils.getColor(R.color.white));
                 statusView.setSelected(true);
             } else {
-                ResourceUtils.setBackground(a, null);
+                ResourceUtils.setBackground(itemView, null);
                 timeView.setTextColor(0xFF666666);
                 moneyView.setTextColor(0xFF666666);
                 statusView.setTextColor(0xFF666666);

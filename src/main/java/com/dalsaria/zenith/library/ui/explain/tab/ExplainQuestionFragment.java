@@ -139,9 +139,9 @@ public class ExplainQuestionFragment extends Fragment {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_explain_item_framgment, parent, false));
 
             this.adapter = adapter;
-            flagImage = (XZenithImageView) a.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
-            titleView = (TextView) a.findViewById(R.id.item_explain_item_fragment_title_tv);
-            contentView = (TextView) a.findViewById(R.id.item_explain_item_fragment_content_tv);
+            flagImage = (XZenithImageView) itemView.findViewById(R.id.item_explain_item_fragment_title_flag_iv);
+            titleView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_title_tv);
+            contentView = (TextView) itemView.findViewById(R.id.item_explain_item_fragment_content_tv);
         }
 
         @Override

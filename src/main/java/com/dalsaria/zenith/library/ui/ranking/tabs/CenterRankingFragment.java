@@ -225,12 +225,12 @@ public class CenterRankingFragment extends Fragment {
             // params.
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_ranking_framgment, parent, false));
             this.adapter = adapter;
-            headImage = (ImageView) a.findViewById(R.id.item_ranking_fragment_head_iv);
-            accountText = (TextView) a.findViewById(R.id.item_ranking_fragment_account_tv);
-            nameText = (TextView) a.findViewById(R.id.item_ranking_fragment_name_tv);
-            numText = (TextView) a.findViewById(R.id.item_ranking_fragment_num_tv);
-            ((XZenithRelativeLayout) a).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
-            a.setOnFocusChangeListener(this);
+            headImage = (ImageView) itemView.findViewById(R.id.item_ranking_fragment_head_iv);
+            accountText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_account_tv);
+            nameText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_name_tv);
+            numText = (TextView) itemView.findViewById(R.id.item_ranking_fragment_num_tv);
+            ((XZenithRelativeLayout) itemView).setOnFocusBgRes(FocusStyles.FocusBackgroundProvider.get());
+            itemView.setOnFocusChangeListener(this);
         }
 
         @Override
@@ -243,9 +243,9 @@ public class CenterRankingFragment extends Fragment {
             if (null != userVM) {
                 // the first row passes focus upwards to its tab button
                 if (seizePosition.getSubSourcePosition() == 0) {
-                    ((XZenithRelativeLayout) a).setFocusUpId(R.id.view_zenith_ranking_tab_btn_center);
+                    ((XZenithRelativeLayout) itemView).setFocusUpId(R.id.view_zenith_ranking_tab_btn_center);
                 } else {
-                    ((XZenithRelativeLayout) a).setFocusUpId(-1);
+                    ((XZenithRelativeLayout) itemView).setFocusUpId(-1);
                 }
                 ZenithRankingUser model = userVM.getModel();
                 numText.setText(userVM.getNumStr());
@@ -267,12 +267,12 @@ public class CenterRankingFragment extends Fragment {
             // A focused row gets the focus background and white text. Losing focus clears the
             // background and restores ranking_item_tv on all three texts.
             if (hasFocus) {
-                ResourceUtils.setBackground(a, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
+                ResourceUtils.setBackground(itemView, ResourceUtils.getDrawable(R.drawable.shape_ranking_item_focus_bg));
                 numText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.white));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.white));
             } else {
-                ResourceUtils.setBackground(a, null);
+                ResourceUtils.setBackground(itemView, null);
                 numText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 nameText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));
                 accountText.setTextColor(ResourceUtils.getColor2(R.color.ranking_item_tv));

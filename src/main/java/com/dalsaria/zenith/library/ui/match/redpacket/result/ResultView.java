@@ -240,11 +240,11 @@ public class ResultView extends XZenithRelativeLayout implements View.OnClickLis
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_red_packet_result_ranking, parent, false));
             this.adapter = adapter;
 
-            rankNumView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_num_tv);
-            headView = (ImageView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_head_iv);
-            nameView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_name_tv);
-            accountView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_account_tv);
-            scoreView = (TextView) a.findViewById(R.id.zenith_item_red_packet_result_ranking_score_tv);
+            rankNumView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_num_tv);
+            headView = (ImageView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_head_iv);
+            nameView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_name_tv);
+            accountView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_account_tv);
+            scoreView = (TextView) itemView.findViewById(R.id.zenith_item_red_packet_result_ranking_score_tv);
 
         }
 

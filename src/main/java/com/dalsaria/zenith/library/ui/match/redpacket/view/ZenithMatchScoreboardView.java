@@ -152,11 +152,11 @@ public class ZenithMatchScoreboardView extends XZenithRelativeLayout {
         public MemberViewHolder(MemberAdapter adapter, ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_match_scoreboard, parent, false));
             this.adapter = adapter;
-            headIv = (ImageView) a.findViewById(R.id.item_match_scoreboard_head_iv);
-            accountTv = (TextView) a.findViewById(R.id.item_match_scoreboard_account_tv);
-            nameTv = (TextView) a.findViewById(R.id.item_match_scoreboard_name_tv);
-            numTv = (TextView) a.findViewById(R.id.item_match_scoreboard_num_tv);
-            selfBg = a.findViewById(R.id.item_match_scoreboard_self_bg);
+            headIv = (ImageView) itemView.findViewById(R.id.item_match_scoreboard_head_iv);
+            accountTv = (TextView) itemView.findViewById(R.id.item_match_scoreboard_account_tv);
+            nameTv = (TextView) itemView.findViewById(R.id.item_match_scoreboard_name_tv);
+            numTv = (TextView) itemView.findViewById(R.id.item_match_scoreboard_num_tv);
+            selfBg = itemView.findViewById(R.id.item_match_scoreboard_self_bg);
         }
 
         @Override

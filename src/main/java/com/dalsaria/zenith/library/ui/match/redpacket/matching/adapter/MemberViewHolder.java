@@ -26,8 +26,8 @@ class MemberViewHolder extends com.wangjie.seizerecyclerview.c {
     MemberViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.a.c<ZenithRedpacketMemberVM> adapterData) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_red_matching, parent, false));
         this.adapterData = adapterData;
-        avatarView = (XZenithImageView) a.findViewById(R.id.zenith_item_red_matching_header_iv);
-        nicknameView = (XZenithTextView) a.findViewById(R.id.zenith_item_red_matching_nickname_tv);
+        avatarView = (XZenithImageView) itemView.findViewById(R.id.zenith_item_red_matching_header_iv);
+        nicknameView = (XZenithTextView) itemView.findViewById(R.id.zenith_item_red_matching_nickname_tv);
     }
     
     @Override
@@ -42,7 +42,7 @@ class MemberViewHolder extends com.wangjie.seizerecyclerview.c {
             nicknameView.setText(model.getNickName());
             // The default avatar drawable is passed twice, and both transforms apply in the listed
             // order: circle crop first, then rounded corners.
-            Glide.with(a.getContext())
+            Glide.with(itemView.getContext())
                     .load(model.getAvatar())
                     .placeholder(R.drawable.icon_avatar_defult)
                     .error(R.drawable.icon_avatar_defult)

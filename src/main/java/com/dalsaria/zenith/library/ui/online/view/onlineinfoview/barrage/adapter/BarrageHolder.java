@@ -26,7 +26,7 @@ public class BarrageHolder extends com.wangjie.seizerecyclerview.c {
         // attachToRoot is false, so the parent only provides layout params.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_online_barrage, parent, false));
         this.adapter = adapter;
-        contentView = (XZenithTextView) a.findViewById(R.id.item_online_barrage_content_tv);
+        contentView = (XZenithTextView) itemView.findViewById(R.id.item_online_barrage_content_tv);
     }
 
     /**

@@ -28,7 +28,7 @@ public class SelfCommentBarrageHolder extends com.wangjie.seizerecyclerview.c {
         // the view itself.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zenith_item_online_self_coment_barrage, parent, false));
         this.adapter = adapter;
-        contentView = (XZenithTextView) a.findViewById(R.id.item_online_selft_coment_barrage_content_tv);
+        contentView = (XZenithTextView) itemView.findViewById(R.id.item_online_selft_coment_barrage_content_tv);
     }
 
     @Override

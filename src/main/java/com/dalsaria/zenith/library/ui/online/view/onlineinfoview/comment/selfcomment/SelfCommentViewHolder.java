@@ -32,10 +32,10 @@ public class SelfCommentViewHolder extends c implements View.OnClickListener {
 
         this.selfComments = selfComments;
         this.listener = listener;
-        a.setOnClickListener(this);
+        itemView.setOnClickListener(this);
 
         // Each holder builds its own gradient drawable rather than sharing one.
-        ResourceUtils.setBackground(a,
+        ResourceUtils.setBackground(itemView,
                 ButtonDrawables.createGradient(
                         DensityUtils.scale(50),
                         R.color.online_barrage_comment_start_color,
@@ -48,16 +48,16 @@ public class SelfCommentViewHolder extends c implements View.OnClickListener {
         // The cast assumes the inflated root view is an XZenithTextView. The focus-up target is
         // the item itself.
         ZenithOnlineSelfComment comment = selfComments.getItem(seizePosition.getSubSourcePosition());
-        ((XZenithTextView) a).setText(comment.getTitle());
-        ((XZenithTextView) a).setFocusUpView(a);
+        ((XZenithTextView) itemView).setText(comment.getTitle());
+        ((XZenithTextView) itemView).setFocusUpView(itemView);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == a) {
-            // dispatchClick runs only when A() returns non-null; HolderClickConsumer casts that
-            // value to SeizePosition.
-            Functions.acceptIfNotNull(A(), HolderClickConsumer.of(this));
+        if (v == itemView) {
+            // dispatchClick runs only when getSeizePosition() returns non-null; HolderClickConsumer
+            // casts that value to SeizePosition.
+            Functions.acceptIfNotNull(getSeizePosition(), HolderClickConsumer.of(this));
         }
     }
 

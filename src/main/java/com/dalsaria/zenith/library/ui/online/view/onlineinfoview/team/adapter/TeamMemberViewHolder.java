@@ -26,8 +26,8 @@ public class TeamMemberViewHolder extends c {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.zenith_item_online_teammember, parent, false));
         this.members = members;
-        avatarView = (XZenithImageView) a.findViewById(R.id.item_online_teammember_avatar_iv);
-        nameView = (XZenithTextView) a.findViewById(R.id.item_online_teammember_name_tv);
+        avatarView = (XZenithImageView) itemView.findViewById(R.id.item_online_teammember_avatar_iv);
+        nameView = (XZenithTextView) itemView.findViewById(R.id.item_online_teammember_name_tv);
     }
 
     @Override
@@ -39,9 +39,9 @@ public class TeamMemberViewHolder extends c {
             ZenithOnlineTeamMember member = itemViewModel.getModel();
             nameView.setText(member.getName());
             // The avatar is loaded with a CircleTransformation applied.
-            Glide.with(a.getContext())
+            Glide.with(itemView.getContext())
                     .load(member.getAvatar())
-                    .transform(new BitmapTransformation[]{new CircleTransformation(a.getContext())})
+                    .transform(new BitmapTransformation[]{new CircleTransformation(itemView.getContext())})
                     .into(avatarView);
         }
     }
