@@ -2,17 +2,17 @@ package com.dalsaria.zenith.library.component;
 
 import com.dalsaria.zenith.library.di.component.ZenithComponent;
 import com.dalsaria.zenith.library.di.module.InteractorModule;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor10Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor4Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor3Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor6Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor8Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor9Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor2Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor5Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor11Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor7Factory;
-import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideInteractor1Factory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideCodeVerifyInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideExplainConfigInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideGuideVideoInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideLoginInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideMainConfigInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideNewbieInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideOnlineInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideRankingInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideRedpacketInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideSettingInteractorFactory;
+import com.dalsaria.zenith.library.di.module.InteractorModule_ProvideUserInteractorFactory;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.ExplainConfigInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.GuideVideoInteractor;
@@ -84,27 +84,27 @@ public final class InteractorComponentImpl implements InteractorComponent {
     // The other eleven providers all come from factories created from the same serviceModule
     // instance.
     this.listInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor1Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideUserInteractorFactory.create(builder.serviceModule));
     this.detailInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor2Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideOnlineInteractorFactory.create(builder.serviceModule));
     this.searchInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor3Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideGuideVideoInteractorFactory.create(builder.serviceModule));
     this.historyInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor4Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideExplainConfigInteractorFactory.create(builder.serviceModule));
     this.channelInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor5Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideRankingInteractorFactory.create(builder.serviceModule));
     this.loginInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor6Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideLoginInteractorFactory.create(builder.serviceModule));
     this.logoutInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor7Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideSettingInteractorFactory.create(builder.serviceModule));
     this.playerInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor8Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideMainConfigInteractorFactory.create(builder.serviceModule));
     this.userInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor9Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideNewbieInteractorFactory.create(builder.serviceModule));
     this.recordInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor10Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideCodeVerifyInteractorFactory.create(builder.serviceModule));
     this.videoInteractorProvider =
-        DoubleCheck.provider(InteractorModule_ProvideInteractor11Factory.create(builder.serviceModule));
+        DoubleCheck.provider(InteractorModule_ProvideRedpacketInteractorFactory.create(builder.serviceModule));
   }
 
   /**

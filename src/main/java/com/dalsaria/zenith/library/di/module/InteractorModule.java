@@ -31,7 +31,7 @@ public class InteractorModule {
 
     @PerFragment
     @Provides
-    public UserInteractor provideInteractor1() {
+    public UserInteractor provideUserInteractor() {
         // Fully qualified because LoginInteractor from the explain package is imported. This is
         // the login-package class, returned as UserInteractor.
         return new com.dalsaria.zenith.library.provider.bll.interactor.login.LoginInteractor();
@@ -39,7 +39,7 @@ public class InteractorModule {
 
     @PerFragment
     @Provides
-    public OnlineInteractor provideInteractor2() {
+    public OnlineInteractor provideOnlineInteractor() {
         // Each method returns a new instance per call. Sharing depends on how callers wrap these
         // factories.
         return new OnlineGameInteractor();
@@ -47,21 +47,21 @@ public class InteractorModule {
 
     @PerFragment
     @Provides
-    public GuideVideoInteractor provideInteractor3() {
+    public GuideVideoInteractor provideGuideVideoInteractor() {
         return new SplashGuideVideoInteractor();
 
     }
 
     @PerFragment
     @Provides
-    public ExplainConfigInteractor provideInteractor4() {
+    public ExplainConfigInteractor provideExplainConfigInteractor() {
         return new ExplainInteractor();
 
     }
 
     @PerFragment
     @Provides
-    public RankingInteractor provideInteractor5() {
+    public RankingInteractor provideRankingInteractor() {
         // Qualified because the imported explain RankingInteractor is the return type, and this
         // login class has the same simple name.
         return new com.dalsaria.zenith.library.provider.bll.interactor.login.RankingInteractor();
@@ -69,43 +69,43 @@ public class InteractorModule {
 
     @PerFragment
     @Provides
-    public LoginInteractor provideInteractor6() {
+    public LoginInteractor provideLoginInteractor() {
         // The explain LoginInteractor is backed by CashInteractor, not by the login-package
-        // LoginInteractor used in provideInteractor1.
+        // LoginInteractor used in provideUserInteractor.
         return new CashInteractor();
     }
 
     @PerFragment
     @Provides
-    public SettingInteractor provideInteractor7() {
+    public SettingInteractor provideSettingInteractor() {
         // SettingInteractor is backed by PublishFlagInteractor.
         return new PublishFlagInteractor();
     }
 
     @PerFragment
     @Provides
-    public MainConfigInteractor provideInteractor8() {
+    public MainConfigInteractor provideMainConfigInteractor() {
         // Same simple-name clash as RankingInteractor, so the login class must be qualified.
         return new com.dalsaria.zenith.library.provider.bll.interactor.login.MainConfigInteractor();
     }
 
     @PerFragment
     @Provides
-    public NewbieInteractor provideInteractor9() {
+    public NewbieInteractor provideNewbieInteractor() {
         // Qualified for the same reason: the explain NewbieInteractor is the imported type.
         return new com.dalsaria.zenith.library.provider.bll.interactor.login.NewbieInteractorImpl();
     }
 
     @PerFragment
     @Provides
-    public CodeVerifyInteractor provideInteractor10() {
+    public CodeVerifyInteractor provideCodeVerifyInteractor() {
         // CodeVerifyInteractor is backed by StatisticsInteractor.
         return new StatisticsInteractor();
     }
 
     @PerFragment
     @Provides
-    public RedpacketInteractor provideInteractor11() {
+    public RedpacketInteractor provideRedpacketInteractor() {
         // Qualified because the explain RedpacketInteractor is the imported return type.
         return new com.dalsaria.zenith.library.provider.bll.interactor.login.RedpacketInteractor();
     }

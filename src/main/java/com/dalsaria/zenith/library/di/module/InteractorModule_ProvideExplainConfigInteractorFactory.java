@@ -6,25 +6,25 @@ import dagger.internal.Preconditions;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.ExplainConfigInteractor;
 
 /**
- * Factory for provideInteractor4. Each get calls the module again and yields a new
+ * Factory for provideExplainConfigInteractor. Each get calls the module again and yields a new
  * ExplainInteractor typed as ExplainConfigInteractor.
  */
-public final class InteractorModule_ProvideInteractor4Factory
+public final class InteractorModule_ProvideExplainConfigInteractorFactory
         implements Factory {
     private final InteractorModule module;
 
-    public InteractorModule_ProvideInteractor4Factory(InteractorModule module) {
+    public InteractorModule_ProvideExplainConfigInteractorFactory(InteractorModule module) {
         assert module != null;
         this.module = module;
     }
 
     public ExplainConfigInteractor get() {
-        // The message marks provideInteractor4 as non-nullable.
-        return Preconditions.checkNotNull(module.provideInteractor4(),
+        // The message marks provideExplainConfigInteractor as non-nullable.
+        return Preconditions.checkNotNull(module.provideExplainConfigInteractor(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<ExplainConfigInteractor> create(InteractorModule module) {
-        return new InteractorModule_ProvideInteractor4Factory(module);
+        return new InteractorModule_ProvideExplainConfigInteractorFactory(module);
     }
 }

@@ -6,25 +6,25 @@ import dagger.internal.Preconditions;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.MainConfigInteractor;
 
 /**
- * Factory for provideInteractor8. Each get returns a new login-package MainConfigInteractor typed
- * as the explain interface.
+ * Factory for provideMainConfigInteractor. Each get returns a new login-package
+ * MainConfigInteractor typed as the explain interface.
  */
-public final class InteractorModule_ProvideInteractor8Factory
+public final class InteractorModule_ProvideMainConfigInteractorFactory
         implements Factory {
     private final InteractorModule module;
 
-    public InteractorModule_ProvideInteractor8Factory(InteractorModule module) {
+    public InteractorModule_ProvideMainConfigInteractorFactory(InteractorModule module) {
         assert module != null;
         this.module = module;
     }
 
     public MainConfigInteractor get() {
-        // The message marks provideInteractor8 as non-nullable.
-        return Preconditions.checkNotNull(module.provideInteractor8(),
+        // The message marks provideMainConfigInteractor as non-nullable.
+        return Preconditions.checkNotNull(module.provideMainConfigInteractor(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<MainConfigInteractor> create(InteractorModule module) {
-        return new InteractorModule_ProvideInteractor8Factory(module);
+        return new InteractorModule_ProvideMainConfigInteractorFactory(module);
     }
 }

@@ -6,25 +6,25 @@ import dagger.internal.Preconditions;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.NewbieInteractor;
 
 /**
- * Factory for provideInteractor9. Each get calls the module and returns a new login-package
+ * Factory for provideNewbieInteractor. Each get calls the module and returns a new login-package
  * NewbieInteractor.
  */
-public final class InteractorModule_ProvideInteractor9Factory
+public final class InteractorModule_ProvideNewbieInteractorFactory
         implements Factory {
     private final InteractorModule module;
 
-    public InteractorModule_ProvideInteractor9Factory(InteractorModule module) {
+    public InteractorModule_ProvideNewbieInteractorFactory(InteractorModule module) {
         assert module != null;
         this.module = module;
     }
 
     public NewbieInteractor get() {
-        // The message marks provideInteractor9 as non-nullable.
-        return Preconditions.checkNotNull(module.provideInteractor9(),
+        // The message marks provideNewbieInteractor as non-nullable.
+        return Preconditions.checkNotNull(module.provideNewbieInteractor(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<NewbieInteractor> create(InteractorModule module) {
-        return new InteractorModule_ProvideInteractor9Factory(module);
+        return new InteractorModule_ProvideNewbieInteractorFactory(module);
     }
 }

@@ -6,25 +6,25 @@ import dagger.internal.Preconditions;
 import com.dalsaria.zenith.library.provider.bll.interactor.explain.CodeVerifyInteractor;
 
 /**
- * Factory for provideInteractor10. Each get returns a new StatisticsInteractor typed as
+ * Factory for provideCodeVerifyInteractor. Each get returns a new StatisticsInteractor typed as
  * CodeVerifyInteractor, made by the module.
  */
-public final class InteractorModule_ProvideInteractor10Factory
+public final class InteractorModule_ProvideCodeVerifyInteractorFactory
         implements Factory {
     private final InteractorModule module;
 
-    public InteractorModule_ProvideInteractor10Factory(InteractorModule module) {
+    public InteractorModule_ProvideCodeVerifyInteractorFactory(InteractorModule module) {
         assert module != null;
         this.module = module;
     }
 
     public CodeVerifyInteractor get() {
-        // The message marks provideInteractor10 as non-nullable.
-        return Preconditions.checkNotNull(module.provideInteractor10(),
+        // The message marks provideCodeVerifyInteractor as non-nullable.
+        return Preconditions.checkNotNull(module.provideCodeVerifyInteractor(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<CodeVerifyInteractor> create(InteractorModule module) {
-        return new InteractorModule_ProvideInteractor10Factory(module);
+        return new InteractorModule_ProvideCodeVerifyInteractorFactory(module);
     }
 }
