@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.dalsaria.zenith.library.R;
@@ -111,10 +111,10 @@ public class ExplainActivity extends BaseActivity implements ExplainTabListener 
     /**
      * Pager adapter over its own fragment list; page titles are just the position number as text.
      */
-    public class ExplainPagerAdapter extends aj {
+    public class ExplainPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
 
-        public ExplainPagerAdapter(ag fm) {
+        public ExplainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -123,7 +123,7 @@ public class ExplainActivity extends BaseActivity implements ExplainTabListener 
         }
 
         /**
-         * Out-of-range positions return null here, while a(int) below throws for them.
+         * Out-of-range positions return null here, while getItem below throws for them.
          */
         public Fragment getFragment(int position) {
             if (position >= 0 && fragments != null && position < fragments.size()) {
@@ -147,28 +147,27 @@ public class ExplainActivity extends BaseActivity implements ExplainTabListener 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return String.valueOf(position);
         }
 
         @Override
-        public int a(Object object) {
-            // POSITION_NONE
-            return -2;
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             // no saved state
             return null;
         }
