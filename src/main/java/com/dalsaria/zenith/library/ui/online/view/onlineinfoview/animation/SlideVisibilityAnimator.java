@@ -98,9 +98,9 @@ public class SlideVisibilityAnimator implements Animator.AnimatorListener {
     }
 
     /**
-     * Returns true for STATE_SHOWING and STATE_HIDING only.
+     * Returns true while a show or hide runs: STATE_SHOWING and STATE_HIDING only.
      */
-    public boolean isVisible() {
+    public boolean isAnimating() {
         return this.state == STATE_SHOWING || this.state == STATE_HIDING;
     }
 

@@ -129,7 +129,7 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout
         backView.setFocusLeftView(backView);
         backView.setFocusRightView(showContentView);
 
-        // Animates horizontalList's visibility; its isVisible() result gates toggleExpanded.
+        // Animates horizontalList's visibility; its isAnimating() result gates toggleExpanded.
         toggleHelper = new SlideVisibilityAnimator(getContext(), horizontalList);
     }
 
@@ -186,10 +186,10 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout
     }
 
     /**
-     * Does nothing while toggleHelper reports visible, leaving expanded unchanged.
+     * Does nothing while toggleHelper is animating, leaving expanded unchanged.
      */
     public void toggleExpanded() {
-        if (toggleHelper.isVisible()) {
+        if (toggleHelper.isAnimating()) {
             return;
         }
 
