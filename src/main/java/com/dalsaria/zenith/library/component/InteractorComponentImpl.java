@@ -78,7 +78,7 @@ public final class InteractorComponentImpl implements InteractorComponent {
    * the assignments does not matter.
    */
   private void initialize(final Builder builder) {
-    // This one comes from appComponent, not serviceModule, and is not wrapped in a.a.d.a, so every
+    // This one comes from appComponent, not serviceModule, and is not wrapped in DoubleCheck.provider, so every
     // get() goes back to appComponent.
     this.homeInteractorProvider = new HomeInteractorProvider(builder.appComponent);
     // The other eleven providers all come from factories created from the same serviceModule

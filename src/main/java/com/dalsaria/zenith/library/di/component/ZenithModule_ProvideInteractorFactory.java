@@ -31,7 +31,7 @@ public final class ZenithModule_ProvideInteractorFactory implements Factory {
      * Proxies {@link ZenithModule#provideInteractor()}.
      */
     public static PreferenceInteractor proxyProvideInteractor(ZenithModule instance) {
-        // Unlike get, this calls the module directly without the k.a step.
+        // Unlike get, this calls the module directly without the Preconditions.checkNotNull step.
         return instance.provideInteractor();
     }
 }

@@ -183,10 +183,10 @@ public class ZenithExplainActivity extends BaseActivity implements ZenithExplain
             return String.valueOf( position);
         }
 
-        // -2 (POSITION_NONE): pages are always treated as changed
+        // POSITION_NONE: pages are always treated as changed
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override

@@ -279,7 +279,7 @@ public class ZenithRankingActivity extends BaseActivity implements ZenithRanking
 
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
