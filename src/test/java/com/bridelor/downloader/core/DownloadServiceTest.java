@@ -76,15 +76,21 @@ public class DownloadServiceTest {
         assertArrayEquals(apk, Files.readAllBytes(new File(DownloadDatabase.getInstance(app).getEntryById(entry.id).filePath).toPath()));
     }
 
-    @Test
-    public void resumeAsksForTheRestWithRange() throws Exception {
-        DownloadEntry entry = entry("http://download.example/app.apk?resume", md5(apk));
+    /** The entry paused after its first 15000 bytes, as a stopped download leaves it. */
+    private File pausedAt15000(DownloadEntry entry) throws Exception {
         File file = DownloadManager.getInstance(app).prepareFile(entry.url);
         Files.write(file.toPath(), Arrays.copyOf(apk, 15000));
         entry.currentLength = 15000;
         entry.totalLength = apk.length;
         entry.status = DownloadStatus.paused;
         DownloadDatabase.getInstance(app).save(entry);
+        return file;
+    }
+
+    @Test
+    public void resumeAsksForTheRestWithRange() throws Exception {
+        DownloadEntry entry = entry("http://download.example/app.apk?resume", md5(apk));
+        File file = pausedAt15000(entry);
 
         send(DownloadService.ACTION_RESUME, entry);
         waitFor("the download", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
@@ -97,12 +103,7 @@ public class DownloadServiceTest {
     public void aServerThatIgnoresRangeIsReadFromTheStartInOneTryIntoAFileOthersMayReadButNotWrite() throws Exception {
         StubServer.register("download.example", "/whole.apk", r -> StubServer.Response.of(200, "application/vnd.android.package-archive", apk));
         DownloadEntry entry = entry("http://download.example/whole.apk", md5(apk));
-        File file = DownloadManager.getInstance(app).prepareFile(entry.url);
-        Files.write(file.toPath(), Arrays.copyOf(apk, 15000));
-        entry.currentLength = 15000;
-        entry.totalLength = apk.length;
-        entry.status = DownloadStatus.paused;
-        DownloadDatabase.getInstance(app).save(entry);
+        File file = pausedAt15000(entry);
 
         send(DownloadService.ACTION_RESUME, entry);
         waitFor("the download", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);

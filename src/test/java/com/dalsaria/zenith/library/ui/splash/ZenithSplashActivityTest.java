@@ -51,7 +51,10 @@ public class ZenithSplashActivityTest {
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.view_zenith_dashboard_notice_share_btn).getVisibility());
     }
 
-    /** The base config's boot background, saved on one launch, is the splash's background on the next (native graphics). */
+    /**
+     * The base config's boot background, saved on one launch as splash.png inside the splash folder (which other apps may
+     * not write to), is the splash's background on the next (native graphics).
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSavedBootBackgroundShowsOnTheNextLaunch() throws Exception {
@@ -65,22 +68,10 @@ public class ZenithSplashActivityTest {
         DashboardTestSupport.startApp();
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("dalsaria_zenith_global_prefs", 0);
         DashboardTestSupport.waitFor("the saved background", () -> !prefs.getString("PREFS_SPLASH_BG", "").isEmpty());
-        ImageView background = (ImageView) Robolectric.setupActivity(ZenithSplashActivity.class).findViewById(R.id.activity_zenith_splash_bg_iv);
-        DashboardTestSupport.waitFor("the background", () -> background.getDrawable() != null);
-    }
-
-    /** The boot background is saved as splash.png inside the splash folder, which other apps may not write to. */
-    @Test
-    public void theBootBackgroundIsSavedInsideAFolderOnlyTheAppWrites() throws Exception {
-        File png = File.createTempFile("boot", ".png");
-        JsonObject data = DashboardTestSupport.data();
-        data.getAsJsonObject("baseconfig").addProperty("boot_bg", png.toURI().toString());
-        DashboardTestSupport.startServer(data);
-        DashboardTestSupport.startApp();
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("dalsaria_zenith_global_prefs", 0);
-        DashboardTestSupport.waitFor("the saved background", () -> !prefs.getString("PREFS_SPLASH_BG", "").isEmpty());
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dalsaria/zenith");
         assertEquals(new File(folder, "splash.png").getAbsolutePath(), prefs.getString("PREFS_SPLASH_BG", ""));
         assertFalse(Files.getPosixFilePermissions(folder.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+        ImageView background = (ImageView) Robolectric.setupActivity(ZenithSplashActivity.class).findViewById(R.id.activity_zenith_splash_bg_iv);
+        DashboardTestSupport.waitFor("the background", () -> background.getDrawable() != null);
     }
 }
