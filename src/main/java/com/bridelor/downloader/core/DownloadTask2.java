@@ -211,10 +211,14 @@ public class DownloadTask2 implements Runnable {
                 fileChannel.close();
                 // an unfinished download that was paused or cancelled is not verified
                 if (entry.currentLength == entry.totalLength || !(entry.isPaused || entry.isCannceled)) {
-                    if (destFile.length() != entry.totalLength && entry.trytimes < maxTryTimes - 1) {
+                    if (destFile.length() != entry.totalLength) {
+                        boolean lastTry = entry.trytimes >= maxTryTimes - 1;
                         notifyListener(listener, "download length is not the same " + responseCode, 0, entry.packName);
                         logMessage(entry.packName + " downloading failed: downloading file length is not the same");
                         resetForRetry(entry, destFile);
+                        if (lastTry) {
+                            pauseTask();
+                        }
                     } else if (!TextUtils.isEmpty(entry.md5v)) {
                         String md5 = md5Of(destFile);
                         if (!md5.equals(entry.md5v)) {

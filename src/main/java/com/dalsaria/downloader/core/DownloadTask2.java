@@ -227,6 +227,8 @@ public class DownloadTask2 implements Runnable {
                         if (entry.trytimes < maxTries - 1) {
                             logMessage(entry.packName + " downloading failed: downloading file length is not the same");
                             switchToNextUrl(entry, destFile);
+                        } else {
+                            onAllTriesFailed();
                         }
                         ReportUtil.reportDownloadError(downloadContext.getContext(), url, responseCode, responseMessage);
                     } else {

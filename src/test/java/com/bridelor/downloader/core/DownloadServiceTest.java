@@ -34,6 +34,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -121,6 +122,20 @@ public class DownloadServiceTest {
         send(DownloadService.ACTION_START, entry);
         waitFor("the last try", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.paused
                 || DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
+        assertEquals(DownloadStatus.paused, DownloadDatabase.getInstance(app).getStatus(entry.id));
+    }
+
+    @Test
+    public void aFileLeftShortOnTheLastTryPausesTheEntryRatherThanCompletingIt() throws Exception {
+        AtomicInteger tries = new AtomicInteger();
+        StubServer.register("download.example", "/short.apk", r -> tries.incrementAndGet() < 3
+                ? StubServer.Response.of(503, "text/plain", new byte[0])
+                : StubServer.Response.of(206, "application/vnd.android.package-archive", Arrays.copyOfRange(apk, 15000, 20000)));
+        DownloadEntry entry = entry("http://download.example/short.apk", null);
+        pausedAt15000(entry);
+        send(DownloadService.ACTION_RESUME, entry);
+        waitFor("the last try", () -> tries.get() == 3 && (DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.paused
+                || DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed));
         assertEquals(DownloadStatus.paused, DownloadDatabase.getInstance(app).getStatus(entry.id));
     }
 
