@@ -192,6 +192,17 @@ public class ZenithOnLineActivityTest {
         assertFalse("the video's host was probed on the main thread", probed[1]);
     }
 
+    /** While the barrage request fails it is asked again only after its 10 s pause, not at once and over again. */
+    @Test
+    public void aFailingBarrageRequestWaitsBeforeItIsAskedAgain() throws Exception {
+        enterTheGame();
+        StubServer.register("service.example", "/v1/barrage/", r -> StubServer.Response.of(500, "text/plain", new byte[0]));
+        int asked = StubServer.requests().size();
+        long start = System.currentTimeMillis();
+        play("three seconds", () -> System.currentTimeMillis() - start > 3000);
+        assertTrue(StubServer.requests().stream().skip(asked).filter(r -> r.path.startsWith("/v1/barrage")).count() <= 2);
+    }
+
     /** The same user logs in on another device: the app's next request gets the logout code and the game ends for it. */
     @Test
     public void aLoginElsewhereEndsTheGame() throws Exception {

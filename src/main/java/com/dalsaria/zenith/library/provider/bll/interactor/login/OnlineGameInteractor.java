@@ -248,12 +248,12 @@ public class OnlineGameInteractor extends RxHelper implements OnlineInteractor {
         }
 
         // lastCommonTime is never added as a request parameter. It is only passed along as a value
-        // in milliseconds.
+        // in milliseconds, and a failure waits it out as well, so a retry after an error is paced.
         return httpRequest
                 .create(api)
                 .get()
                 .toObservable(ZenithOnlineBarrageResponse.class)
-                .delay(lastCommonTime, TimeUnit.MILLISECONDS)
+                .delay(lastCommonTime, TimeUnit.MILLISECONDS, true)
                 .compose(RxSchedulers.<ZenithOnlineBarrageResponse>ioToMain())
                 .compose(this.<ZenithOnlineBarrageResponse>ensureBizSucceed())
                 .map(ZenithOnlineBarrageResponse::getBarrageInfo);
