@@ -54,10 +54,12 @@ public class ZenithNewbiePresenter extends EventPresenter implements NewbieContr
 
                     @Override
                     public void onNextCompat(ZenithNewbieVM newbieVM) {
-                        // An empty question list is never forwarded. The view then never calls
-                        // checkInputLocked and stays locked.
+                        // An empty question list is never forwarded: the view is told that no
+                        // question is left, and with no data to summarise it finishes.
                         if (!CollectionUtils.isEmpty(newbieVM.getZenithNewbieQuestionVMS())) {
                             viewRef.get().showNewbieVm(newbieVM);
+                        } else {
+                            viewRef.get().onQuestionResult(null);
                         }
                     }
                 });

@@ -17,6 +17,7 @@ import com.dalsaria.zenith.library.ui.newbieexperience.view.NewbieQuestionView;
 import com.dalsaria.zenith.library.ui.newbieexperience.view.NewbieWinUserView;
 import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieVM;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -115,6 +116,13 @@ public class ZenithNewbieActivityTest {
 
         ZenithNewbieActivity again = Robolectric.setupActivity(ZenithNewbieActivity.class);
         await(() -> again.findViewById(R.id.activity_zenith_newbie_step1_iv) == null);
+    }
+
+    @Test
+    public void noQuestionsFromTheServerCloseTheScreen() {
+        StubServer.data().getAsJsonObject("newbie").add("list", new JsonArray());
+        ZenithNewbieActivity activity = Robolectric.setupActivity(ZenithNewbieActivity.class);
+        await(activity::isFinishing);
     }
 
     /** A question shows, its option A focused (again 200 ms after it shows). */
