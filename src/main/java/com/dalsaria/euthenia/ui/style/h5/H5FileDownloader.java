@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -132,7 +132,7 @@ class H5FileDownloader {
 
     private void installApk(File file) {
         try {
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(appContext, appContext.getPackageName() + ".fileprovider", file);
             String fileName = file.getName();
             String extension = fileName.substring(fileName.lastIndexOf('.') + 1, fileName.length())
                     .toLowerCase(Locale.CHINA);
@@ -141,7 +141,7 @@ class H5FileDownloader {
             }
             if ("apk".equals(extension)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 appContext.startActivity(intent);
             }
@@ -186,15 +186,9 @@ class H5FileDownloader {
     private String getStorageDir() {
         String path = "";
         try {
-            File cacheFolder;
-            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                cacheFolder = new File(Environment.getExternalStorageDirectory().getPath()
-                        + File.separator
-                        + "Android"
-                        + File.separator + "EutheniaCache");
-            } else {
-                cacheFolder = new File(appContext.getCacheDir().getPath() + File.separator + "h5download");
-            }
+            // The app's own cache, which no other app can write; the installer reads it through
+            // the app's FileProvider.
+            File cacheFolder = new File(appContext.getCacheDir().getPath() + File.separator + "h5download");
             if (!cacheFolder.exists()) {
                 cacheFolder.mkdirs();
             }

@@ -65,9 +65,9 @@ public class UpdateBackService extends Service {
                 if (!UpdatePaths.external) {
                     UpdatePaths.dir = getCacheDir().toString() + "/";
                 }
-                // 外置
+                // 外置存储可写: still the app's own cache, which no other app can write
                 else {
-                    UpdatePaths.dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/dbUpdate/";
+                    UpdatePaths.dir = getCacheDir().toString() + "/dbUpdate/";
                     File dirFile = new File(UpdatePaths.dir);
                     if (!dirFile.exists()) {
                         dirFile.mkdirs();

@@ -167,6 +167,21 @@ public class ImageAdDisplayTest {
     }
 
     @Test
+    public void anApkFromTheLandingPageIsKeptInTheAppsOwnCacheAndInstalledFromThere() throws Exception {
+        // FileProvider keeps the folders of the first app it served; each Robolectric test has an app of its own.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        StubServer.register("download.example", "/game.apk", r -> StubServer.Response.of(200, "application/vnd.android.package-archive", new byte[]{1, 2, 3}));
+        WebView web = webView(openLandingPage().get());
+        shadowOf(web).getDownloadListener().onDownloadStart("http://download.example/game.apk", "", "", "application/vnd.android.package-archive", 3);
+        Intent[] install = new Intent[1];
+        AdTestSupport.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("content", install[0].getData().getScheme());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "h5download/game.apk").exists());
+    }
+
+    @Test
     public void theLandingPageResumesItsPageAndHomeKeyAfterAPause() {
         ActivityController<H5Activity> page = openLandingPage().pause().resume();
         assertTrue(shadowOf(webView(page.get())).wasOnResumeCalled());

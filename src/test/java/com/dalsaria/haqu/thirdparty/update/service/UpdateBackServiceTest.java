@@ -3,6 +3,7 @@ package com.dalsaria.haqu.thirdparty.update.service;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.dalsaria.haqu.thirdparty.R;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,6 +48,8 @@ public class UpdateBackServiceTest {
                 + "\"update_mdl\":\"0\",\"is_mkt_upt\":\"0\",\"dbsc_downurl\":\"\",\"detail_url\":\"\"}}").getBytes());
         StubServer.start(new File(dir, "data.json").getPath());
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UpdatePaths.dir = null;
         // FileProvider keeps the folders of the first app it served; each Robolectric test has an app of its own.
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -63,6 +67,7 @@ public class UpdateBackServiceTest {
         assertEquals(app.getPackageName() + ".fileprovider", installer.getData().getAuthority());
         File saved = new File(UpdatePaths.dir, "new.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        assertTrue(saved.getPath().startsWith(app.getCacheDir().getPath()));
     }
 
     private static Intent waitForActivity(Application app) throws InterruptedException {
