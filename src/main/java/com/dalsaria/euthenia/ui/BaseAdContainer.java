@@ -349,16 +349,16 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
      */
     @Override
     public void onTargetBind(final V view, final M model) {
-        // Recorded before the guards, so the state reflects the binding even when the context is
-        // gone or the ad already ended. Only the listener callback is skipped.
+        // 若此次广告已经完成(正常完成或者已失败), 则不继续分发数据; its end state stays.
+        if (state.isFinished()) {
+            Log2.Logger2.warn(TAG, "[onTargetBind]The adDisplay is already " + state.getState());
+            return;
+        }
+        // Recorded before the context guard, so the state reflects the binding even when the
+        // context is gone. Only the listener callback is skipped then.
         state.setTargetBound();
 
         if (!ContextUtils.isContextAlive(getContext())) {
-            return;
-        }
-        // 若此次广告已经完成(正常完成或者已失败), 则不继续分发数据
-        if (state.isFinished()) {
-            Log2.Logger2.warn(TAG, "[onTargetBind]The adDisplay is already " + state.getState());
             return;
         }
         // Posted to the main thread because OnAdDisplayListener promises UI-thread callbacks.
