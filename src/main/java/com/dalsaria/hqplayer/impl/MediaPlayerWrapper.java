@@ -37,7 +37,7 @@ public class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener, Med
         mediaPlayer.setOnInfoListener(this);
         // With looping on, playback restarts at the end and the completion callback is not
         // delivered.
-        if (PlayerConfig.getInstance().getDisplayMode() > 1) {
+        if (PlayerConfig.getInstance().getLoopEnabled()) {
             mediaPlayer.setLooping(true);
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.dalsaria.hqplayer.PlayerConfig;
 import com.dalsaria.hqplayer.core.ProxyCache;
 
 import org.junit.Test;
@@ -62,6 +63,21 @@ public class BasePlayerViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(view.isPlayerState(ProxyCache.STATE_PLAYING));
         assertEquals("[buffering, buffering, start]", view.events.toString());
+    }
+
+    @Test
+    public void withTheLoopSettingOnTheVideoStartsOverInsteadOfCompleting() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(5000, 10));
+        PlayerConfig.getInstance().setLoopEnabled(true);
+        try {
+            RecordingPlayerView view = new RecordingPlayerView();
+            view.startVideo(URL);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertTrue(view.isPlayerState(ProxyCache.STATE_PLAYING));
+            assertFalse(view.events.contains("complete"));
+        } finally {
+            PlayerConfig.getInstance().setLoopEnabled(false);
+        }
     }
 
     static class RecordingPlayerView extends FullscreenPlayerView {
