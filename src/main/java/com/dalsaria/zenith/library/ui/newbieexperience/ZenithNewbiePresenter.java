@@ -62,6 +62,13 @@ public class ZenithNewbiePresenter extends EventPresenter implements NewbieContr
                             viewRef.get().onQuestionResult(null);
                         }
                     }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                        // No data arrived: as with an empty list, the view has nothing to show.
+                        viewRef.get().onQuestionResult(null);
+                    }
                 });
     }
 

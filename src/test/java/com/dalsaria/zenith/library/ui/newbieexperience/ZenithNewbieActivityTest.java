@@ -119,10 +119,14 @@ public class ZenithNewbieActivityTest {
     }
 
     @Test
-    public void noQuestionsFromTheServerCloseTheScreen() {
+    public void noQuestionsOrAFailedRequestCloseTheScreen() {
         StubServer.data().getAsJsonObject("newbie").add("list", new JsonArray());
         ZenithNewbieActivity activity = Robolectric.setupActivity(ZenithNewbieActivity.class);
         await(activity::isFinishing);
+
+        StubServer.register("service.example", "/questionku/trylist/", r -> StubServer.Response.of(500, "text/plain", new byte[0]));
+        ZenithNewbieActivity failed = Robolectric.setupActivity(ZenithNewbieActivity.class);
+        await(failed::isFinishing);
     }
 
     /** A question shows, its option A focused (again 200 ms after it shows). */
