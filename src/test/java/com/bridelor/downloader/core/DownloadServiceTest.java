@@ -35,6 +35,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import static com.dalsaria.zenith.library.ui.dashboard.DashboardTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -95,8 +96,10 @@ public class DownloadServiceTest {
 
         send(DownloadService.ACTION_RESUME, entry);
         waitFor("the download", () -> DownloadDatabase.getInstance(app).getStatus(entry.id) == DownloadStatus.completed);
-        assertEquals(1, StubServer.requests().size());
-        assertEquals("bytes=15000-", StubServer.requests().get(0).header("Range"));
+        // only the file's requests: an earlier screen test's poller may still reach this server
+        List<StubServer.Request> asked = StubServer.requests().stream().filter(r -> "/app.apk".equals(r.path)).collect(Collectors.toList());
+        assertEquals(1, asked.size());
+        assertEquals("bytes=15000-", asked.get(0).header("Range"));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 

@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class ZenithOnLineActivityTest {
+    private ActivityController<ZenithOnLineActivity> online;
     private ZenithOnLineActivity activity;
     private long clock;
     /** How the video's host answers (null: the stand-in's own answer). */
@@ -51,6 +52,10 @@ public class ZenithOnLineActivityTest {
 
     @After
     public void tearDown() {
+        // its pollers (the barrages every few seconds) stop with it instead of reaching later tests' servers
+        if (online != null) {
+            online.destroy();
+        }
         StubServer.stop();
     }
 
@@ -158,7 +163,8 @@ public class ZenithOnLineActivityTest {
         dashboard.get().findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
         Intent next = shadowOf(dashboard.get()).getNextStartedActivity();
         assertEquals(ZenithOnLineActivity.class.getName(), next.getComponent().getClassName());
-        activity = Robolectric.buildActivity(ZenithOnLineActivity.class, next).setup().get();
+        online = Robolectric.buildActivity(ZenithOnLineActivity.class, next).setup();
+        activity = online.get();
         clock = System.currentTimeMillis();
     }
 
