@@ -349,7 +349,8 @@ public abstract class BaseAdContainer<V extends View, M extends ImageItem<DbEnti
      */
     @Override
     public void onTargetBind(final V view, final M model) {
-        // 若此次广告已经完成(正常完成或者已失败), 则不继续分发数据; its end state stays.
+        // 若此次广告已经完成(正常完成或者已失败), 则不继续分发数据
+        // A bind that comes after the end keeps the end state.
         if (state.isFinished()) {
             Log2.Logger2.warn(TAG, "[onTargetBind]The adDisplay is already " + state.getState());
             return;

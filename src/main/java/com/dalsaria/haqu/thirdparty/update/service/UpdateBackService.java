@@ -65,7 +65,8 @@ public class UpdateBackService extends Service {
                 if (!UpdatePaths.external) {
                     UpdatePaths.dir = getCacheDir().toString() + "/";
                 }
-                // 外置存储可写: still the app's own cache, which no other app can write
+                // 外置 (writable external storage): the app's own cache all the same, which no other
+                // app can write
                 else {
                     UpdatePaths.dir = getCacheDir().toString() + "/dbUpdate/";
                     File dirFile = new File(UpdatePaths.dir);
